@@ -12,7 +12,7 @@ import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import app.products.callbacks.ProductSelectListener
-import app.epoxy.ProductGroupExpandModel2 as ProductGroupExpandModel_
+import app.epoxy.ProductGroupExpandModel_
 import app.epoxy.ProductsListingItemModel
 import app.epoxy.RateUsSuccessViewModel
 import util.replaceAll

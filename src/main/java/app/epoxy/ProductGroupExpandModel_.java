@@ -12,19 +12,19 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * Model for a product group row. Equality covers the product and whether a listener is set.
  */
-public final class ProductGroupExpandModel2 extends ProductGroupExpandModel implements GeneratedModel<ProductGroupExpandModel.ProductGroupExpandHolder> {
-    public ProductGroupExpandModel2 listener(ProductSelectListener productSelectListener) {
+public final class ProductGroupExpandModel_ extends ProductGroupExpandModel implements GeneratedModel<ProductGroupExpandModel.ProductGroupExpandHolder> {
+    public ProductGroupExpandModel_ listener(ProductSelectListener productSelectListener) {
         onMutation();
         this.listener = productSelectListener;
         return this;
     }
 
-    public ProductGroupExpandModel2 id(CharSequence key) {
+    public ProductGroupExpandModel_ id(CharSequence key) {
         super.id(key);
         return this;
     }
 
-    public ProductGroupExpandModel2 product(ProductItemEntity productItemEntity) {
+    public ProductGroupExpandModel_ product(ProductItemEntity productItemEntity) {
         onMutation();
         this.product = productItemEntity;
         return this;
@@ -70,8 +70,8 @@ public final class ProductGroupExpandModel2 extends ProductGroupExpandModel impl
         if (obj == this) {
             return true;
         }
-        if ((obj instanceof ProductGroupExpandModel2) && super.equals(obj)) {
-            ProductGroupExpandModel2 productGroupExpandModel2 = (ProductGroupExpandModel2) obj;
+        if ((obj instanceof ProductGroupExpandModel_) && super.equals(obj)) {
+            ProductGroupExpandModel_ productGroupExpandModel2 = (ProductGroupExpandModel_) obj;
             productGroupExpandModel2.getClass();
             ProductItemEntity productItemEntity = this.product;
             ProductItemEntity productItemEntity2 = productGroupExpandModel2.product;
