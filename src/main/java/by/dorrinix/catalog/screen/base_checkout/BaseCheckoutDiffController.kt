@@ -7,7 +7,7 @@ import android.text.SpannedString
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.checkout.state.CheckoutFlowState
 import app.epoxy.checkout.ActionButtonModel
-import app.epoxy.checkout.ActionButtonModel2 as ActionButtonModel_
+import app.epoxy.checkout.ActionButtonModel_
 import app.epoxy.checkout.HeaderRoundModel2 as HeaderRoundModel
 import app.epoxy.checkout.ReturnToOrderModel
 import app.epoxy.checkout.ReturnToOrderModel2 as ReturnToOrderModel_

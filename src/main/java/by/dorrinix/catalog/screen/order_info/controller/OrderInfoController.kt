@@ -67,7 +67,7 @@ import app.epoxy.models.DividerShadowModel2
 import app.epoxy.models.DividerShotModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.epoxy.checkout.ActionButtonModel
-import app.epoxy.checkout.ActionButtonModel2
+import app.epoxy.checkout.ActionButtonModel_
 import app.epoxy.checkout.ActionTextModel
 import app.epoxy.checkout.ActionTextModel_
 import kotlin.math.roundToInt
@@ -556,7 +556,7 @@ class OrderInfoController(
                 // Change payment wins over repay: when the change-payment button shows, the repay
                 // button is never added, even if its own condition holds.
                 if (cartOrder?.needToShowChangePayment == true) {
-                    ActionButtonModel2().apply {
+                    ActionButtonModel_().apply {
                         id("change_payment")
                         textRes(R.string.change_payment_bottom_navigation)
                         listener = object : ActionButtonModel.ActionButtonListener {
@@ -580,7 +580,7 @@ class OrderInfoController(
                         })
                     }
                 } else if (showFillAndRepayButton) {
-                    ActionButtonModel2().apply {
+                    ActionButtonModel_().apply {
                         id("repay")
                         textRes(R.string.order_info_payment_fail_retry)
                         listener = object : ActionButtonModel.ActionButtonListener {

@@ -12,8 +12,8 @@ import com.airbnb.epoxy.GeneratedModel;
  * Model for an action button row. On top of the parent's equality, it compares the text resource,
  * whether a listener is set, and the color style.
  */
-public final class ActionButtonModel2 extends ActionButtonModel implements GeneratedModel<ActionButtonModel.ActionButtonHolder> {
-    public ActionButtonModel2 actionButtonId() {
+public final class ActionButtonModel_ extends ActionButtonModel implements GeneratedModel<ActionButtonModel.ActionButtonHolder> {
+    public ActionButtonModel_ actionButtonId() {
         id("actionButton");
         return this;
     }
@@ -26,13 +26,13 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
      * Replacing one non-null listener with another changes neither equals nor hashCode, so that
      * change alone does not make a different model.
      */
-    public ActionButtonModel2 listener(BaseCheckoutDiffController.Listener listener) {
+    public ActionButtonModel_ listener(BaseCheckoutDiffController.Listener listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public ActionButtonModel2 textRes(int i) {
+    public ActionButtonModel_ textRes(int i) {
         onMutation();
         this.textRes = i;
         return this;
@@ -87,8 +87,8 @@ public final class ActionButtonModel2 extends ActionButtonModel implements Gener
         if (obj == this) {
             return true;
         }
-        if ((obj instanceof ActionButtonModel2) && super.equals(obj)) {
-            ActionButtonModel2 actionButtonModel2 = (ActionButtonModel2) obj;
+        if ((obj instanceof ActionButtonModel_) && super.equals(obj)) {
+            ActionButtonModel_ actionButtonModel2 = (ActionButtonModel_) obj;
             actionButtonModel2.getClass();
             if (this.textRes != actionButtonModel2.textRes) {
                 return false;
