@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.checkout.state.CheckoutFlowState
 import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionButtonModel_
-import app.epoxy.checkout.HeaderRoundModel2 as HeaderRoundModel
+import app.epoxy.checkout.HeaderRoundModel_
 import app.epoxy.checkout.ReturnToOrderModel
 import app.epoxy.checkout.ReturnToOrderModel2 as ReturnToOrderModel_
 import app.epoxy.models.DividerModel2 as DividerModel
@@ -171,7 +171,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
     }
 
     fun addHeaderRound() {
-        val headerRoundModel = HeaderRoundModel()
+        val headerRoundModel = HeaderRoundModel_()
         headerRoundModel.headerRoundId()
         add(headerRoundModel)
     }

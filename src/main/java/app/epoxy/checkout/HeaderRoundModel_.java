@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * Model with no fields of its own. Equality and hash rest entirely on the parent's.
  */
-public final class HeaderRoundModel2 extends HeaderRoundModel implements GeneratedModel<HeaderRoundModel.HeaderRoundHolder> {
-    public HeaderRoundModel2 headerRoundId() {
+public final class HeaderRoundModel_ extends HeaderRoundModel implements GeneratedModel<HeaderRoundModel.HeaderRoundHolder> {
+    public HeaderRoundModel_ headerRoundId() {
         id("headerRound");
         return this;
     }
@@ -52,7 +52,7 @@ public final class HeaderRoundModel2 extends HeaderRoundModel implements Generat
             return true;
         }
         // The class is final, so instanceof accepts only this exact type.
-        return (obj instanceof HeaderRoundModel2) && super.equals(obj);
+        return (obj instanceof HeaderRoundModel_) && super.equals(obj);
     }
 
     @Override
