@@ -10,7 +10,7 @@ import app.epoxy.checkout.ActionButtonModel
 import app.epoxy.checkout.ActionButtonModel_
 import app.epoxy.checkout.HeaderRoundModel_
 import app.epoxy.checkout.ReturnToOrderModel
-import app.epoxy.checkout.ReturnToOrderModel2 as ReturnToOrderModel_
+import app.epoxy.checkout.ReturnToOrderModel_
 import app.epoxy.models.DividerModel2 as DividerModel
 import app.epoxy.models.SpaceModel
 import app.order.product.OrderProductEntity

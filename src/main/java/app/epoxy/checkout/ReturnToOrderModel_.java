@@ -11,13 +11,13 @@ import com.airbnb.epoxy.GeneratedModel;
 /**
  * Model whose only own field is the listener, which is compared by presence alone.
  */
-public final class ReturnToOrderModel2 extends ReturnToOrderModel implements GeneratedModel<ReturnToOrderModel.ReturnToOrderHolder> {
-    public ReturnToOrderModel2 returnToOrderId() {
+public final class ReturnToOrderModel_ extends ReturnToOrderModel implements GeneratedModel<ReturnToOrderModel.ReturnToOrderHolder> {
+    public ReturnToOrderModel_ returnToOrderId() {
         id("returnToOrder");
         return this;
     }
 
-    public ReturnToOrderModel2 listener(BaseCheckoutDiffController.Listener listener) {
+    public ReturnToOrderModel_ listener(BaseCheckoutDiffController.Listener listener) {
         onMutation();
         this.listener = listener;
         return this;
@@ -62,8 +62,8 @@ public final class ReturnToOrderModel2 extends ReturnToOrderModel implements Gen
         if (obj == this) {
             return true;
         }
-        if ((obj instanceof ReturnToOrderModel2) && super.equals(obj)) {
-            ReturnToOrderModel2 returnToOrderModel2 = (ReturnToOrderModel2) obj;
+        if ((obj instanceof ReturnToOrderModel_) && super.equals(obj)) {
+            ReturnToOrderModel_ returnToOrderModel2 = (ReturnToOrderModel_) obj;
             returnToOrderModel2.getClass();
             // Equal when both listeners are null or both are set, whichever objects they are.
             return (this.listener == null) == (returnToOrderModel2.listener == null);
