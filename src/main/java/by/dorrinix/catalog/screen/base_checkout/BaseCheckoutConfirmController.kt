@@ -24,7 +24,7 @@ import by.dorrinix.catalog.screen.orders.controller.model.OrderProductModel2
 import app.checkout.state.CheckoutFlowState
 import lists.replaceAll
 import com.airbnb.epoxy.EpoxyController
-import app.epoxy.models.DividerModel2
+import app.epoxy.models.DividerModel_
 import app.epoxy.models.DividerShadowModel2
 import app.epoxy.models.SpaceModel
 import app.order.product.OrderDeliveryContactEntity
@@ -90,7 +90,7 @@ abstract class BaseCheckoutConfirmController(
     }
 
     fun addDivider() {
-        DividerModel2().apply { setDefaultId() }.addTo(this)
+        DividerModel_().apply { setDefaultId() }.addTo(this)
     }
 
     fun addDividerSpace() {

@@ -11,7 +11,7 @@ import app.epoxy.checkout.ActionButtonModel_
 import app.epoxy.checkout.HeaderRoundModel_
 import app.epoxy.checkout.ReturnToOrderModel
 import app.epoxy.checkout.ReturnToOrderModel_
-import app.epoxy.models.DividerModel2 as DividerModel
+import app.epoxy.models.DividerModel_
 import app.epoxy.models.SpaceModel
 import app.order.product.OrderProductEntity
 import app.order.product.OrderTotalPrice
@@ -152,7 +152,7 @@ abstract class BaseCheckoutDiffController(private val context: Context, private 
     }
 
     fun addDivider(height: Int) {
-        val model = DividerModel()
+        val model = DividerModel_()
         // The height doubles as the id, so two dividers of equal height in one build would share
         // an id.
         model.id(height.toLong())

@@ -4,7 +4,7 @@ import app.epoxy.BookmarkRemovedModel
 import app.epoxy.ProductRemovedBookmarkModel
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.screen.products.controller.ProductsListingController
-import app.epoxy.models.DividerModel2 as DividerModel
+import app.epoxy.models.DividerModel_
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import catalog.products.bookmark.ProductsBookmarkItemModel
@@ -59,7 +59,7 @@ class AlleFenController(
 
             // A divider is added after both row kinds.
             add(
-                DividerModel()
+                DividerModel_()
                     .id("${item.id}${item.key}.divider")
             )
 

@@ -18,7 +18,7 @@ import by.dorrinix.catalog.screen.cart.controller.model.ProductModel
 import cart2.CartPositionEntity
 import com.airbnb.epoxy.EpoxyController
 import app.delivery.town.DeliveryTownEntity
-import app.epoxy.models.DividerModel2
+import app.epoxy.models.DividerModel_
 import app.epoxy.models.DividerShadowModel2
 import pickup.point.PickupPointEntity
 import util.ViewUtils
@@ -85,7 +85,7 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
                         .setTopMargin(ViewUtils.roundToPx(8f * Resources.getSystem().displayMetrics.density))
                         .id(shopId))
 
-                add(DividerModel2().id("$shopId.divider"))
+                add(DividerModel_().id("$shopId.divider"))
                 index += 2
             } else {
                 add(CartShopModel2()

@@ -62,7 +62,7 @@ import com.airbnb.epoxy.EpoxyController
 import cart2.CartOrderEntity
 import app.shop.model.ShopWarrantyEntity
 import price.util.PriceUtils.Companion.formatOptionalPrice
-import app.epoxy.models.DividerModel2
+import app.epoxy.models.DividerModel_
 import app.epoxy.models.DividerShadowModel2
 import app.epoxy.models.DividerShotModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
@@ -277,7 +277,7 @@ class OrderInfoController(
             })
         })
 
-        DividerModel2().apply {
+        DividerModel_().apply {
             id("reorder_divider")
         }.addIf(cartOrder?.isAutoCancelable() == true, this)
 
@@ -356,7 +356,7 @@ class OrderInfoController(
             })
         }
 
-        DividerModel2().apply {
+        DividerModel_().apply {
             id("shop_bottom_divider")
         }.addTo(this)
 
@@ -398,7 +398,7 @@ class OrderInfoController(
                     idOrderRightsInformation()
                     setListener(this@OrderInfoController.listener)
                 })
-            add(DividerModel2()
+            add(DividerModel_()
                 .apply {
                     id("orderRightsInformation_divider")
                 })

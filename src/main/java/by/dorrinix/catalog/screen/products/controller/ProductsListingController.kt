@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import com.airbnb.epoxy.EpoxyController
-import app.epoxy.models.DividerModel2 as DividerModel_
+import app.epoxy.models.DividerModel_
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import app.products.callbacks.ItemActionListener

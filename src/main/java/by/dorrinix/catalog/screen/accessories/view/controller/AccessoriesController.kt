@@ -4,7 +4,7 @@ import accessories.AccessoriesSectionModel_
 import accessories.AccessoriesTitleModel_
 import by.dorrinix.catalog.core.backend.entity.accessories.Accessories
 import by.dorrinix.catalog.screen.main.controller.BaseMainWidgetController
-import app.epoxy.models.DividerModel2 as DividerModel2_
+import app.epoxy.models.DividerModel_
 
 /**
  * Builds a title, the main product, a section header, then each accessory with dividers between
@@ -79,7 +79,7 @@ class AccessoriesController(private val listener: ControllerListener) : BaseMain
             // Dividers go only between items. Three accessories give dividers 0 and 1, none after
             // the last.
             if (index < (accessories.accessories?.size ?: 0) - 1) {
-                DividerModel2_()
+                DividerModel_()
                     .id("divider:$index")
                     .also {
                         add(it)

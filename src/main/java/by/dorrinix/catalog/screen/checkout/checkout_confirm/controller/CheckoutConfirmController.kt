@@ -27,7 +27,7 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeShopMode
 import u7.CreditCardEntity
 import app.credit3.CreditInfoEntity
 import app.epoxy.models.SpaceModel as DividerModel
-import app.epoxy.models.DividerModel2 as SimpleDividerModel
+import app.epoxy.models.DividerModel_
 import app.pickup3.DeliveryEditEpoxyModel
 import app.ui.LocaleHolder
 import app.epoxy.models.SpaceModel
@@ -83,7 +83,7 @@ class CheckoutConfirmController(
                         10).roundToInt()
                 color = R.color.white_three
             })
-            SimpleDividerModel().apply {
+            DividerModel_().apply {
                 id("qr_divider")
             }.addTo(this)
         }

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 
-import app.epoxy.models.DividerModel2 as DividerModel2_
+import app.epoxy.models.DividerModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import util.ViewUtils
 
@@ -38,7 +38,7 @@ class ShopInfoController(
                     schedule(this@ShopInfoController.shopInfo?.orderProcessing?.schedule)
                 }.addTo(this);
 
-                DividerModel2_()
+                DividerModel_()
                         .id("shopWorkSchedule.divider")
                         .addTo(this);
             }
@@ -52,7 +52,7 @@ class ShopInfoController(
             listener(this@ShopInfoController.listener)
         }.addTo(this)
 
-        DividerModel2_()
+        DividerModel_()
                 .id("shopLegalInfo.divider")
                 .addTo(this)
 
@@ -65,7 +65,7 @@ class ShopInfoController(
         // Payment divider, title and rows appear only for a non-empty payments list, so no
         // trailing divider is left without payments.
         shopInfo?.payments?.takeIf { it.isNotEmpty() }?.apply {
-            DividerModel2_()
+            DividerModel_()
                     .id("shopServiceInformation.divider")
                     .addTo(this@ShopInfoController)
 

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.screen.products.ProductItemEntity
 
 import ui.sticky.ShopProductsCallbacks
 import app.category.CategoryView
-import app.epoxy.models.DividerModel2 as DividerModel2_
+import app.epoxy.models.DividerModel_
 import app.shop.models.ShopFilterEmptyModel
 import app.shop.models.ShopSectionTitleModel
 import app.shop.models.ShopSectionTitleSkeletonModel
@@ -112,7 +112,7 @@ class ShopProductsListingController(
             .id("skeleton_product_1")
             .addIf(true, this)
 
-        DividerModel2_()
+        DividerModel_()
             .id("skeleton_divider_1")
             .addIf(true, this)
 
@@ -120,7 +120,7 @@ class ShopProductsListingController(
             .id("skeleton_product_2")
             .addIf(true, this)
 
-        DividerModel2_()
+        DividerModel_()
             .id("skeleton_divider_2")
             .addIf(true, this)
 
@@ -167,7 +167,7 @@ class ShopProductsListingController(
                     .position(index + 1)
                     .listener(listener)
                     .addTo(this)
-                DividerModel2_()
+                DividerModel_()
                     .id("${entity.product.id}${entity.product.key}.divider")
                     .addTo(this)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.epoxy.models.DividerModel2 as DividerModel
+import app.epoxy.models.DividerModel_
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import app.shop.models.FiltersStickyModel
@@ -245,7 +245,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
             id("skeleton_review_1")
         }.also { add(it) }
 
-        DividerModel().apply {
+        DividerModel_().apply {
             id("skeleton_divider_1")
         }.also { add(it) }
 
@@ -253,7 +253,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
             id("skeleton_review_2")
         }.also { add(it) }
 
-        DividerModel().apply {
+        DividerModel_().apply {
             id("skeleton_divider_2")
         }.also { add(it) }
 

@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.catalog.screen.shop_products.controller.BaseShopProductsListingController
 import ui.sticky.ShopProductsCallbacks
-import app.epoxy.models.DividerModel2
+import app.epoxy.models.DividerModel_
 import app.shop.models.ShopFilterEmptyModel
 import shop.models2.ShopFilterSkeletonModel_
 import shop.models2.ShopFilterStickyModel
@@ -40,13 +40,13 @@ class ShopCategoryProductsController(listener: ShopProductsCallbacks) : BaseShop
         val productSkeletonModel = ShopProductsItemSkeletonModel()
         productSkeletonModel.id("skeleton_product_1")
         add(productSkeletonModel)
-        val dividerModel = DividerModel2()
+        val dividerModel = DividerModel_()
         dividerModel.id("skeleton_divider_1")
         add(dividerModel)
         val productSkeletonModel2 = ShopProductsItemSkeletonModel()
         productSkeletonModel2.id("skeleton_product_2")
         add(productSkeletonModel2)
-        val dividerModel2 = DividerModel2()
+        val dividerModel2 = DividerModel_()
         dividerModel2.id("skeleton_divider_2")
         add(dividerModel2)
         val productSkeletonModel3 = ShopProductsItemSkeletonModel()
@@ -101,7 +101,7 @@ class ShopCategoryProductsController(listener: ShopProductsCallbacks) : BaseShop
                     .position(i + 1)
                     .listener(listener)
                     .addTo(this)
-                DividerModel2()
+                DividerModel_()
                     .id("${p.product.id}${p.product.key}.divider")
                     .addTo(this)
             }

@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.`object`.ObjectSchema
 import by.dorrinix.catalog.core.format.OrderLabels
 import com.airbnb.epoxy.EpoxyController
 import app.delivery.town.DeliveryTownEntity
-import app.epoxy.models.DividerModel2 as DividerModel_
+import app.epoxy.models.DividerModel_
 import by.dorrinix.catalog.ui.epoxy.model.DividerShadowModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.filter.widgets.ShopFilterCheckboxModel

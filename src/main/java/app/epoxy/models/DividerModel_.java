@@ -10,16 +10,16 @@ import hashing.HashCodes;
 /**
  * This class has no fields of its own. Equality and hash rest on the base state alone.
  */
-public final class DividerModel2 extends DividerModel implements GeneratedModel<DividerModel.Holder>  {
+public final class DividerModel_ extends DividerModel implements GeneratedModel<DividerModel.Holder>  {
 
-    public DividerModel2() {
+    public DividerModel_() {
         super();
     }
 
     /**
      * This is the chaining form of setId.
      */
-    public final DividerModel2 id(String str) {
+    public final DividerModel_ id(String str) {
         super.id(str);
         return this;
     }
@@ -67,7 +67,7 @@ public final class DividerModel2 extends DividerModel implements GeneratedModel<
         }
         // This class is final, so the check rejects other divider models even when their base
         // state is identical.
-        if (!(obj instanceof DividerModel2)) {
+        if (!(obj instanceof DividerModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
