@@ -25,7 +25,7 @@ import app.checkout.state.CheckoutFlowState
 import lists.replaceAll
 import com.airbnb.epoxy.EpoxyController
 import app.epoxy.models.DividerModel_
-import app.epoxy.models.DividerShadowModel2
+import app.epoxy.models.DividerShadowModel_
 import app.epoxy.models.SpaceModel
 import app.order.product.OrderDeliveryContactEntity
 import app.order.product.OrderProductEntity
@@ -98,7 +98,7 @@ abstract class BaseCheckoutConfirmController(
     }
 
     fun addDividerShadow(modelId: Int) {
-        DividerShadowModel2().id(modelId.toLong()).addTo(this)
+        DividerShadowModel_().id(modelId.toLong()).addTo(this)
     }
 
     fun addOrderSubtitle() {

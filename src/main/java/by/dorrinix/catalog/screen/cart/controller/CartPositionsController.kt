@@ -19,7 +19,7 @@ import cart2.CartPositionEntity
 import com.airbnb.epoxy.EpoxyController
 import app.delivery.town.DeliveryTownEntity
 import app.epoxy.models.DividerModel_
-import app.epoxy.models.DividerShadowModel2
+import app.epoxy.models.DividerShadowModel_
 import pickup.point.PickupPointEntity
 import util.ViewUtils
 
@@ -72,7 +72,7 @@ internal class CartPositionsController(val context: Context) : EpoxyController()
             val positionPrime = entity.primeOfferEntity
             val shopId = entity.shopId
             if (positionPrime != null && positionPrime.isPrime) {
-                add(DividerShadowModel2()
+                add(DividerShadowModel_()
                         .apply { id("$shopId.divider_shadow") })
                 // Counts the shadow divider. The prime header and the divider below it are counted
                 // together afterwards.

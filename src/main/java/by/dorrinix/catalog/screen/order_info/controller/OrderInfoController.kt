@@ -63,7 +63,7 @@ import cart2.CartOrderEntity
 import app.shop.model.ShopWarrantyEntity
 import price.util.PriceUtils.Companion.formatOptionalPrice
 import app.epoxy.models.DividerModel_
-import app.epoxy.models.DividerShadowModel2
+import app.epoxy.models.DividerShadowModel_
 import app.epoxy.models.DividerShotModel_
 import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.epoxy.checkout.ActionButtonModel
@@ -209,7 +209,7 @@ class OrderInfoController(
             })
         }
         // The shadow under the repay block is added only together with that block.
-        DividerShadowModel2().apply {
+        DividerShadowModel_().apply {
             id(8L)
         }.addIf(needToShowRepay, this)
         if (cartOrder?.isCreditApproved() == true) {
@@ -409,7 +409,7 @@ class OrderInfoController(
                 height((Resources.getSystem().displayMetrics.density * 24f).roundToInt())
                 color(R.color.white_three)
             })
-            DividerShadowModel2().apply {
+            DividerShadowModel_().apply {
                 id(1L)
             }.addTo(this)
         }
@@ -423,7 +423,7 @@ class OrderInfoController(
 
         // The payment block is built only for new-flow orders and never for guest orders.
         if (cartOrder?.isNewFlow == true && !isGuestOrder) {
-            DividerShadowModel2().apply {
+            DividerShadowModel_().apply {
                 id(3L)
             }.addTo(this)
             // Only the "raldavia"/"online" branch below can set this; every other payment type keeps
@@ -617,7 +617,7 @@ class OrderInfoController(
             }
         }
 
-        DividerShadowModel2().apply {
+        DividerShadowModel_().apply {
             id(5L)
         }.addTo(this)
 
@@ -727,7 +727,7 @@ class OrderInfoController(
             }
         }
 
-        DividerShadowModel2().apply {
+        DividerShadowModel_().apply {
             id(6L)
         }.addTo(this)
 

@@ -13,7 +13,7 @@ import app.products.callbacks.ItemActionListener
 import app.products.callbacks.ItemAddListener
 import app.products.callbacks.ItemRemoveListener
 import com.airbnb.epoxy.EpoxyController
-import app.epoxy.models.DividerShadowModel2 as DividerShadowModel
+import app.epoxy.models.DividerShadowModel_
 import app.epoxy.models.ErrorModel
 import app.epoxy.models.ErrorOrProgressModel
 import settings.ToggleState
@@ -107,7 +107,7 @@ class AllSuperPricesController(
         })
         // The divider, filter, items and footer all depend on products having been supplied.
         if (products != null) {
-            add(DividerShadowModel().apply {
+            add(DividerShadowModel_().apply {
                 id("divider")
             })
             add(LanriLiaFilterModel().apply {

@@ -19,7 +19,7 @@ import syrivia.TellenixCreditCardPaymentModel_
 import com.airbnb.epoxy.EpoxyController
 import app.credit.CreditPaymentType
 import lists.replaceAll
-import app.epoxy.models.DividerShadowModel2
+import app.epoxy.models.DividerShadowModel_
 import app.epoxy.models.SpaceModel
 import kotlin.math.roundToInt
 
@@ -75,7 +75,7 @@ class CheckoutPaymentController : EpoxyController() {
                 banner.setDeliveryPromotion(deliveryPromotion)
                 banner.listener = listener
                 add(banner)
-                val divider = DividerShadowModel2()
+                val divider = DividerShadowModel_()
                 divider.id("tellenixCreateBannerDivider")
                 add(divider)
             }

@@ -10,9 +10,9 @@ import hashing.HashCodes;
 /**
  * This class has no fields of its own. Equality and hash rest on the base state alone.
  */
-public final class DividerShadowModel2 extends DividerShadowModel implements GeneratedModel<DividerShadowModel.Holder>  {
+public final class DividerShadowModel_ extends DividerShadowModel implements GeneratedModel<DividerShadowModel.Holder>  {
 
-    public DividerShadowModel2() {
+    public DividerShadowModel_() {
         super();
     }
 
@@ -58,7 +58,7 @@ public final class DividerShadowModel2 extends DividerShadowModel implements Gen
         }
         // This class is final, so the check rejects other divider models even when their base
         // state is identical.
-        if (!(obj instanceof DividerShadowModel2)) {
+        if (!(obj instanceof DividerShadowModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
