@@ -1,7 +1,7 @@
 package widgets
 
 import app.filter.widgets.ShopFilterHeaderModel
-import app.filter.widgets.ShopFilterHeaderModel2
+import app.filter.widgets.ShopFilterHeaderModel_
 import com.airbnb.epoxy.EpoxyController
 
 /*
@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController
  * attributes through the builder, and the row is added to the controller.
  */
 
-class ShopFilterHeaderModelBuilder(val model: ShopFilterHeaderModel2) {
+class ShopFilterHeaderModelBuilder(val model: ShopFilterHeaderModel_) {
 
     fun id(id: CharSequence): ShopFilterHeaderModelBuilder {
         model.id(id)
@@ -33,7 +33,7 @@ class ShopFilterHeaderModelBuilder(val model: ShopFilterHeaderModel2) {
 }
 
 inline fun EpoxyController.shopFilterHeader(modelInitializer: ShopFilterHeaderModelBuilder.() -> Unit) {
-    val model = ShopFilterHeaderModel2()
+    val model = ShopFilterHeaderModel_()
     ShopFilterHeaderModelBuilder(model).modelInitializer()
     model.addTo(this)
 }

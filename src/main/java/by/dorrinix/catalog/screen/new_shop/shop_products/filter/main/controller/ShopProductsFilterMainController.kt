@@ -25,7 +25,7 @@ import by.dorrinix.catalog.ui.epoxy.model.SpaceModel_
 import app.filter.widgets.ShopFilterCheckboxModel
 import app.filter.widgets.ShopFilterCheckModel
 import app.filter.widgets.ShopFilterHeaderModel
-import app.filter.widgets.ShopFilterHeaderModel2 as ShopFilterHeaderModel_
+import app.filter.widgets.ShopFilterHeaderModel_
 import app.filter.widgets.ShopFilterKeyValueModel
 import app.filter.widgets.ShopFilterKeyValueModel2 as ShopFilterKeyValueModel_
 import app.filter.widgets.ShopFilterTitleModel2 as ShopFilterTitleModel_

@@ -11,7 +11,7 @@ import hashing.HashCodes;
  * Model for a filter header. Equality rests on titleRes, visible and whether a clear listener is
  * set.
  */
-public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implements GeneratedModel<ShopFilterHeaderModel.HeaderViewHolder> {
+public final class ShopFilterHeaderModel_ extends ShopFilterHeaderModel implements GeneratedModel<ShopFilterHeaderModel.HeaderViewHolder> {
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterHeaderModel.HeaderViewHolder obj, int i) {
@@ -34,13 +34,13 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ShopFilterHeaderModel2)) {
+        if (!(obj instanceof ShopFilterHeaderModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        ShopFilterHeaderModel shopFilterHeaderModel = (ShopFilterHeaderModel2) obj;
+        ShopFilterHeaderModel shopFilterHeaderModel = (ShopFilterHeaderModel_) obj;
         if (this.titleRes != shopFilterHeaderModel.titleRes) {
             return false;
         }
@@ -90,19 +90,19 @@ public final class ShopFilterHeaderModel2 extends ShopFilterHeaderModel implemen
         ShopFilterHeaderModel.HeaderViewHolder headerViewHolder = (ShopFilterHeaderModel.HeaderViewHolder) object;
     }
 
-    public final ShopFilterHeaderModel2 titleRes(int titleRes) {
+    public final ShopFilterHeaderModel_ titleRes(int titleRes) {
         onMutation();
         this.titleRes = titleRes;
         return this;
     }
 
-    public final ShopFilterHeaderModel2 clearListener(ShopFilterHeaderModel.ClearListener clearListener) {
+    public final ShopFilterHeaderModel_ clearListener(ShopFilterHeaderModel.ClearListener clearListener) {
         onMutation();
         this.clearListener = clearListener;
         return this;
     }
 
-    public final ShopFilterHeaderModel2 visible(boolean visible) {
+    public final ShopFilterHeaderModel_ visible(boolean visible) {
         onMutation();
         this.visible = visible;
         return this;
