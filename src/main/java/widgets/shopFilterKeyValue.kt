@@ -1,7 +1,7 @@
 package widgets
 
 import app.filter.widgets.ShopFilterKeyValueModel
-import app.filter.widgets.ShopFilterKeyValueModel2
+import app.filter.widgets.ShopFilterKeyValueModel_
 import com.airbnb.epoxy.EpoxyController
 
 /*
@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController
  * attributes through the builder, and the row is added to the controller.
  */
 
-class ShopFilterKeyValueModelBuilder(val model: ShopFilterKeyValueModel2) {
+class ShopFilterKeyValueModelBuilder(val model: ShopFilterKeyValueModel_) {
 
     fun id(id: CharSequence): ShopFilterKeyValueModelBuilder {
         model.id(id)
@@ -33,7 +33,7 @@ class ShopFilterKeyValueModelBuilder(val model: ShopFilterKeyValueModel2) {
 }
 
 inline fun EpoxyController.shopFilterKeyValue(modelInitializer: ShopFilterKeyValueModelBuilder.() -> Unit) {
-    val model = ShopFilterKeyValueModel2()
+    val model = ShopFilterKeyValueModel_()
     ShopFilterKeyValueModelBuilder(model).modelInitializer()
     model.addTo(this)
 }

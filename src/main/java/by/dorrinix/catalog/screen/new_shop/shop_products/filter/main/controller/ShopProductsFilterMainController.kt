@@ -27,7 +27,7 @@ import app.filter.widgets.ShopFilterCheckModel
 import app.filter.widgets.ShopFilterHeaderModel
 import app.filter.widgets.ShopFilterHeaderModel_
 import app.filter.widgets.ShopFilterKeyValueModel
-import app.filter.widgets.ShopFilterKeyValueModel2 as ShopFilterKeyValueModel_
+import app.filter.widgets.ShopFilterKeyValueModel_
 import app.filter.widgets.ShopFilterTitleModel2 as ShopFilterTitleModel_
 import extensions.copyInto
 import app.shop.filter.ShopFilterArrayModel

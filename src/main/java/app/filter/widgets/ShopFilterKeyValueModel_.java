@@ -10,13 +10,13 @@ import hashing.HashCodes;
 /**
  * Model for a key/value filter row. Equality covers key, value, listener presence and maxLength.
  */
-public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel implements GeneratedModel<ShopFilterKeyValueModel.KeyValueViewHolder> {
+public final class ShopFilterKeyValueModel_ extends ShopFilterKeyValueModel implements GeneratedModel<ShopFilterKeyValueModel.KeyValueViewHolder> {
    
     /**
      * maxLength may be null. onMutation comes before the write so a change after the model is
      * added to a controller is caught.
      */
-    public final ShopFilterKeyValueModel2 setMaxLength(Integer num) {
+    public final ShopFilterKeyValueModel_ setMaxLength(Integer num) {
         onMutation();
         this.maxLength = num;
         return this;
@@ -45,13 +45,13 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ShopFilterKeyValueModel2)) {
+        if (!(obj instanceof ShopFilterKeyValueModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        ShopFilterKeyValueModel shopFilterKeyValueModel = (ShopFilterKeyValueModel2) obj;
+        ShopFilterKeyValueModel shopFilterKeyValueModel = (ShopFilterKeyValueModel_) obj;
         String str = this.key;
         if (str == null ? shopFilterKeyValueModel.key != null : !str.equals(shopFilterKeyValueModel.key)) {
             return false;
@@ -114,25 +114,25 @@ public final class ShopFilterKeyValueModel2 extends ShopFilterKeyValueModel impl
         ShopFilterKeyValueModel.KeyValueViewHolder keyValueViewHolder = (ShopFilterKeyValueModel.KeyValueViewHolder) object;
     }
 
-    public final ShopFilterKeyValueModel2 key(String key) {
+    public final ShopFilterKeyValueModel_ key(String key) {
         onMutation();
         this.key = key;
         return this;
     }
 
-    public final ShopFilterKeyValueModel2 value(String value) {
+    public final ShopFilterKeyValueModel_ value(String value) {
         onMutation();
         this.value = value;
         return this;
     }
 
-    public final ShopFilterKeyValueModel2 maxLength(Integer maxLength) {
+    public final ShopFilterKeyValueModel_ maxLength(Integer maxLength) {
         onMutation();
         this.maxLength = maxLength;
         return this;
     }
 
-    public final ShopFilterKeyValueModel2 listener(ShopFilterKeyValueModel.KeyValueClickListener listener) {
+    public final ShopFilterKeyValueModel_ listener(ShopFilterKeyValueModel.KeyValueClickListener listener) {
         onMutation();
         this.listener = listener;
         return this;
