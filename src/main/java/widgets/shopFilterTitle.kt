@@ -1,6 +1,6 @@
 package widgets
 
-import app.filter.widgets.ShopFilterTitleModel2
+import app.filter.widgets.ShopFilterTitleModel_
 import com.airbnb.epoxy.EpoxyController
 
 /*
@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController
  * attributes through the builder, and the row is added to the controller.
  */
 
-class ShopFilterTitleModelBuilder(val model: ShopFilterTitleModel2) {
+class ShopFilterTitleModelBuilder(val model: ShopFilterTitleModel_) {
 
     fun id(id: CharSequence): ShopFilterTitleModelBuilder {
         model.id(id)
@@ -27,7 +27,7 @@ class ShopFilterTitleModelBuilder(val model: ShopFilterTitleModel2) {
 }
 
 inline fun EpoxyController.shopFilterTitle(modelInitializer: ShopFilterTitleModelBuilder.() -> Unit) {
-    val model = ShopFilterTitleModel2()
+    val model = ShopFilterTitleModel_()
     ShopFilterTitleModelBuilder(model).modelInitializer()
     model.addTo(this)
 }

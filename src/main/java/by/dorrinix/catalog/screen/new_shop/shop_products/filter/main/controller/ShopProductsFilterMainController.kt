@@ -28,7 +28,7 @@ import app.filter.widgets.ShopFilterHeaderModel
 import app.filter.widgets.ShopFilterHeaderModel_
 import app.filter.widgets.ShopFilterKeyValueModel
 import app.filter.widgets.ShopFilterKeyValueModel_
-import app.filter.widgets.ShopFilterTitleModel2 as ShopFilterTitleModel_
+import app.filter.widgets.ShopFilterTitleModel_
 import extensions.copyInto
 import app.shop.filter.ShopFilterArrayModel
 import app.shop.filter.ShopFilterArrayModel_

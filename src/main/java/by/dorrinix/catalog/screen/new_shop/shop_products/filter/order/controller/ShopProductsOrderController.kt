@@ -7,7 +7,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.format.OrderLabels
 import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
-import app.filter.widgets.ShopFilterTitleModel2 as ShopFilterTitleModel_
+import app.filter.widgets.ShopFilterTitleModel_
 import kotlin.math.roundToInt
 import options.RadioOrderModel
 import options.RadioOrderModel_

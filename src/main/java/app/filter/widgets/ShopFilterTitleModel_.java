@@ -11,7 +11,7 @@ import hashing.HashCodes;
  * Model for a filter title. Equality and hash use textRes and bottomPadding on top of the
  * superclass state.
  */
-public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements GeneratedModel<ShopFilterTitleModel.TitleHolder> {
+public final class ShopFilterTitleModel_ extends ShopFilterTitleModel implements GeneratedModel<ShopFilterTitleModel.TitleHolder> {
    
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterTitleModel.TitleHolder obj, int i) {
@@ -34,13 +34,13 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ShopFilterTitleModel2)) {
+        if (!(obj instanceof ShopFilterTitleModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        ShopFilterTitleModel shopFilterTitleModel = (ShopFilterTitleModel2) obj;
+        ShopFilterTitleModel shopFilterTitleModel = (ShopFilterTitleModel_) obj;
         // Both fields are ints, so this is plain value comparison with no null case.
         return this.textRes == shopFilterTitleModel.textRes && this.bottomPadding == shopFilterTitleModel.bottomPadding;
     }
@@ -80,13 +80,13 @@ public final class ShopFilterTitleModel2 extends ShopFilterTitleModel implements
         ShopFilterTitleModel.TitleHolder titleHolder = (ShopFilterTitleModel.TitleHolder) object;
     }
 
-    public final ShopFilterTitleModel2 textRes(int textRes) {
+    public final ShopFilterTitleModel_ textRes(int textRes) {
         onMutation();
         this.textRes = textRes;
         return this;
     }
 
-    public final ShopFilterTitleModel2 bottomPadding(int bottomPadding) {
+    public final ShopFilterTitleModel_ bottomPadding(int bottomPadding) {
         onMutation();
         this.bottomPadding = bottomPadding;
         return this;
