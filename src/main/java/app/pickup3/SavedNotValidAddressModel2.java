@@ -10,7 +10,7 @@ import hashing.HashCodes;
 
 /**
  * Epoxy model for a saved address shown as not valid. It holds the same three fields as
- * SavedAddressModel2 but is a separate type, so the two never compare equal.
+ * SavedAddressModel_ but is a separate type, so the two never compare equal.
  */
 public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel implements GeneratedModel<SavedNotValidAddressModel.SavedNotValidAddressHolder> {
 

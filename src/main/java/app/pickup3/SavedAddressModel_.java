@@ -12,9 +12,9 @@ import hashing.HashCodes;
  * Epoxy model for one saved address. Two instances match when their delivery data is equal, both
  * or neither have a click listener, and singleAddress agrees.
  */
-public final class SavedAddressModel2 extends SavedAddressModel implements GeneratedModel<SavedAddressModel.SavedAddressHolder> {
+public final class SavedAddressModel_ extends SavedAddressModel implements GeneratedModel<SavedAddressModel.SavedAddressHolder> {
 
-    public final SavedAddressModel2 setAddressClickListener(SavedAddressListController.AddressListener addressClickListener) {
+    public final SavedAddressModel_ setAddressClickListener(SavedAddressListController.AddressListener addressClickListener) {
         // Epoxy rejects a write once the model is frozen in a built list, so the check comes
         // before the write.
         this.onMutation();
@@ -22,13 +22,13 @@ public final class SavedAddressModel2 extends SavedAddressModel implements Gener
         return this;
     }
 
-    public final SavedAddressModel2 setDeliveryDataModel(DeliveryDataModel deliveryDataModel) {
+    public final SavedAddressModel_ setDeliveryDataModel(DeliveryDataModel deliveryDataModel) {
         this.onMutation();
         this.deliveryDataModel = deliveryDataModel;
         return this;
     }
 
-    public final SavedAddressModel2 setSingleAddress(boolean singleAddress) {
+    public final SavedAddressModel_ setSingleAddress(boolean singleAddress) {
         this.onMutation();
         this.singleAddress = singleAddress;
         return this;
@@ -58,13 +58,13 @@ public final class SavedAddressModel2 extends SavedAddressModel implements Gener
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof SavedAddressModel2)) {
+        if (!(obj instanceof SavedAddressModel_)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        savedAddressModel = (SavedAddressModel2)obj;
+        savedAddressModel = (SavedAddressModel_)obj;
         DeliveryDataModel object = this.deliveryDataModel;
         if (object != null ? !object.equals(savedAddressModel.deliveryDataModel) : savedAddressModel.deliveryDataModel != null) {
             return false;
