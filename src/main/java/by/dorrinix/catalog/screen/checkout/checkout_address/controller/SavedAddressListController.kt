@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController
 import app.epoxy.models.SpaceModel
 
 import app.pickup3.SavedAddressModel_
-import app.pickup3.SavedNotValidAddressModel2 as SavedNotValidAddressModel_
+import app.pickup3.SavedNotValidAddressModel_
 import app.pickup3.SavedPrimeAddressModel
 
 import app.checkout.delivery.DeliveryAddressListener

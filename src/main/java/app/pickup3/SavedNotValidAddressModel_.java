@@ -12,15 +12,15 @@ import hashing.HashCodes;
  * Epoxy model for a saved address shown as not valid. It holds the same three fields as
  * SavedAddressModel_ but is a separate type, so the two never compare equal.
  */
-public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel implements GeneratedModel<SavedNotValidAddressModel.SavedNotValidAddressHolder> {
+public final class SavedNotValidAddressModel_ extends SavedNotValidAddressModel implements GeneratedModel<SavedNotValidAddressModel.SavedNotValidAddressHolder> {
 
-    public final SavedNotValidAddressModel2 setAddressClickListener(SavedAddressListController.AddressListener addressClickListener) {
+    public final SavedNotValidAddressModel_ setAddressClickListener(SavedAddressListController.AddressListener addressClickListener) {
         this.onMutation();
         this.addressClickListener = addressClickListener;
         return this;
     }
 
-    public final SavedNotValidAddressModel2 setDeliveryDataModel(DeliveryDataModel deliveryDataModel) {
+    public final SavedNotValidAddressModel_ setDeliveryDataModel(DeliveryDataModel deliveryDataModel) {
         // Epoxy refuses the change once the model is frozen in a built list, so the check runs
         // before the field is replaced.
         this.onMutation();
@@ -28,7 +28,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
         return this;
     }
 
-    public final SavedNotValidAddressModel2 setSingleAddress(boolean singleAddress) {
+    public final SavedNotValidAddressModel_ setSingleAddress(boolean singleAddress) {
         this.onMutation();
         this.singleAddress = singleAddress;
         return this;
@@ -56,7 +56,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof SavedNotValidAddressModel2)) {
+        if (!(obj instanceof SavedNotValidAddressModel_)) {
             // The exact model type must match. super.equals then checks the base state before the
             // fields below are compared.
             return false;
@@ -64,7 +64,7 @@ public final class SavedNotValidAddressModel2 extends SavedNotValidAddressModel 
         if (!super.equals(obj)) {
             return false;
         }
-        savedNotValidAddressModel = (SavedNotValidAddressModel2)obj;
+        savedNotValidAddressModel = (SavedNotValidAddressModel_)obj;
         DeliveryDataModel object = this.deliveryDataModel;
         if (object != null ? !object.equals(savedNotValidAddressModel.deliveryDataModel) : savedNotValidAddressModel.deliveryDataModel != null) {
             return false;
