@@ -13,7 +13,7 @@ import app.shop.models.ShopFiltersStickyModel
 import app.shop.models.ShopRatingModel
 import app.shop.models.ShopRatingSkeletonModel
 import app.shop.models.ShopReviewModel
-import app.shop.models.ShopReviewModel2 as ShopReviewModel_
+import app.shop.models.ShopReviewModel_
 import app.shop.models.ShopReviewSkeletonModel2 as ShopReviewSkeletonModel
 import app.shop.models.ShopSectionTitleModel
 import app.shop.models.ShopSectionTitleSkeletonModel

@@ -10,25 +10,25 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-public final class ShopReviewModel2
+public final class ShopReviewModel_
   extends ShopReviewModel
   implements GeneratedModel<ShopReviewModel.ShopReviewHolder> {
 
   // region setters
 
-  public final ShopReviewModel2 setIdValue(long idValue) {
+  public final ShopReviewModel_ setIdValue(long idValue) {
     // The id goes straight to the superclass m, without the onMutation() call the other setters make first.
     super.id(idValue);
     return this;
   }
 
-  public final ShopReviewModel2 setListener(ShopReviewsController.ShopReviewsListener listener) {
+  public final ShopReviewModel_ setListener(ShopReviewsController.ShopReviewsListener listener) {
     onMutation();
     this.clickListener = listener;
     return this;
   }
 
-  public final ShopReviewModel2 setShopReview(ShopReview review) {
+  public final ShopReviewModel_ setShopReview(ShopReview review) {
     onMutation();
     this.review = review;
     return this;
@@ -53,9 +53,9 @@ public final class ShopReviewModel2
 
   @Override public final boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof ShopReviewModel2)) return false;
+    if (!(o instanceof ShopReviewModel_)) return false;
     if (!super.equals(o)) return false;
-    ShopReviewModel2 that = (ShopReviewModel2) o;
+    ShopReviewModel_ that = (ShopReviewModel_) o;
     if (review != null ? !review.equals(that.review) : that.review != null) return false;
     // The listener counts only by presence, so two models with different non-null listeners are
     // still equal. A new listener alone does not make them differ.
@@ -77,7 +77,7 @@ public final class ShopReviewModel2
   }
 
   @Override public final String toString() {
-    // The label omits the trailing 2 of the class name, and clickListener is printed as
+    // The label is the class name, and clickListener is printed as
     // "listener".
     return "ShopReviewModel_{"
         + "shopReview=" + review +
