@@ -14,7 +14,7 @@ import app.shop.models.ShopRatingModel
 import app.shop.models.ShopRatingSkeletonModel
 import app.shop.models.ShopReviewModel
 import app.shop.models.ShopReviewModel_
-import app.shop.models.ShopReviewSkeletonModel2 as ShopReviewSkeletonModel
+import app.shop.models.ShopReviewSkeletonModel_
 import app.shop.models.ShopSectionTitleModel
 import app.shop.models.ShopSectionTitleSkeletonModel
 import by.dorrinix.catalog.R
@@ -241,7 +241,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
             id("filer_skeleton")
         }.also { add(it) }
 
-        ShopReviewSkeletonModel().apply {
+        ShopReviewSkeletonModel_().apply {
             id("skeleton_review_1")
         }.also { add(it) }
 
@@ -249,7 +249,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
             id("skeleton_divider_1")
         }.also { add(it) }
 
-        ShopReviewSkeletonModel().apply {
+        ShopReviewSkeletonModel_().apply {
             id("skeleton_review_2")
         }.also { add(it) }
 
@@ -257,7 +257,7 @@ class ShopReviewsController(private val context: Context) : EpoxyController() {
             id("skeleton_divider_2")
         }.also { add(it) }
 
-        ShopReviewSkeletonModel().apply {
+        ShopReviewSkeletonModel_().apply {
             id("skeleton_review_3")
         }.also { add(it) }
     }

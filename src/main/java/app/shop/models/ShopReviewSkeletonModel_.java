@@ -7,7 +7,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-public final class ShopReviewSkeletonModel2
+public final class ShopReviewSkeletonModel_
   extends ShopReviewSkeletonModel
   implements GeneratedModel<ShopReviewSkeletonModel.ShopReviewSkeletonHolder> {
   // region epoxy generated code
@@ -30,7 +30,7 @@ public final class ShopReviewSkeletonModel2
    */
   @Override public final boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof ShopReviewSkeletonModel2)) return false;
+    if (!(o instanceof ShopReviewSkeletonModel_)) return false;
     if (!super.equals(o)) return false;
     return true;
   }
