@@ -26,7 +26,7 @@ import delivery.deliveryTitle
 import focus.FocusView
 
 import app.userdata.SaveUserDataModel
-import app.userdata.SaveUserDataModel2 as SaveUserDataModel_
+import app.userdata.SaveUserDataModel_
 
 import java.util.UUID
 

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-public final class SaveUserDataModel2 extends SaveUserDataModel
+public final class SaveUserDataModel_ extends SaveUserDataModel
     implements GeneratedModel<SaveUserDataModel.SaveUserDataHolder> {
 
   @Override
@@ -40,13 +40,13 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof SaveUserDataModel2)) {
+    if (!(o instanceof SaveUserDataModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    SaveUserDataModel2 that = (SaveUserDataModel2) o;
+    SaveUserDataModel_ that = (SaveUserDataModel_) o;
     // Two listeners compare equal whenever both are set, whatever they are; hashCode adds 1 or 0
     // to stay consistent with this.
     if ((listener == null) != (that.listener == null)) {
@@ -80,7 +80,7 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
   }
 
   @Override
-  public SaveUserDataModel2 id(long id) {
+  public SaveUserDataModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -88,7 +88,7 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
   /**
    * Passes the fixed key to n and returns this for chaining.
    */
-  public SaveUserDataModel2 saveUserData() {
+  public SaveUserDataModel_ saveUserData() {
     id("saveUserData");
     return this;
   }
@@ -96,13 +96,13 @@ public final class SaveUserDataModel2 extends SaveUserDataModel
   /**
    * Each setter calls onMutation() before assigning, and the same order should hold for new fields.
    */
-  public SaveUserDataModel2 setListener(SaveUserDataModel.SaveUserDataListener listener) {
+  public SaveUserDataModel_ setListener(SaveUserDataModel.SaveUserDataListener listener) {
     onMutation();
     this.listener = listener;
     return this;
   }
 
-  public SaveUserDataModel2 setCreateAddressType(AddressScreenType createAddressType) {
+  public SaveUserDataModel_ setCreateAddressType(AddressScreenType createAddressType) {
     onMutation();
     this.createAddressType = createAddressType;
     return this;
