@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyController
 import kotlin.math.roundToInt
 import app.filter.CheckedViewModel
 import app.filter.HeaderViewModel
-import app.filter.OrderViewModel as OrderViewModel_
+import app.filter.OrderViewModel
 
 class OffersFilterController(private val context: Context) : EpoxyController() {
 
@@ -68,7 +68,7 @@ class OffersFilterController(private val context: Context) : EpoxyController() {
     private fun addOrderModel(filterType: FilterType) {
         // The id is the ordinal, so this model gets id 0, which SpacingDecoration uses to
         // recognise the order item.
-        OrderViewModel_()
+        OrderViewModel()
             .id(filterType.ordinal.toLong())
             .offersOrder(offersState.order.copy())
             .also { add(it) }
