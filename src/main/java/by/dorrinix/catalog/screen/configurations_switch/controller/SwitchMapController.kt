@@ -10,7 +10,7 @@ import by.dorrinix.catalog.screen.configurations_switch.controller.model.Configu
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel_
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapButtonsModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel
-import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel2 as SwitchMapImagesModel2_
+import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapImagesModel2
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapParameterTitleModel
 import by.dorrinix.catalog.screen.configurations_switch.controller.model.SwitchMapTitleModel
 import com.airbnb.epoxy.EpoxyController
@@ -50,7 +50,7 @@ class SwitchMapController(
             if (parameterName == imageFacet?.name) {
                 // The picker ids are prefixed so they cannot collide with the title model, which
                 // uses the bare parameter name as its id.
-                SwitchMapImagesModel2_().apply {
+                SwitchMapImagesModel2().apply {
                     id("configurations:$parameterName")
                     configurations = parameterValue
                     this.parameterName = parameterName
