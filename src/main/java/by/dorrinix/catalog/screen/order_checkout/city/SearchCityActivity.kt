@@ -16,7 +16,7 @@ import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
 import by.dorrinix.catalog.databinding.CitySearchDataBinding
 import by.dorrinix.catalog.databinding.CitySearchErrorBinding
-import by.dorrinix.catalog.databinding.CitySearchIncludeBinding as IncludeBinding
+import by.dorrinix.catalog.databinding.CitySearchIncludeBinding
 import by.dorrinix.catalog.databinding.CitySearchProgressBinding
 import by.dorrinix.catalog.databinding.CitySearchSectionErrorBinding
 import views.ViewFinder
@@ -61,7 +61,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
                     val includeRoot = ViewFinder.findChildViewById<View>(cities, R.id.include4)
                     if (includeRoot != null) {
                         // include4 must exist, but its binding is not stored.
-                        IncludeBinding.bind(includeRoot)
+                        CitySearchIncludeBinding.bind(includeRoot)
                         val progressRoot = ViewFinder.findChildViewById<View>(cities, R.id.progress)
                         if (progressRoot != null) {
                             val progressBinding = CitySearchProgressBinding.bind(progressRoot)
