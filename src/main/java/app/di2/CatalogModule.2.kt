@@ -32,7 +32,6 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import com.google.gson.Gson
 import app.cart.mapping.ApiStorage
 import app.cart.mapping.CartOrderMapper
-import app.cart.mapping.CartOrderMapper as CartItemMapper
 import app.cart.mapping.ProductMapper
 import app.cart.mapping.ResourceHolder
 import org.koin.dsl.module
@@ -59,7 +58,7 @@ val catalogModule = module {
         val cartModel: CartModel = get()
         val shopModel: ShopModel = get()
         val accountModel: AccountModel = get()
-        val cartItemMapper: CartItemMapper = get()
+        val cartItemMapper: CartOrderMapper = get()
         CartOrderLoader(accountModel, cartModel, shopModel, cartItemMapper)
     }
     single { DetachedCartInteractorCoroutines(get(), get()) }
