@@ -56,7 +56,6 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.core.network.isInternetIsNotAvailable
 import by.dorrinix.core.utils.Plurals
 import by.dorrinix.core.utils.SlideOutViewListener
-import by.dorrinix.catalog.ui.view.animation.AnimatorListener as ViewAnimatorListener
 
 import com.androidadvance.topsnackbar.TSnackbar
 import com.bumptech.glide.Glide
@@ -536,7 +535,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
                 animatorSet.playTogether(animatorY)
                 animatorSet.setDuration(200)
                 animatorSet.addListener(SlideOutViewListener(view))
-                animatorSet.addListener(object : ViewAnimatorListener() {
+                animatorSet.addListener(object : AnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         action()
                         finish()
