@@ -1,8 +1,7 @@
 package by.dorrinix.catalog.screen.bookmarks
 
 import android.view.View
-import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter as FunctionAdapter
-import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter as LambdaAdapter
+import by.dorrinix.catalog.screen.bookmarks.CallbackAdapter
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
 import by.dorrinix.catalog.screen.checkout.checkout_address.ClearStableCacheAction
 import by.dorrinix.catalog.screen.checkout.checkout_address.RemoveAllBookmarksFunction
@@ -34,10 +33,10 @@ class BookmarkActionListener(private val activity: AlleFenActivity, private val 
                     // become an Error result, so the subscriber gets a value instead of an error.
                     // Progress is emitted first, before the token request.
                     val disposable = interactor.accountModel.accessTokenOrError()
-                        .flatMap(FunctionAdapter(RemoveAllBookmarksFunction(interactor), 4) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any?>>)
-                        .doOnNext(LambdaAdapter(ClearStableCacheAction(interactor), 3))
-                        .map(FunctionAdapter(ToBooleanDataMapper, 13))
-                        .onErrorReturn(FunctionAdapter(ToBooleanErrorMapper, 13))
+                        .flatMap(CallbackAdapter(RemoveAllBookmarksFunction(interactor), 4) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any?>>)
+                        .doOnNext(CallbackAdapter(ClearStableCacheAction(interactor), 3))
+                        .map(CallbackAdapter(ToBooleanDataMapper, 13))
+                        .onErrorReturn(CallbackAdapter(ToBooleanErrorMapper, 13))
                         .startWith(NetworkResult.Progress<Boolean>(Boolean::class.java))
                         .subscribeOn(schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -47,10 +46,10 @@ class BookmarkActionListener(private val activity: AlleFenActivity, private val 
                     // An empty selection still sends the request, with an empty key list.
                     val keys = ArrayList(presenter.items.filter { it.isSelected }.mapNotNull { it.product.key })
                     val disposable = interactor.accountModel.accessTokenOrError()
-                        .flatMap(FunctionAdapter(RemoveBookmarksFunction(interactor, keys), 6) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any?>>)
-                        .doOnNext(LambdaAdapter(RemoveBookmarkKeysAction(interactor, keys), 5))
-                        .map(FunctionAdapter(ToBooleanDataMapperAlt, 13))
-                        .onErrorReturn(FunctionAdapter(ToBooleanErrorMapperAlt, 13))
+                        .flatMap(CallbackAdapter(RemoveBookmarksFunction(interactor, keys), 6) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any?>>)
+                        .doOnNext(CallbackAdapter(RemoveBookmarkKeysAction(interactor, keys), 5))
+                        .map(CallbackAdapter(ToBooleanDataMapperAlt, 13))
+                        .onErrorReturn(CallbackAdapter(ToBooleanErrorMapperAlt, 13))
                         .startWith(NetworkResult.Progress<Boolean>(Boolean::class.java))
                         .subscribeOn(schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
