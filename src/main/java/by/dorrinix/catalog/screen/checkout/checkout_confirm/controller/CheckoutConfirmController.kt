@@ -26,7 +26,6 @@ import by.dorrinix.catalog.screen.order_info.controller.model.OrderPrimeShopMode
 
 import u7.CreditCardEntity
 import app.credit3.CreditInfoEntity
-import app.epoxy.models.SpaceModel as DividerModel
 import app.epoxy.models.DividerModel_
 import app.pickup3.DeliveryEditEpoxyModel
 import app.ui.LocaleHolder
@@ -203,7 +202,7 @@ class CheckoutConfirmController(
         when {
             model?.paymentState?.type == "by_parts" -> {
             }
-            else -> DividerModel().apply {
+            else -> SpaceModel().apply {
                 id("rules_margin")
                 width = RecyclerView.LayoutParams.MATCH_PARENT
                 // Same dp-to-pixel rule for an 8 dp gap; at density 3.0 the divider is 24 px tall.
