@@ -4,8 +4,8 @@ import android.content.res.Resources
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentMethod
 import com.airbnb.epoxy.EpoxyController
 import common.UiUtils
-import app.payment.PaymentMethodModel as OfflinePaymentModel
-import app.payment.OfflinePaymentModel as OfflinePaymentModel_
+import app.payment.PaymentMethodModel
+import app.payment.OfflinePaymentModel
 
 /**
  * Builds one row per offline payment method. Every row gets the listener and the chosen payment
@@ -14,7 +14,7 @@ import app.payment.OfflinePaymentModel as OfflinePaymentModel_
 class CashOrTerminalPaymentController :
     EpoxyController() {
 
-    interface Listener : OfflinePaymentModel.PaymentSelectionListener
+    interface Listener : PaymentMethodModel.PaymentSelectionListener
 
     internal var listener: Listener? = null
     private var paymentChoose: String? = null
@@ -44,7 +44,7 @@ class CashOrTerminalPaymentController :
             }
 
             add(
-                OfflinePaymentModel_().apply {
+                OfflinePaymentModel().apply {
                     // Epoxy expects model ids to be unique within one build, so each method's type
                     // should appear only once in the list.
                     id(paymentMethod.type)
