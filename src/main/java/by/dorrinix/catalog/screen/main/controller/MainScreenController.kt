@@ -19,8 +19,7 @@ import app.widget.model.ProductWidgetEntity
 import by.dorrinix.catalog.core.mapping.entity.widgets.StoryWidgetEntity
 import app.widget.model.WidgetGroup
 import app.widget.model.WidgetSchemaType
-import app.delivery.model.ImagePair as BigCarouselWidgetEntity
-import app.delivery.model.ImagePair as SmallCarouselWidgetEntity
+import app.delivery.model.ImagePair
 import link.LinkWithImage
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import extensions.replaceAll
@@ -120,7 +119,7 @@ class MainScreenController(
                             .id(widgetId)
                             .widgetId(widgetId)
                             .title(title)
-                            .entities(entities as List<BigCarouselWidgetEntity>)
+                            .entities(entities as List<ImagePair>)
                             .carouselListener(listener)
                             .touchListener(this)
                             .draft(isDraft)
@@ -137,7 +136,7 @@ class MainScreenController(
                             .id(widgetId)
                             .widgetId(widgetId)
                             .title(title)
-                            .entities(entities as List<SmallCarouselWidgetEntity>)
+                            .entities(entities as List<ImagePair>)
                             .carouselListener(listener)
                             .touchListener(this)
                             .draft(isDraft)
