@@ -24,7 +24,6 @@ public final class CreditErrorModel extends RaldaviaErrorModel implements Genera
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaErrorModel.Holder holder, int position) {
-        RaldaviaErrorModel.Holder creditError = (RaldaviaErrorModel.Holder) holder;
         // handlePreBind() passes the message for a change between adding and binding; handlePostBind() passes the one for a
         // change during bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -32,7 +31,6 @@ public final class CreditErrorModel extends RaldaviaErrorModel implements Genera
 
     @Override
     public final void handlePostBind(RaldaviaErrorModel.Holder holder, int position) {
-        RaldaviaErrorModel.Holder creditError = (RaldaviaErrorModel.Holder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -98,7 +96,6 @@ public final class CreditErrorModel extends RaldaviaErrorModel implements Genera
 
     @Override
     public final void unbind(RaldaviaErrorModel.Holder holder) {
-        RaldaviaErrorModel.Holder creditError = (RaldaviaErrorModel.Holder) holder;
     }
 
     @Override

@@ -18,13 +18,11 @@ public final class CreditInfoConditionsModel_ extends CreditInfoConditionsModel 
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditInfoConditionsModel.Holder holder, int position) {
-        CreditInfoConditionsModel.Holder creditInfoConditions = (CreditInfoConditionsModel.Holder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(CreditInfoConditionsModel.Holder holder, int position) {
-        CreditInfoConditionsModel.Holder creditInfoConditions = (CreditInfoConditionsModel.Holder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -81,7 +79,6 @@ public final class CreditInfoConditionsModel_ extends CreditInfoConditionsModel 
 
     @Override
     public final void unbind(CreditInfoConditionsModel.Holder holder) {
-        CreditInfoConditionsModel.Holder creditInfoConditions = (CreditInfoConditionsModel.Holder) holder;
     }
 
     @Override

@@ -25,7 +25,6 @@ public final class CreditInfoModel_ extends CreditInfoModel implements Generated
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditInfoModel.Holder holder, int position) {
-        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
         // handlePreBind() passes the message for a change between adding and binding; handlePostBind() passes the one for a
         // change during bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -33,7 +32,6 @@ public final class CreditInfoModel_ extends CreditInfoModel implements Generated
 
     @Override
     public final void handlePostBind(CreditInfoModel.Holder holder, int position) {
-        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -99,7 +97,6 @@ public final class CreditInfoModel_ extends CreditInfoModel implements Generated
 
     @Override
     public final void unbind(CreditInfoModel.Holder holder) {
-        CreditInfoModel.Holder creditInfo = (CreditInfoModel.Holder) holder;
     }
 
     @Override

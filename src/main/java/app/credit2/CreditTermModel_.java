@@ -28,13 +28,11 @@ public final class CreditTermModel_ extends CreditTermModel implements Generated
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditTermModel.Holder holder, int position) {
-        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(CreditTermModel.Holder holder, int position) {
-        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -109,7 +107,6 @@ public final class CreditTermModel_ extends CreditTermModel implements Generated
 
     @Override
     public final void unbind(CreditTermModel.Holder holder) {
-        CreditTermModel.Holder creditTerm = (CreditTermModel.Holder) holder;
     }
 
     @Override

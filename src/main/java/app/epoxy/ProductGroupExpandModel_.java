@@ -62,7 +62,6 @@ public final class ProductGroupExpandModel_ extends ProductGroupExpandModel impl
 
     @Override
     public void unbind(ProductGroupExpandModel.ProductGroupExpandHolder holder) {
-        ProductGroupExpandHolder productGroupExpandHolder = (ProductGroupExpandHolder) holder;
     }
 
     @Override

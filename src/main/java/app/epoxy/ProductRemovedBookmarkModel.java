@@ -67,7 +67,6 @@ public final class ProductRemovedBookmarkModel extends BookmarkRemovedModel impl
 
     @Override
     public void unbind(BookmarkRemovedModel.BookmarkRemovedHolder holder) {
-        BookmarkRemovedModel.BookmarkRemovedHolder bookmarkRemovedHolder = (BookmarkRemovedModel.BookmarkRemovedHolder) holder;
     }
 
     @Override

@@ -94,7 +94,6 @@ public final class ProductsListingItemModel extends ProductListingItem implement
 
     @Override
     public void unbind(ProductListingItem.ProductListingHolder holder) {
-        ProductListingItem.ProductListingHolder productListingHolder = (ProductListingItem.ProductListingHolder) holder;
     }
 
     @Override

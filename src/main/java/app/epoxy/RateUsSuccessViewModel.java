@@ -54,7 +54,6 @@ public final class RateUsSuccessViewModel extends RateUsSuccessItem implements G
 
     @Override
     public void unbind(RateUsSuccessItem.RateUsSuccessHolder holder) {
-        RateUsSuccessItem.RateUsSuccessHolder rateUsSuccessHolder = (RateUsSuccessItem.RateUsSuccessHolder) holder;
     }
 
     @Override

@@ -39,7 +39,6 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
 
     @Override
     public final void unbind(CheckableFilterModel.CheckableFilterHolder epoxyHolder) {
-        CheckableFilterHolder holder = (CheckableFilterHolder) epoxyHolder;
     }
 
     @Override
@@ -50,13 +49,11 @@ public final class CheckedViewModel extends CheckableFilterModel implements Gene
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CheckableFilterModel.CheckableFilterHolder obj, int i) {
-        CheckableFilterModel.CheckableFilterHolder checkableFilterHolder = (CheckableFilterModel.CheckableFilterHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(CheckableFilterModel.CheckableFilterHolder obj, int i) {
-        CheckableFilterModel.CheckableFilterHolder checkableFilterHolder = (CheckableFilterModel.CheckableFilterHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 

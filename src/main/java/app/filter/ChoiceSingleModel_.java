@@ -26,13 +26,11 @@ public final class ChoiceSingleModel_ extends ChoiceSingleModel implements Gener
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ChoiceSingleModel.ChoiceSingleHolder obj, int i) {
-        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(ChoiceSingleModel.ChoiceSingleHolder obj, int i) {
-        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -79,7 +77,6 @@ public final class ChoiceSingleModel_ extends ChoiceSingleModel implements Gener
 
     @Override
     public final void unbind(ChoiceSingleModel.ChoiceSingleHolder epoxyHolder) {
-        ChoiceSingleModel.ChoiceSingleHolder choiceSingleHolder = (ChoiceSingleModel.ChoiceSingleHolder) epoxyHolder;
     }
 
     @Override

@@ -27,13 +27,11 @@ public final class HeaderViewModel extends SubheaderModel implements GeneratedMo
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, SubheaderModel.SubheaderHolder obj, int i) {
-        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(SubheaderModel.SubheaderHolder obj, int i) {
-        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -82,7 +80,6 @@ public final class HeaderViewModel extends SubheaderModel implements GeneratedMo
 
     @Override
     public final void unbind(SubheaderModel.SubheaderHolder epoxyHolder) {
-        SubheaderModel.SubheaderHolder subheaderHolder = (SubheaderModel.SubheaderHolder) epoxyHolder;
     }
 
     @Override

@@ -19,13 +19,11 @@ public final class OrderViewModel extends OffersOrderModel implements GeneratedM
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OffersOrderModel.OffersOrderHolder obj, int i) {
-        OffersOrderModel.OffersOrderHolder offersOrderHolder = (OffersOrderModel.OffersOrderHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(OffersOrderModel.OffersOrderHolder obj, int i) {
-        OffersOrderModel.OffersOrderHolder offersOrderHolder = (OffersOrderModel.OffersOrderHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -67,7 +65,6 @@ public final class OrderViewModel extends OffersOrderModel implements GeneratedM
 
     @Override
     public final void unbind(OffersOrderModel.OffersOrderHolder epoxyHolder) {
-        OffersOrderModel.OffersOrderHolder offersOrderHolder = (OffersOrderModel.OffersOrderHolder) epoxyHolder;
     }
 
     @Override

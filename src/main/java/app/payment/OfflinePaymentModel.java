@@ -52,7 +52,6 @@ public final class OfflinePaymentModel extends PaymentMethodModel implements Gen
 
     @Override
     public final void unbind(PaymentMethodModel.PaymentMethodHolder epoxyHolder) {
-        PaymentMethodHolder holder = (PaymentMethodHolder) epoxyHolder;
     }
 
     @Override
@@ -63,13 +62,11 @@ public final class OfflinePaymentModel extends PaymentMethodModel implements Gen
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PaymentMethodModel.PaymentMethodHolder obj, int i) {
-        PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(PaymentMethodModel.PaymentMethodHolder obj, int i) {
-        PaymentMethodModel.PaymentMethodHolder paymentMethodHolder = (PaymentMethodModel.PaymentMethodHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 

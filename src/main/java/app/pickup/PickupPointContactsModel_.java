@@ -13,15 +13,11 @@ import hashing.HashCodes;
 public final class PickupPointContactsModel_ extends PickupPointContactsModel implements GeneratedModel<PickupPointContactsModel.ContactsHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointContactsModel.ContactsHolder obj, int i) {
-        // The cast throws ClassCastException for any holder that is not a ContactsHolder, before u
-        // is reached.
-        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(PickupPointContactsModel.ContactsHolder obj, int i) {
-        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -96,6 +92,5 @@ public final class PickupPointContactsModel_ extends PickupPointContactsModel im
 
     @Override
     public final void unbind(PickupPointContactsModel.ContactsHolder epoxyHolder) {
-        PickupPointContactsModel.ContactsHolder contactsHolder = (PickupPointContactsModel.ContactsHolder) epoxyHolder;
     }
 }

@@ -14,15 +14,11 @@ import hashing.HashCodes;
 public final class PickupPointNameModel_ extends PickupPointNameModel implements GeneratedModel<PickupPointNameModel.NameHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointNameModel.NameHolder obj, int i) {
-        // The cast throws ClassCastException for any holder that is not a NameHolder, before u is
-        // reached.
-        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(PickupPointNameModel.NameHolder obj, int i) {
-        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -104,6 +100,5 @@ public final class PickupPointNameModel_ extends PickupPointNameModel implements
 
     @Override
     public final void unbind(PickupPointNameModel.NameHolder epoxyHolder) {
-        PickupPointNameModel.NameHolder nameHolder = (PickupPointNameModel.NameHolder) epoxyHolder;
     }
 }

@@ -14,15 +14,11 @@ import hashing.HashCodes;
 public final class PickupPointScheduleModel_ extends PickupPointScheduleModel implements GeneratedModel<PickupPointScheduleModel.ScheduleHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointScheduleModel.ScheduleHolder obj, int i) {
-        // The cast throws ClassCastException for any holder that is not a ScheduleHolder, before u
-        // is reached.
-        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(PickupPointScheduleModel.ScheduleHolder obj, int i) {
-        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -97,6 +93,5 @@ public final class PickupPointScheduleModel_ extends PickupPointScheduleModel im
 
     @Override
     public final void unbind(PickupPointScheduleModel.ScheduleHolder epoxyHolder) {
-        PickupPointScheduleModel.ScheduleHolder scheduleHolder = (PickupPointScheduleModel.ScheduleHolder) epoxyHolder;
     }
 }

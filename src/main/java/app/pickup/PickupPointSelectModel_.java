@@ -16,15 +16,11 @@ import hashing.HashCodes;
 public final class PickupPointSelectModel_ extends PickupPointSelectModel implements GeneratedModel<PickupPointSelectModel.PickupPointSelectHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointSelectModel.PickupPointSelectHolder obj, int i) {
-        // The cast throws ClassCastException for any holder that is not a PickupPointSelectHolder,
-        // before u is reached.
-        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(PickupPointSelectModel.PickupPointSelectHolder obj, int i) {
-        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -106,6 +102,5 @@ public final class PickupPointSelectModel_ extends PickupPointSelectModel implem
 
     @Override
     public final void unbind(PickupPointSelectModel.PickupPointSelectHolder epoxyHolder) {
-        PickupPointSelectModel.PickupPointSelectHolder pickupPointSelectHolder = (PickupPointSelectModel.PickupPointSelectHolder) epoxyHolder;
     }
 }

@@ -13,15 +13,11 @@ import hashing.HashCodes;
 public final class PickupPointTextModel_ extends PickupPointTextModel implements GeneratedModel<PickupPointTextModel.PickupPointTextHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PickupPointTextModel.PickupPointTextHolder obj, int i) {
-        // The cast throws ClassCastException for any holder that is not a PickupPointTextHolder,
-        // before u is reached.
-        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(PickupPointTextModel.PickupPointTextHolder obj, int i) {
-        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -106,6 +102,5 @@ public final class PickupPointTextModel_ extends PickupPointTextModel implements
 
     @Override
     public final void unbind(PickupPointTextModel.PickupPointTextHolder epoxyHolder) {
-        PickupPointTextModel.PickupPointTextHolder pickupPointTextHolder = (PickupPointTextModel.PickupPointTextHolder) epoxyHolder;
     }
 }

@@ -119,7 +119,6 @@ public final class CreateFirstAddressEpoxyModel extends DeliveryNewAddressModel 
 
 	@Override
 	public final void unbind(DeliveryNewAddressModel.DeliveryNewAddressHolder pVar) {
-		DeliveryNewAddressModel.DeliveryNewAddressHolder deliveryNewAddressHolder = (DeliveryNewAddressModel.DeliveryNewAddressHolder) pVar;
 	}
 	
 }

@@ -171,6 +171,5 @@ public final class DeliveryClickEpoxyModel extends DeliveryClickModel implements
 
 	@Override
 	public final void unbind(DeliveryClickModel.DeliveryClickHolder pVar) {
-		DeliveryClickModel.DeliveryClickHolder deliveryClickHolder = (DeliveryClickModel.DeliveryClickHolder) pVar;
 	}
 }

@@ -188,7 +188,6 @@ public final class DeliveryEditEpoxyModel extends DeliveryEditModel implements G
 
 	@Override
 	public final void unbind(DeliveryEditModel.DeliveryEditHolder pVar) {
-		DeliveryEditModel.DeliveryEditHolder deliveryEditHolder = (DeliveryEditModel.DeliveryEditHolder) pVar;
 	}
 	
 }

@@ -142,7 +142,6 @@ public final class DeliveryPhoneEditEpoxyModel extends DeliveryPhoneEditModel im
 
 	@Override
 	public final void unbind(DeliveryPhoneEditModel.DeliveryPhoneEditHolder pVar) {
-		DeliveryPhoneEditModel.DeliveryPhoneEditHolder deliveryPhoneEditHolder = (DeliveryPhoneEditModel.DeliveryPhoneEditHolder) pVar;
 	}
 	
 }

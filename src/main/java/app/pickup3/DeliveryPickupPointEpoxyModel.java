@@ -114,7 +114,6 @@ public final class DeliveryPickupPointEpoxyModel extends DeliveryPickupPointMode
 
 	@Override
 	public final void unbind(DeliveryPickupPointModel.DeliveryPickupPointHolder pVar) {
-		DeliveryPickupPointModel.DeliveryPickupPointHolder deliveryPickupPointHolder = (DeliveryPickupPointModel.DeliveryPickupPointHolder) pVar;
 	}
 	
 }

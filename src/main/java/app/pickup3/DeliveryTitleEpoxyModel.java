@@ -105,7 +105,6 @@ public final class DeliveryTitleEpoxyModel extends DeliveryTitleModel implements
 
 	@Override
 	public final void unbind(DeliveryTitleModel.DeliveryTitleHolder pVar) {
-		DeliveryTitleModel.DeliveryTitleHolder deliveryTitleHolder = (DeliveryTitleModel.DeliveryTitleHolder) pVar;
 	}
 	
 }

@@ -17,13 +17,11 @@ public final class AdvertStickerModel extends StickerModel
     implements GeneratedModel<StickerModel.StickerHolder> {
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StickerModel.StickerHolder object, int position) {
-    StickerModel.StickerHolder holder = (StickerModel.StickerHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(StickerModel.StickerHolder object, int position) {
-    StickerModel.StickerHolder holder = (StickerModel.StickerHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -94,6 +92,5 @@ public final class AdvertStickerModel extends StickerModel
 
   @Override
   public final void unbind(StickerModel.StickerHolder epoxyHolder) {
-    StickerModel.StickerHolder holder = (StickerModel.StickerHolder) epoxyHolder;
   }
 }

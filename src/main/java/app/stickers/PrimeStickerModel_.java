@@ -22,13 +22,11 @@ public final class PrimeStickerModel_ extends PrimeStickerModel
 
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PrimeStickerModel.PrimeStickerHolder object, int position) {
-    PrimeStickerModel.PrimeStickerHolder holder = (PrimeStickerModel.PrimeStickerHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(PrimeStickerModel.PrimeStickerHolder object, int position) {
-    PrimeStickerModel.PrimeStickerHolder holder = (PrimeStickerModel.PrimeStickerHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -81,6 +79,5 @@ public final class PrimeStickerModel_ extends PrimeStickerModel
 
   @Override
   public final void unbind(PrimeStickerModel.PrimeStickerHolder epoxyHolder) {
-    PrimeStickerModel.PrimeStickerHolder holder = (PrimeStickerModel.PrimeStickerHolder) epoxyHolder;
   }
 }

@@ -20,12 +20,11 @@ import java.util.List;
 public final class HorizontalSchemaCompactModel extends HorizontalSchemaCompactItem implements GeneratedModel<SchemaModel.SchemaHolder> {
 
     /**
-     * Both t overloads pass the holder to releaseAdapter. The casts match the SchemaHolder that
-     * w() creates, and any other holder type throws ClassCastException.
+     * Both t overloads pass the holder to releaseAdapter.
      */
     @Override
     public final void unbind(final SchemaModel.SchemaHolder p) {
-        super.releaseAdapter((SchemaModel.SchemaHolder)p);
+        super.releaseAdapter(p);
     }
     
     public final HorizontalSchemaCompactModel setAnalyticsListener(final MainScreenController.WidgetChangeListener analyticsListener) {

@@ -21,17 +21,11 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, GridModel.GridHolder object, int i) {
-    // The cast throws ClassCastException if the object is not a GridHolder. The cast value is not
-    // used after that.
-    GridModel.GridHolder obj = (GridModel.GridHolder) object
-    ;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
   
   @Override
   public final void handlePostBind(GridModel.GridHolder object, int i) {
-    GridModel.GridHolder obj = (GridModel.GridHolder) object
-    ;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
   
@@ -120,8 +114,7 @@ public final class VerticalSchemaDefaultModel extends DefaultVerticalSchemaItem 
   
   @Override
   public final void unbind(GridModel.GridHolder holder) {
-    // Both overloads cast to GridHolder, so a holder of another type throws ClassCastException.
-    super.releaseAdapter((GridModel.GridHolder) holder);
+    super.releaseAdapter(holder);
   }
 
   @Override

@@ -111,6 +111,5 @@ public final class ComparisonSchemaModel_ extends ComparisonSchemaModel implemen
 
     @Override
     public final void unbind(ComparisonSchemaModel.ComparisonSchemaHolder epoxyHolder) {
-        ComparisonSchemaModel.ComparisonSchemaHolder comparisonSchemaHolder = (ComparisonSchemaModel.ComparisonSchemaHolder) epoxyHolder;
     }
 }

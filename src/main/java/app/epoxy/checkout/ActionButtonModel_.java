@@ -79,7 +79,6 @@ public final class ActionButtonModel_ extends ActionButtonModel implements Gener
 
     @Override
     public void unbind(ActionButtonModel.ActionButtonHolder holder) {
-        ActionButtonHolder actionButtonHolder = (ActionButtonHolder) holder;
     }
 
     @Override

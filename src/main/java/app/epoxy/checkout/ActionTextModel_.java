@@ -64,7 +64,6 @@ public final class ActionTextModel_ extends ActionTextModel implements Generated
 
     @Override
     public void unbind(ActionTextModel.ActionTextHolder holder) {
-        ActionTextHolder actionTextHolder = (ActionTextHolder) holder;
     }
 
     @Override

@@ -43,7 +43,6 @@ public final class HeaderRoundModel_ extends HeaderRoundModel implements Generat
 
     @Override
     public void unbind(HeaderRoundModel.HeaderRoundHolder holder) {
-        HeaderRoundHolder headerRoundHolder = (HeaderRoundHolder) holder;
     }
 
     @Override

@@ -54,7 +54,6 @@ public final class ReturnToOrderModel_ extends ReturnToOrderModel implements Gen
 
     @Override
     public void unbind(ReturnToOrderModel.ReturnToOrderHolder holder) {
-        ReturnToOrderHolder returnToOrderHolder = (ReturnToOrderHolder) holder;
     }
 
     @Override

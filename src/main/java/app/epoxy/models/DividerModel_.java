@@ -51,7 +51,6 @@ public final class DividerModel_ extends DividerModel implements GeneratedModel<
 
     @Override
     public final void unbind(DividerModel.Holder epoxyHolder) {
-        Holder holder = (Holder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -42,7 +42,6 @@ public final class DividerShadowModel_ extends DividerShadowModel implements Gen
 
     @Override
     public final void unbind(DividerShadowModel.Holder epoxyHolder) {
-        Holder holder = (Holder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

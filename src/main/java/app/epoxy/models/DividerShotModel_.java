@@ -43,7 +43,6 @@ public final class DividerShotModel_ extends DividerShotModel implements Generat
 
     @Override
     public final void unbind(DividerShotModel.Holder epoxyHolder) {
-        Holder holder = (Holder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

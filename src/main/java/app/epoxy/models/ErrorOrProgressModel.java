@@ -54,7 +54,6 @@ public final class ErrorOrProgressModel extends ErrorModel implements GeneratedM
 
     @Override
     public final void unbind(ErrorModel.Holder epoxyHolder) {
-        Holder holder = (Holder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

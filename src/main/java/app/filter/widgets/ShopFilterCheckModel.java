@@ -111,7 +111,6 @@ public final class ShopFilterCheckModel extends ShopFilterCheckboxModel implemen
 
     @Override
     public final void unbind(ShopFilterCheckboxModel.CheckboxViewHolder object) {
-        ShopFilterCheckboxModel.CheckboxViewHolder checkboxViewHolder = (ShopFilterCheckboxModel.CheckboxViewHolder) object;
     }
 
     public final ShopFilterCheckModel title(String title) {

@@ -87,7 +87,6 @@ public final class ShopFilterHeaderModel_ extends ShopFilterHeaderModel implemen
 
     @Override
     public final void unbind(ShopFilterHeaderModel.HeaderViewHolder object) {
-        ShopFilterHeaderModel.HeaderViewHolder headerViewHolder = (ShopFilterHeaderModel.HeaderViewHolder) object;
     }
 
     public final ShopFilterHeaderModel_ titleRes(int titleRes) {

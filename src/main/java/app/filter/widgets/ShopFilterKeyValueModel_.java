@@ -111,7 +111,6 @@ public final class ShopFilterKeyValueModel_ extends ShopFilterKeyValueModel impl
 
     @Override
     public final void unbind(ShopFilterKeyValueModel.KeyValueViewHolder object) {
-        ShopFilterKeyValueModel.KeyValueViewHolder keyValueViewHolder = (ShopFilterKeyValueModel.KeyValueViewHolder) object;
     }
 
     public final ShopFilterKeyValueModel_ key(String key) {

@@ -77,7 +77,6 @@ public final class ShopFilterTitleModel_ extends ShopFilterTitleModel implements
 
     @Override
     public final void unbind(ShopFilterTitleModel.TitleHolder object) {
-        ShopFilterTitleModel.TitleHolder titleHolder = (ShopFilterTitleModel.TitleHolder) object;
     }
 
     public final ShopFilterTitleModel_ textRes(int textRes) {

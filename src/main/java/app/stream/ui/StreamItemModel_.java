@@ -116,6 +116,5 @@ public final  class StreamItemModel_ extends StreamItemModel implements Generate
 
     @Override
     public final void unbind(StreamItemModel.StreamItemHolder object) {
-        StreamItemModel.StreamItemHolder streamItemHolder = (StreamItemModel.StreamItemHolder) object;
     }
 }

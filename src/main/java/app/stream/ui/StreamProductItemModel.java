@@ -107,7 +107,6 @@ public final class StreamProductItemModel extends ProductItemModel implements Ge
 
     @Override
     public final void unbind(ProductItemModel.ProductItemHolder object) {
-        ProductItemModel.ProductItemHolder productItemHolder = (ProductItemModel.ProductItemHolder) object;
     }
 
 }

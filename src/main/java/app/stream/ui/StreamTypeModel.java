@@ -117,6 +117,5 @@ public final  class StreamTypeModel extends StreamTypeItemModel implements Gener
 
     @Override
     public final void unbind(StreamTypeItemModel.StreamTypeHolder object) {
-        StreamTypeItemModel.StreamTypeHolder streamTypeHolder = (StreamTypeItemModel.StreamTypeHolder) object;
     }
 }

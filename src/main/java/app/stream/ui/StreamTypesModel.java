@@ -126,6 +126,5 @@ public final  class StreamTypesModel extends StreamTypeListModel implements Gene
 
     @Override
     public final void unbind(StreamTypeListModel.StreamTypeListHolder object) {
-        StreamTypeListModel.StreamTypeListHolder streamTypeListHolder = (StreamTypeListModel.StreamTypeListHolder) object;
     }
 }
