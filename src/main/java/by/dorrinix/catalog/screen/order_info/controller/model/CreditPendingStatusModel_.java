@@ -9,13 +9,11 @@ public final class CreditPendingStatusModel_ extends CreditPendingStatusModel im
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditPendingStatusModel.CreditPendingStatusHolder object, int position) {
-        CreditPendingStatusModel.CreditPendingStatusHolder holder = (CreditPendingStatusModel.CreditPendingStatusHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(CreditPendingStatusModel.CreditPendingStatusHolder object, int position) {
-        CreditPendingStatusModel.CreditPendingStatusHolder holder = (CreditPendingStatusModel.CreditPendingStatusHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -87,6 +85,5 @@ public final class CreditPendingStatusModel_ extends CreditPendingStatusModel im
 
     @Override
     public final void unbind(CreditPendingStatusModel.CreditPendingStatusHolder viewHolder) {
-        CreditPendingStatusModel.CreditPendingStatusHolder holder = (CreditPendingStatusModel.CreditPendingStatusHolder) viewHolder;
     }
 }

@@ -11,13 +11,11 @@ public final class CreditStatusModel_ extends CreditStatusModel implements com.a
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditStatusModel.CreditStatusHolder object, int position) {
-        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(CreditStatusModel.CreditStatusHolder object, int position) {
-        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -99,6 +97,5 @@ public final class CreditStatusModel_ extends CreditStatusModel implements com.a
 
     @Override
     public final void unbind(CreditStatusModel.CreditStatusHolder viewHolder) {
-        CreditStatusModel.CreditStatusHolder holder = (CreditStatusModel.CreditStatusHolder) viewHolder;
     }
 }

@@ -11,13 +11,11 @@ public final class OrderActionLogModel2 extends OrderActionLogModel implements c
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderActionLogModel.OrderActionLogHolder object, int position) {
-        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(OrderActionLogModel.OrderActionLogHolder object, int position) {
-        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -100,6 +98,5 @@ public final class OrderActionLogModel2 extends OrderActionLogModel implements c
 
     @Override
     public final void unbind(OrderActionLogModel.OrderActionLogHolder viewHolder) {
-        OrderActionLogModel.OrderActionLogHolder holder = (OrderActionLogModel.OrderActionLogHolder) viewHolder;
     }
 }

@@ -90,7 +90,6 @@ public class OrderActionLogModel_ extends OrderActionLogModel implements Generat
 
   @Override
   public void unbind(OrderActionLogHolder holder) {
-    OrderActionLogHolder actionLogHolder = (OrderActionLogHolder) holder;
   }
 
   @Override

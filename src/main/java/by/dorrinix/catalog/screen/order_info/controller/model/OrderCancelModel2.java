@@ -10,13 +10,11 @@ public final class OrderCancelModel2 extends OrderCancelModel implements com.air
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelModel.CancelOrderHolder object, int position) {
-        OrderCancelModel.CancelOrderHolder holder = (OrderCancelModel.CancelOrderHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(OrderCancelModel.CancelOrderHolder object, int position) {
-        OrderCancelModel.CancelOrderHolder holder = (OrderCancelModel.CancelOrderHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -79,7 +77,5 @@ public final class OrderCancelModel2 extends OrderCancelModel implements com.air
 
     @Override
     public final void unbind(OrderCancelModel.CancelOrderHolder viewHolder) {
-        // The cast throws ClassCastException for any object that is not a CancelOrderHolder.
-        OrderCancelModel.CancelOrderHolder holder = (OrderCancelModel.CancelOrderHolder) viewHolder;
     }
 }

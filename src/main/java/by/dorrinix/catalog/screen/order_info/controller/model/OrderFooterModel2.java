@@ -20,13 +20,11 @@ public final class OrderFooterModel2 extends OrderFooterModel implements Generat
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderFooterModel.OrderFooterHolder obj, int size) {
-        OrderFooterHolder holder = (OrderFooterHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
     public void handlePostBind(OrderFooterModel.OrderFooterHolder obj, int size) {
-        OrderFooterHolder holder = (OrderFooterHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
@@ -69,7 +67,6 @@ public final class OrderFooterModel2 extends OrderFooterModel implements Generat
 
     @Override
     public final void unbind(OrderFooterModel.OrderFooterHolder epoxyHolder) {
-        OrderFooterHolder holder = (OrderFooterHolder) epoxyHolder;
     }
 
     @Override

@@ -79,7 +79,6 @@ public class OrderFooterModel_ extends OrderFooterModel implements GeneratedMode
 
   @Override
   public void unbind(OrderFooterHolder holder) {
-    OrderFooterHolder footerHolder = (OrderFooterHolder) holder;
   }
 
   @Override

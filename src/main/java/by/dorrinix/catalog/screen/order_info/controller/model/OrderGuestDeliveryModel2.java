@@ -20,13 +20,11 @@ public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel impl
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderGuestDeliveryModel.OrderGuestDeliveryHolder obj, int size) {
-        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
     public void handlePostBind(OrderGuestDeliveryModel.OrderGuestDeliveryHolder obj, int size) {
-        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
@@ -65,7 +63,6 @@ public final class OrderGuestDeliveryModel2 extends OrderGuestDeliveryModel impl
 
     @Override
     public final void unbind(OrderGuestDeliveryModel.OrderGuestDeliveryHolder epoxyHolder) {
-        OrderGuestDeliveryHolder holder = (OrderGuestDeliveryHolder) epoxyHolder;
     }
 
     @Override

@@ -75,7 +75,6 @@ public class OrderGuestDeliveryModel_ extends OrderGuestDeliveryModel implements
 
   @Override
   public void unbind(OrderGuestDeliveryHolder holder) {
-    OrderGuestDeliveryHolder guestDeliveryHolder = (OrderGuestDeliveryHolder) holder;
   }
 
   @Override

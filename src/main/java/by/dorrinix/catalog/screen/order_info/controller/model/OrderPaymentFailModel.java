@@ -72,13 +72,11 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PaymentFailModel.PaymentFailHolder obj, int size) {
-        PaymentFailHolder holder = (PaymentFailHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
     public void handlePostBind(PaymentFailModel.PaymentFailHolder obj, int size) {
-        PaymentFailHolder holder = (PaymentFailHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
@@ -165,7 +163,6 @@ public final class OrderPaymentFailModel extends PaymentFailModel implements Gen
 
     @Override
     public final void unbind(PaymentFailModel.PaymentFailHolder epoxyHolder) {
-        PaymentFailHolder holder = (PaymentFailHolder) epoxyHolder;
     }
 
     @Override

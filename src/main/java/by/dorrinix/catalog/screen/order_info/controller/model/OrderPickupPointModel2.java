@@ -13,13 +13,11 @@ public final class OrderPickupPointModel2 extends OrderPickupPointModel implemen
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPickupPointModel.PickupPointHolder object, int position) {
-        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(OrderPickupPointModel.PickupPointHolder object, int position) {
-        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -117,6 +115,5 @@ public final class OrderPickupPointModel2 extends OrderPickupPointModel implemen
 
     @Override
     public final void unbind(OrderPickupPointModel.PickupPointHolder viewHolder) {
-        OrderPickupPointModel.PickupPointHolder holder = (OrderPickupPointModel.PickupPointHolder) viewHolder;
     }
 }

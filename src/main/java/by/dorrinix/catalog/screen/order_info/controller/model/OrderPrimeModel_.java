@@ -14,13 +14,11 @@ public final class OrderPrimeModel_ extends OrderPrimeModel implements com.airbn
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPrimeModel.OrderPrimeHolder object, int position) {
-        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(OrderPrimeModel.OrderPrimeHolder object, int position) {
-        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -153,6 +151,5 @@ public final class OrderPrimeModel_ extends OrderPrimeModel implements com.airbn
 
     @Override
     public final void unbind(OrderPrimeModel.OrderPrimeHolder viewHolder) {
-        OrderPrimeModel.OrderPrimeHolder holder = (OrderPrimeModel.OrderPrimeHolder) viewHolder;
     }
 }

@@ -9,13 +9,11 @@ public final class OrderPrimeShopModel_ extends OrderPrimeShopModel implements c
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderPrimeShopModel.OrderPrimeShopHolder object, int position) {
-        OrderPrimeShopModel.OrderPrimeShopHolder holder = (OrderPrimeShopModel.OrderPrimeShopHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(OrderPrimeShopModel.OrderPrimeShopHolder object, int position) {
-        OrderPrimeShopModel.OrderPrimeShopHolder holder = (OrderPrimeShopModel.OrderPrimeShopHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -67,6 +65,5 @@ public final class OrderPrimeShopModel_ extends OrderPrimeShopModel implements c
 
     @Override
     public final void unbind(OrderPrimeShopModel.OrderPrimeShopHolder viewHolder) {
-        OrderPrimeShopModel.OrderPrimeShopHolder holder = (OrderPrimeShopModel.OrderPrimeShopHolder) viewHolder;
     }
 }

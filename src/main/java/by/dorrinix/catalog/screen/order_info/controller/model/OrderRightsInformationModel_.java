@@ -11,13 +11,11 @@ public final class OrderRightsInformationModel_ extends OrderRightsInformationMo
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderRightsInformationModel.RightsInformationHolder object, int position) {
-        OrderRightsInformationModel.RightsInformationHolder holder = (OrderRightsInformationModel.RightsInformationHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(OrderRightsInformationModel.RightsInformationHolder object, int position) {
-        OrderRightsInformationModel.RightsInformationHolder holder = (OrderRightsInformationModel.RightsInformationHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -80,6 +78,5 @@ public final class OrderRightsInformationModel_ extends OrderRightsInformationMo
 
     @Override
     public final void unbind(OrderRightsInformationModel.RightsInformationHolder viewHolder) {
-        OrderRightsInformationModel.RightsInformationHolder holder = (OrderRightsInformationModel.RightsInformationHolder) viewHolder;
     }
 }

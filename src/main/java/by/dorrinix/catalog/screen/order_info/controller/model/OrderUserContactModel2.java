@@ -54,8 +54,6 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderUserContactModel.OrderUserContactHolder obj, int size) {
-        // The cast throws ClassCastException if a holder of another type is passed.
-        OrderUserContactHolder holder = (OrderUserContactHolder) obj;
         // The message passed to u covers the span between adding to the controller and binding.
         // The message in b covers the bind itself.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
@@ -63,7 +61,6 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
 
     @Override
     public void handlePostBind(OrderUserContactModel.OrderUserContactHolder obj, int size) {
-        OrderUserContactHolder holder = (OrderUserContactHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
@@ -142,7 +139,6 @@ public final class OrderUserContactModel2 extends OrderUserContactModel implemen
 
     @Override
     public final void unbind(OrderUserContactModel.OrderUserContactHolder epoxyHolder) {
-        OrderUserContactHolder holder = (OrderUserContactHolder) epoxyHolder;
     }
 
     @Override

@@ -36,13 +36,11 @@ public final class PrimeInfoModel_ extends PrimeInfoModel implements GeneratedMo
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PrimeInfoModel.PrimeInfoHolder obj, int size) {
-        PrimeInfoHolder holder = (PrimeInfoHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", size);
     }
 
     @Override
     public void handlePostBind(PrimeInfoModel.PrimeInfoHolder obj, int size) {
-        PrimeInfoHolder holder = (PrimeInfoHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", size);
     }
 
@@ -91,7 +89,6 @@ public final class PrimeInfoModel_ extends PrimeInfoModel implements GeneratedMo
 
     @Override
     public final void unbind(PrimeInfoModel.PrimeInfoHolder epoxyHolder) {
-        PrimeInfoHolder holder = (PrimeInfoHolder) epoxyHolder;
     }
 
     @Override

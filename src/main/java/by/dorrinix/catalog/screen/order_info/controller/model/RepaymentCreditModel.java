@@ -10,14 +10,11 @@ public final class RepaymentCreditModel extends CreditRepaymentModel implements 
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CreditRepaymentModel.CreditRepaymentHolder object, int position) {
-        // The cast throws ClassCastException for any other object type before u is reached.
-        CreditRepaymentModel.CreditRepaymentHolder holder = (CreditRepaymentModel.CreditRepaymentHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(CreditRepaymentModel.CreditRepaymentHolder object, int position) {
-        CreditRepaymentModel.CreditRepaymentHolder holder = (CreditRepaymentModel.CreditRepaymentHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -79,6 +76,5 @@ public final class RepaymentCreditModel extends CreditRepaymentModel implements 
 
     @Override
     public final void unbind(CreditRepaymentModel.CreditRepaymentHolder viewHolder) {
-        CreditRepaymentModel.CreditRepaymentHolder holder = (CreditRepaymentModel.CreditRepaymentHolder) viewHolder;
     }
 }

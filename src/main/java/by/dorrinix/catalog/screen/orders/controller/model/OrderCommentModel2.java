@@ -29,7 +29,6 @@ public final class OrderCommentModel2 extends OrderCommentModel implements Gener
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCommentModel.CommentHolder holder, int position) {
 
-        CommentHolder commentHolder = (CommentHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -37,7 +36,6 @@ public final class OrderCommentModel2 extends OrderCommentModel implements Gener
     @Override
     public final void handlePostBind(OrderCommentModel.CommentHolder holder, int position) {
 
-        CommentHolder commentHolder = (CommentHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -126,6 +124,5 @@ public final class OrderCommentModel2 extends OrderCommentModel implements Gener
     @Override
     public final void unbind(OrderCommentModel.CommentHolder holder) {
 
-        CommentHolder commentHolder = (CommentHolder) holder;
     }
 }

@@ -25,7 +25,6 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DividerModel.DividerHolder holder, int position) {
 
-        DividerHolder dividerHolder = (DividerHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -33,7 +32,6 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     @Override
     public final void handlePostBind(DividerModel.DividerHolder holder, int position) {
 
-        DividerHolder dividerHolder = (DividerHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -131,6 +129,5 @@ public final class OrderDividerModel extends DividerModel implements GeneratedMo
     @Override
     public final void unbind(DividerModel.DividerHolder holder) {
 
-        DividerHolder dividerHolder = (DividerHolder) holder;
     }
 }

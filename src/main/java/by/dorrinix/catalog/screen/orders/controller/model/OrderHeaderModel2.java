@@ -44,7 +44,6 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderHeaderModel.OrderHeaderHolder holder, int position) {
 
-        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -52,7 +51,6 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
     @Override
     public final void handlePostBind(OrderHeaderModel.OrderHeaderHolder holder, int position) {
 
-        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -187,6 +185,5 @@ public final class OrderHeaderModel2 extends OrderHeaderModel implements Generat
     @Override
     public final void unbind(OrderHeaderModel.OrderHeaderHolder holder) {
 
-        OrderHeaderHolder orderHeaderHolder = (OrderHeaderHolder) holder;
     }
 }

@@ -69,7 +69,6 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, QrCodeModel.QrCodeHolder holder, int position) {
 
-        QrCodeHolder qrCodeHolder = (QrCodeHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -77,7 +76,6 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     @Override
     public final void handlePostBind(QrCodeModel.QrCodeHolder holder, int position) {
 
-        QrCodeHolder qrCodeHolder = (QrCodeHolder) holder;
 
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -218,6 +216,5 @@ public final class OrderInfoQRCodeModel extends QrCodeModel implements Generated
     @Override
     public final void unbind(QrCodeModel.QrCodeHolder holder) {
 
-        QrCodeHolder qrCodeHolder = (QrCodeHolder) holder;
     }
 }
