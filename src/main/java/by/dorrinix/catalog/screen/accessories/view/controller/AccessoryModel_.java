@@ -66,7 +66,6 @@ public final class AccessoryModel_ extends AccessoryModel implements GeneratedMo
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, AccessoryModel.AccessoryHolder obj, int i) {
-        AccessoryModel.AccessoryHolder accessoryHolder = (AccessoryModel.AccessoryHolder) obj;
         // This message marks the check made before binding, so it can be told apart from the
         // during-bind check in b.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -74,14 +73,12 @@ public final class AccessoryModel_ extends AccessoryModel implements GeneratedMo
 
     @Override
     public final void handlePostBind(AccessoryModel.AccessoryHolder obj, int i) {
-        AccessoryModel.AccessoryHolder accessoryHolder = (AccessoryModel.AccessoryHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
 
     @Override
     public final void unbind(AccessoryModel.AccessoryHolder holder) {
-        AccessoryModel.AccessoryHolder accessoryHolder = (AccessoryModel.AccessoryHolder) holder;
     }
 
     @Override

@@ -50,20 +50,17 @@ public final class ProductAccessoryModel extends AccessoryProductModel implement
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, AccessoryProductModel.AccessoryProductHolder obj, int i) {
-        AccessoryProductModel.AccessoryProductHolder accessoryProductHolder = (AccessoryProductModel.AccessoryProductHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(AccessoryProductModel.AccessoryProductHolder obj, int i) {
-        AccessoryProductModel.AccessoryProductHolder accessoryProductHolder = (AccessoryProductModel.AccessoryProductHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
 
     @Override
     public final void unbind(AccessoryProductModel.AccessoryProductHolder holder) {
-        AccessoryProductModel.AccessoryProductHolder accessoryProductHolder = (AccessoryProductModel.AccessoryProductHolder) holder;
     }
 
     @Override

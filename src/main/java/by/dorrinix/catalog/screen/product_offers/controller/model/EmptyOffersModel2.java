@@ -10,13 +10,11 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class EmptyOffersModel2 extends EmptyOffersModel implements GeneratedModel<EmptyOffersModel.EmptyOffersHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, EmptyOffersModel.EmptyOffersHolder obj, int i2) {
-        EmptyOffersModel.EmptyOffersHolder holder = (EmptyOffersModel.EmptyOffersHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
     public final void handlePostBind(EmptyOffersModel.EmptyOffersHolder obj, int i2) {
-        EmptyOffersModel.EmptyOffersHolder holder = (EmptyOffersModel.EmptyOffersHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
@@ -68,7 +66,6 @@ public final class EmptyOffersModel2 extends EmptyOffersModel implements Generat
 
     @Override
     public final void unbind(EmptyOffersModel.EmptyOffersHolder epoxyHolder) {
-        EmptyOffersModel.EmptyOffersHolder holder = (EmptyOffersModel.EmptyOffersHolder) epoxyHolder;
     }
 
     @Override

@@ -10,13 +10,11 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class OfferFooterModel extends OffersFooterModel implements GeneratedModel<OffersFooterModel.OffersFooterHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OffersFooterModel.OffersFooterHolder obj, int i2) {
-        OffersFooterModel.OffersFooterHolder holder = (OffersFooterModel.OffersFooterHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
     public final void handlePostBind(OffersFooterModel.OffersFooterHolder obj, int i2) {
-        OffersFooterModel.OffersFooterHolder holder = (OffersFooterModel.OffersFooterHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
@@ -63,7 +61,6 @@ public final class OfferFooterModel extends OffersFooterModel implements Generat
 
     @Override
     public final void unbind(OffersFooterModel.OffersFooterHolder epoxyHolder) {
-        OffersFooterModel.OffersFooterHolder holder = (OffersFooterModel.OffersFooterHolder) epoxyHolder;
     }
 
     @Override

@@ -15,13 +15,11 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class ShopOfferModel extends ProductOfferModel implements GeneratedModel<ProductOfferModel.ProductOfferHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductOfferModel.ProductOfferHolder obj, int i2) {
-        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
     public final void handlePostBind(ProductOfferModel.ProductOfferHolder obj, int i2) {
-        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
@@ -118,7 +116,6 @@ public final class ShopOfferModel extends ProductOfferModel implements Generated
 
     @Override
     public final void unbind(ProductOfferModel.ProductOfferHolder epoxyHolder) {
-        ProductOfferModel.ProductOfferHolder holder = (ProductOfferModel.ProductOfferHolder) epoxyHolder;
     }
 
 

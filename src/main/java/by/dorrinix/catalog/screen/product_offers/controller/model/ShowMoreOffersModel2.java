@@ -12,13 +12,11 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class ShowMoreOffersModel2 extends ShowMoreOffersModel implements GeneratedModel<ShowMoreOffersModel.ShowMoreHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShowMoreOffersModel.ShowMoreHolder obj, int i2) {
-        ShowMoreOffersModel.ShowMoreHolder holder = (ShowMoreOffersModel.ShowMoreHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
     public final void handlePostBind(ShowMoreOffersModel.ShowMoreHolder obj, int i2) {
-        ShowMoreOffersModel.ShowMoreHolder holder = (ShowMoreOffersModel.ShowMoreHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
@@ -91,7 +89,6 @@ public final class ShowMoreOffersModel2 extends ShowMoreOffersModel implements G
 
     @Override
     public final void unbind(ShowMoreOffersModel.ShowMoreHolder epoxyHolder) {
-        ShowMoreOffersModel.ShowMoreHolder holder = (ShowMoreOffersModel.ShowMoreHolder) epoxyHolder;
     }
 
     @Override

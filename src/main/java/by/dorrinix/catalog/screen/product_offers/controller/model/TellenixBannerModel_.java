@@ -7,14 +7,11 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class TellenixBannerModel_ extends TellenixBannerModel implements GeneratedModel<TellenixBannerModel.TellenixBannerHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixBannerModel.TellenixBannerHolder obj, int i2) {
-        // The cast throws ClassCastException if a holder of another type is passed.
-        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
     public final void handlePostBind(TellenixBannerModel.TellenixBannerHolder obj, int i2) {
-        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
@@ -115,7 +112,6 @@ public final class TellenixBannerModel_ extends TellenixBannerModel implements G
 
     @Override
     public final void unbind(TellenixBannerModel.TellenixBannerHolder epoxyHolder) {
-        TellenixBannerModel.TellenixBannerHolder holder = (TellenixBannerModel.TellenixBannerHolder) epoxyHolder;
     }
 
     @Override

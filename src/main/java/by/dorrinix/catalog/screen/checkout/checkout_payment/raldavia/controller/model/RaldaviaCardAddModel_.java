@@ -42,7 +42,6 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaCardAddModel.RaldaviaCardAddHolder obj, int i) {
-        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -71,8 +70,6 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
 
     @Override
     public final void unbind(RaldaviaCardAddHolder epoxyHolder) {
-        // The cast only checks the holder type. Nothing is cleared on unbind.
-        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) epoxyHolder;
     }
 
     public final RaldaviaCardAddModel_ setListener(RaldaviaPaymentController.Listener listener2) {
@@ -170,7 +167,6 @@ public final class RaldaviaCardAddModel_ extends RaldaviaCardAddModel implements
 
     @Override
     public final void handlePostBind(RaldaviaCardAddModel.RaldaviaCardAddHolder obj, int i) {
-        RaldaviaCardAddHolder holder = (RaldaviaCardAddHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

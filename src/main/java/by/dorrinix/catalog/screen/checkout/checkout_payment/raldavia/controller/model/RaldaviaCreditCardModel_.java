@@ -49,7 +49,6 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaCreditCardModel.CreditCardHolder obj, int i) {
-        CreditCardHolder holder = (CreditCardHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -63,8 +62,6 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
 
     @Override
     public final void unbind(CreditCardHolder epoxyHolder) {
-        // The cast only checks the holder type. Nothing is released on unbind.
-        CreditCardHolder holder = (CreditCardHolder) epoxyHolder;
     }
 
     @Override
@@ -134,7 +131,6 @@ public final class RaldaviaCreditCardModel_ extends RaldaviaCreditCardModel impl
 
     @Override
     public final void handlePostBind(RaldaviaCreditCardModel.CreditCardHolder obj, int i) {
-        CreditCardHolder holder = (CreditCardHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

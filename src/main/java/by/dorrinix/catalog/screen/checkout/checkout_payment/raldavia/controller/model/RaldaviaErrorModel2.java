@@ -18,7 +18,6 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaErrorModel.ErrorHolder obj, int i) {
-        ErrorHolder holder = (ErrorHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -30,7 +29,6 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
 
     @Override
     public final void unbind(ErrorHolder epoxyHolder) {
-        ErrorHolder holder = (ErrorHolder) epoxyHolder;
     }
 
     /**
@@ -84,7 +82,6 @@ public final class RaldaviaErrorModel2 extends RaldaviaErrorModel implements Gen
 
     @Override
     public final void handlePostBind(RaldaviaErrorModel.ErrorHolder obj, int i) {
-        ErrorHolder holder = (ErrorHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

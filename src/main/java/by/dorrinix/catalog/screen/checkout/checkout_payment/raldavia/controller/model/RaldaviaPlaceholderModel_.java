@@ -27,7 +27,6 @@ public final class RaldaviaPlaceholderModel_ extends RaldaviaPlaceholderModel im
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RaldaviaPlaceholderModel.PlaceholderHolder obj, int i) {
-        PlaceholderHolder holder = (PlaceholderHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -53,7 +52,6 @@ public final class RaldaviaPlaceholderModel_ extends RaldaviaPlaceholderModel im
 
     @Override
     public final void unbind(PlaceholderHolder epoxyHolder) {
-        PlaceholderHolder holder = (PlaceholderHolder) epoxyHolder;
     }
 
     @Override
@@ -96,7 +94,6 @@ public final class RaldaviaPlaceholderModel_ extends RaldaviaPlaceholderModel im
 
     @Override
     public final void handlePostBind(RaldaviaPlaceholderModel.PlaceholderHolder obj, int i) {
-        PlaceholderHolder holder = (PlaceholderHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 }

@@ -34,14 +34,11 @@ public final class TellenixCardHeaderModel2 extends TellenixCardHeaderModel impl
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixCardHeaderModel.TellenixCardHeaderHolder holder, int loadPosition) {
-      // The cast throws ClassCastException for a holder of another type, before u is reached.
-      TellenixCardHeaderModel.TellenixCardHeaderHolder suppressError = (TellenixCardHeaderModel.TellenixCardHeaderHolder)holder;
       super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
    public final void handlePostBind(TellenixCardHeaderModel.TellenixCardHeaderHolder itemPosition, int position) {
-      TellenixCardHeaderModel.TellenixCardHeaderHolder size = (TellenixCardHeaderModel.TellenixCardHeaderHolder)itemPosition;
       super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
@@ -109,6 +106,5 @@ public final class TellenixCardHeaderModel2 extends TellenixCardHeaderModel impl
 
    @Override
    public final void unbind(TellenixCardHeaderModel.TellenixCardHeaderHolder itemPosition) {
-      TellenixCardHeaderModel.TellenixCardHeaderHolder holder = (TellenixCardHeaderModel.TellenixCardHeaderHolder)itemPosition;
    }
 }

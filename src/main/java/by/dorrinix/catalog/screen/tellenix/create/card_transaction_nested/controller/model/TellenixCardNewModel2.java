@@ -35,14 +35,11 @@ public final class TellenixCardNewModel2 extends TellenixCardNewModel implements
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixCardNewModel.TellenixCardNewHolder holder, int loadPosition) {
-      // The cast throws ClassCastException for a holder of another type, before u is reached.
-      TellenixCardNewModel.TellenixCardNewHolder suppressError = (TellenixCardNewModel.TellenixCardNewHolder)holder;
       super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
    public final void handlePostBind(TellenixCardNewModel.TellenixCardNewHolder itemPosition, int position) {
-      TellenixCardNewModel.TellenixCardNewHolder size = (TellenixCardNewModel.TellenixCardNewHolder)itemPosition;
       super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
@@ -106,6 +103,5 @@ public final class TellenixCardNewModel2 extends TellenixCardNewModel implements
 
    @Override
    public final void unbind(TellenixCardNewModel.TellenixCardNewHolder itemPosition) {
-      TellenixCardNewModel.TellenixCardNewHolder holder = (TellenixCardNewModel.TellenixCardNewHolder)itemPosition;
    }
 }

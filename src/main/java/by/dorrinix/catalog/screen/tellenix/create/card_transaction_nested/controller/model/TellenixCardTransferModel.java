@@ -35,14 +35,11 @@ public final class TellenixCardTransferModel extends CardTransferModel implement
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CardTransferModel.CardTransferHolder holder, int loadPosition) {
-      // The cast throws ClassCastException for a holder of another type, before u is reached.
-      CardTransferModel.CardTransferHolder suppressError = (CardTransferModel.CardTransferHolder)holder;
       super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
    public final void handlePostBind(CardTransferModel.CardTransferHolder itemPosition, int position) {
-      CardTransferModel.CardTransferHolder size = (CardTransferModel.CardTransferHolder)itemPosition;
       super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
@@ -114,6 +111,5 @@ public final class TellenixCardTransferModel extends CardTransferModel implement
 
    @Override
    public final void unbind(CardTransferModel.CardTransferHolder itemPosition) {
-      CardTransferModel.CardTransferHolder holder = (CardTransferModel.CardTransferHolder)itemPosition;
    }
 }

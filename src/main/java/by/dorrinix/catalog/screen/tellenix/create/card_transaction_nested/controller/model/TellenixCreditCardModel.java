@@ -29,14 +29,11 @@ public final class TellenixCreditCardModel extends CardItemModel implements Gene
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CardItemModel.TellenixCreditCardHolder holder, int loadPosition) {
-      CardItemModel.TellenixCreditCardHolder suppressError = (CardItemModel.TellenixCreditCardHolder)holder;
-      // The cast throws ClassCastException for a holder of another type, before u is reached.
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
    public final void handlePostBind(CardItemModel.TellenixCreditCardHolder itemPosition, int position) {
-      CardItemModel.TellenixCreditCardHolder size = (CardItemModel.TellenixCreditCardHolder)itemPosition;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
@@ -106,6 +103,5 @@ public final class TellenixCreditCardModel extends CardItemModel implements Gene
 
    @Override
    public final void unbind(CardItemModel.TellenixCreditCardHolder itemPosition) {
-      CardItemModel.TellenixCreditCardHolder holder = (CardItemModel.TellenixCreditCardHolder)itemPosition;
    }
 }

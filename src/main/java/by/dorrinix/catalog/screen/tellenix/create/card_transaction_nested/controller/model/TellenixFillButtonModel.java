@@ -35,14 +35,11 @@ public final class TellenixFillButtonModel extends TellenixFillButtonModelBase i
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixFillButtonModelBase.TellenixFillButtonHolder holder, int loadPosition) {
-      // The cast throws ClassCastException for a holder of another type, before u is reached.
-      TellenixFillButtonModelBase.TellenixFillButtonHolder suppressError = (TellenixFillButtonModelBase.TellenixFillButtonHolder)holder;
       super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
    public final void handlePostBind(TellenixFillButtonModelBase.TellenixFillButtonHolder itemPosition, int position) {
-      TellenixFillButtonModelBase.TellenixFillButtonHolder size = (TellenixFillButtonModelBase.TellenixFillButtonHolder)itemPosition;
       super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
@@ -111,6 +108,5 @@ public final class TellenixFillButtonModel extends TellenixFillButtonModelBase i
 
    @Override
    public final void unbind(TellenixFillButtonModelBase.TellenixFillButtonHolder itemPosition) {
-      TellenixFillButtonModelBase.TellenixFillButtonHolder holder = (TellenixFillButtonModelBase.TellenixFillButtonHolder)itemPosition;
    }
 }

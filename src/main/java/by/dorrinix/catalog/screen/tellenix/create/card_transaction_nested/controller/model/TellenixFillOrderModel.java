@@ -35,14 +35,11 @@ public final class TellenixFillOrderModel extends TellenixFillOrderModelBase imp
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TellenixFillOrderModelBase.TellenixFillOrderHolder holder, int loadPosition) {
-      // The cast throws ClassCastException for a holder of another type, before u is reached.
-      TellenixFillOrderModelBase.TellenixFillOrderHolder suppressError = (TellenixFillOrderModelBase.TellenixFillOrderHolder)holder;
       super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", loadPosition);
    }
 
    @Override
    public final void handlePostBind(TellenixFillOrderModelBase.TellenixFillOrderHolder itemPosition, int position) {
-      TellenixFillOrderModelBase.TellenixFillOrderHolder size = (TellenixFillOrderModelBase.TellenixFillOrderHolder)itemPosition;
       super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
@@ -115,6 +112,5 @@ public final class TellenixFillOrderModel extends TellenixFillOrderModelBase imp
 
    @Override
    public final void unbind(TellenixFillOrderModelBase.TellenixFillOrderHolder itemPosition) {
-      TellenixFillOrderModelBase.TellenixFillOrderHolder holder = (TellenixFillOrderModelBase.TellenixFillOrderHolder)itemPosition;
    }
 }

@@ -95,6 +95,5 @@ public class TellenixCityModel_ extends TellenixCityModel implements GeneratedMo
 
     @Override
     public void unbind(TellenixCityHolder epoxyHolder) {
-        TellenixCityHolder holder = (TellenixCityHolder) epoxyHolder;
     }
 }

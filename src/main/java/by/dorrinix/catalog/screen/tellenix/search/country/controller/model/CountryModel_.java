@@ -96,6 +96,5 @@ public class CountryModel_ extends CountryModel implements GeneratedModel {
 
     @Override
     public void unbind(CountryHolder epoxyHolder) {
-        CountryHolder holder = (CountryHolder) epoxyHolder;
     }
 }
