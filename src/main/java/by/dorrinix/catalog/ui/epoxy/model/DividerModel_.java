@@ -88,7 +88,6 @@ public class DividerModel_
 
 	@Override
 	public void unbind(DividerModelViewHolder object) {
-		DividerModelViewHolder holder = (DividerModelViewHolder) object;
 	}
 
 	@Override

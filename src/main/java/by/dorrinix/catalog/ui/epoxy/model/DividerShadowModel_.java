@@ -29,7 +29,6 @@ public class DividerShadowModel_ extends DividerShadowModel
 				   final DividerShadowViewHolder object,
 				   final int position
 	) {
-		final DividerShadowViewHolder holder = (DividerShadowViewHolder) object;
 		// Fails when the model was altered between being added and being bound.
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
 				position);
@@ -80,13 +79,11 @@ public class DividerShadowModel_ extends DividerShadowModel
 
 	@Override
 	public void handlePostBind(DividerShadowViewHolder object, final int position) {
-		final DividerShadowViewHolder holder = (DividerShadowViewHolder) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public void unbind(DividerShadowViewHolder object) {
-		final DividerShadowViewHolder holder = (DividerShadowViewHolder) object;
 	}
 
 	@Override

@@ -85,7 +85,6 @@ public class ErrorOrProgressModel_
 
 	@Override
 	public void unbind(ErrorOrProgressHolder object) {
-		ErrorOrProgressHolder holder = (ErrorOrProgressHolder) object;
 	}
 
 	@Override

@@ -96,7 +96,6 @@ public class SpaceModel_ extends SpaceModel implements GeneratedModel, SpaceMode
 
   @Override
   public void unbind(View object) {
-    View view = (View) object;
   }
 
   @Override
