@@ -23,7 +23,7 @@ public final class ProductReviewCreationPhotosPickerAdapter$ViewHolder_ViewBindi
       // Looked up once and then cast to ImageView. The description names both the field and the
       // method for the error thrown when the view is missing.
       View clickable = Utils.findRequiredView(view, R.id.photo, "field 'photo' and method 'setUpChoice'");
-      target.photo = (ImageView)Utils.castView(clickable, R.id.photo, "field 'photo'", ImageView.class);
+      target.photo = Utils.castView(clickable, R.id.photo, "field 'photo'", ImageView.class);
       this.photoView = clickable;
       clickable.setOnClickListener(new DebouncingOnClickListener() {
          @Override

@@ -22,7 +22,7 @@ public final class ProductReviewCreationPhotosPickerPresenter
   @State public ArrayList<Uri> chosenPhotoFiles = new ArrayList<>();
 
   @Override public void attachView(ProductReviewCreationPhotosPickerContract.View view) {
-    this.view = (ProductReviewCreationPhotosPickerContract.View) view;
+    this.view = view;
   }
 
   @Override public void detachView() {
