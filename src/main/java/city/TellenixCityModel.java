@@ -16,15 +16,11 @@ import hashing.HashCodes;
 public final class TellenixCityModel extends CityItemModel implements GeneratedModel<CityItemModel.CityItemHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CityItemModel.CityItemHolder obj, int i) {
-        // The cast throws ClassCastException for any holder that is not a CityItemHolder, before u
-        // is reached.
-        CityItemModel.CityItemHolder cityItemHolder = (CityItemModel.CityItemHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(CityItemModel.CityItemHolder obj, int i) {
-        CityItemModel.CityItemHolder cityItemHolder = (CityItemModel.CityItemHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -100,6 +96,5 @@ public final class TellenixCityModel extends CityItemModel implements GeneratedM
 
     @Override
     public final void unbind(CityItemModel.CityItemHolder epoxyHolder) {
-        CityItemModel.CityItemHolder cityItemHolder = (CityItemModel.CityItemHolder) epoxyHolder;
     }
 }

@@ -38,13 +38,11 @@ public final class ShopContactModel_ extends ContactModel implements GeneratedMo
 
     @Override
     public final void handlePreBind(EpoxyViewHolder epoxyHolder, ContactModel.ViewHolder holder, int position) {
-        ContactModel.ViewHolder shopContact = (ContactModel.ViewHolder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(ContactModel.ViewHolder holder, int position) {
-        ContactModel.ViewHolder shopContact = (ContactModel.ViewHolder) holder;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -134,8 +132,6 @@ public final class ShopContactModel_ extends ContactModel implements GeneratedMo
 
     @Override
     public final void unbind(ContactModel.ViewHolder holder) {
-        // The cast is the only work; a holder of another type throws ClassCastException.
-        ContactModel.ViewHolder shopContact = (ContactModel.ViewHolder) holder;
     }
 
     @Override

@@ -55,14 +55,11 @@ public final class CommentOfferModel_ extends CommentOfferModel
 
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CommentOfferModel.CommentOfferHolder object, int position) {
-    // The cast throws ClassCastException for any other holder type before u runs.
-    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(CommentOfferModel.CommentOfferHolder object, int position) {
-    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -159,6 +156,5 @@ public final class CommentOfferModel_ extends CommentOfferModel
 
   @Override
   public final void unbind(CommentOfferModel.CommentOfferHolder epoxyHolder) {
-    CommentOfferModel.CommentOfferHolder holder = (CommentOfferModel.CommentOfferHolder) epoxyHolder;
   }
 }

@@ -37,14 +37,11 @@ public final class OfferAddToCartModel_ extends OfferAddToCartModel
 
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OfferAddToCartModel.OfferAddToCartHolder object, int position) {
-    // The cast throws ClassCastException for any other holder type before u runs.
-    OfferAddToCartModel.OfferAddToCartHolder holder = (OfferAddToCartModel.OfferAddToCartHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(OfferAddToCartModel.OfferAddToCartHolder object, int position) {
-    OfferAddToCartModel.OfferAddToCartHolder holder = (OfferAddToCartModel.OfferAddToCartHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -113,6 +110,5 @@ public final class OfferAddToCartModel_ extends OfferAddToCartModel
 
   @Override
   public final void unbind(OfferAddToCartModel.OfferAddToCartHolder epoxyHolder) {
-    OfferAddToCartModel.OfferAddToCartHolder holder = (OfferAddToCartModel.OfferAddToCartHolder) epoxyHolder;
   }
 }

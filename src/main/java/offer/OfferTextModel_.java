@@ -15,13 +15,11 @@ public final class OfferTextModel_ extends OfferTextModel
     implements GeneratedModel<OfferTextModel.OfferTextHolder> {
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OfferTextModel.OfferTextHolder object, int position) {
-    OfferTextModel.OfferTextHolder holder = (OfferTextModel.OfferTextHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(OfferTextModel.OfferTextHolder object, int position) {
-    OfferTextModel.OfferTextHolder holder = (OfferTextModel.OfferTextHolder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -84,6 +82,5 @@ public final class OfferTextModel_ extends OfferTextModel
 
   @Override
   public final void unbind(OfferTextModel.OfferTextHolder epoxyHolder) {
-    OfferTextModel.OfferTextHolder holder = (OfferTextModel.OfferTextHolder) epoxyHolder;
   }
 }

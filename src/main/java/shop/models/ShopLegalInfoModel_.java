@@ -99,6 +99,5 @@ public final class ShopLegalInfoModel_ extends ShopLegalInfoModel implements Gen
 
     @Override
     public final void unbind(ShopLegalInfoModel.ShopLegalInfoHolder epoxyHolder) {
-        ShopLegalInfoModel.ShopLegalInfoHolder shopLegalInfoHolder = (ShopLegalInfoModel.ShopLegalInfoHolder) epoxyHolder;
     }
 }

@@ -77,6 +77,5 @@ public final class ShopPaymentTitleModel_ extends ShopPaymentTitleModel implemen
 
     @Override
     public final void unbind(ShopPaymentTitleModel.ShopPaymentTitleHolder epoxyHolder) {
-        ShopPaymentTitleModel.ShopPaymentTitleHolder shopPaymentTitleHolder = (ShopPaymentTitleModel.ShopPaymentTitleHolder) epoxyHolder;
     }
 }

@@ -85,6 +85,5 @@ public final class ShopPaymentTypeModel extends ShopPaymentMethodModel implement
 
     @Override
     public final void unbind(ShopPaymentMethodModel.ShopPaymentMethodHolder epoxyHolder) {
-        ShopPaymentMethodModel.ShopPaymentMethodHolder shopPaymentMethodHolder = (ShopPaymentMethodModel.ShopPaymentMethodHolder) epoxyHolder;
     }
 }

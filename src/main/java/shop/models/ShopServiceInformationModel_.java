@@ -98,6 +98,5 @@ public final class ShopServiceInformationModel_ extends ShopServiceInformationMo
 
     @Override
     public final void unbind(ShopServiceInformationModel.ShopServiceInformationHolder epoxyHolder) {
-        ShopServiceInformationModel.ShopServiceInformationHolder shopServiceInformationHolder = (ShopServiceInformationModel.ShopServiceInformationHolder) epoxyHolder;
     }
 }

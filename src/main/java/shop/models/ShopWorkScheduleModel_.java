@@ -93,6 +93,5 @@ public final class ShopWorkScheduleModel_ extends ShopWorkScheduleModel implemen
 
     @Override
     public final void unbind(ShopWorkScheduleModel.ShopWorkScheduleHolder epoxyHolder) {
-        ShopWorkScheduleModel.ShopWorkScheduleHolder shopWorkScheduleHolder = (ShopWorkScheduleModel.ShopWorkScheduleHolder) epoxyHolder;
     }
 }

@@ -10,19 +10,13 @@ import com.airbnb.epoxy.GeneratedModel;
  * from ShopFilterSkeletonModel.
  */
 public final class ShopFilterSkeletonModel_ extends ShopFilterSkeletonModel implements GeneratedModel<ShopFilterSkeletonModel.ShopFilterSkeletonHolder> {
-    /**
-     * The cast runs before u, so a holder of another type throws ClassCastException even though
-     * obj2 is never read.
-     */
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterSkeletonModel.ShopFilterSkeletonHolder obj, int position) {
-        ShopFilterSkeletonHolder obj2 = (ShopFilterSkeletonHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(ShopFilterSkeletonModel.ShopFilterSkeletonHolder obj, int position) {
-        ShopFilterSkeletonHolder obj2 = (ShopFilterSkeletonHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -34,7 +28,6 @@ public final class ShopFilterSkeletonModel_ extends ShopFilterSkeletonModel impl
 
     @Override
     public void unbind(ShopFilterSkeletonModel.ShopFilterSkeletonHolder holder) {
-        ShopFilterSkeletonHolder holder2 = (ShopFilterSkeletonHolder) holder;
     }
 
     @Override

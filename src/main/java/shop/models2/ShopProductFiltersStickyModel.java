@@ -23,13 +23,11 @@ public final class ShopProductFiltersStickyModel extends ShopFilterStickyModel i
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopFilterStickyModel.ShopFilterStickyHolder obj, int position) {
-        ShopFilterStickyHolder obj2 = (ShopFilterStickyHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(ShopFilterStickyModel.ShopFilterStickyHolder obj, int position) {
-        ShopFilterStickyHolder obj2 = (ShopFilterStickyHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -41,7 +39,6 @@ public final class ShopProductFiltersStickyModel extends ShopFilterStickyModel i
 
     @Override
     public void unbind(ShopFilterStickyModel.ShopFilterStickyHolder holder) {
-        ShopFilterStickyHolder holder2 = (ShopFilterStickyHolder) holder;
     }
 
     @Override

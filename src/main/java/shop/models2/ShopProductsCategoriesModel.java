@@ -41,13 +41,11 @@ public final class ShopProductsCategoriesModel extends ShopCategoriesModel imple
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopCategoriesModel.ShopCategoriesHolder obj, int position) {
-        ShopCategoriesHolder obj2 = (ShopCategoriesHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(ShopCategoriesModel.ShopCategoriesHolder obj, int position) {
-        ShopCategoriesHolder obj2 = (ShopCategoriesHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -59,7 +57,6 @@ public final class ShopProductsCategoriesModel extends ShopCategoriesModel imple
 
     @Override
     public void unbind(ShopCategoriesModel.ShopCategoriesHolder holder) {
-        ShopCategoriesHolder holder2 = (ShopCategoriesHolder) holder;
     }
 
     @Override

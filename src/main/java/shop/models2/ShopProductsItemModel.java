@@ -11,13 +11,11 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class ShopProductsItemModel extends ShopProductItemModel implements GeneratedModel<ShopProductItemModel.ShopProductItemHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopProductItemModel.ShopProductItemHolder obj, int position) {
-        ShopProductItemHolder obj2 = (ShopProductItemHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(ShopProductItemModel.ShopProductItemHolder obj, int position) {
-        ShopProductItemHolder obj2 = (ShopProductItemHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -29,7 +27,6 @@ public final class ShopProductsItemModel extends ShopProductItemModel implements
 
     @Override
     public void unbind(ShopProductItemModel.ShopProductItemHolder holder) {
-        ShopProductItemHolder holder2 = (ShopProductItemHolder) holder;
     }
 
     @Override

@@ -12,13 +12,11 @@ import com.airbnb.epoxy.GeneratedModel;
 public final class ShopProductsItemSkeletonModel extends ShopProductSkeletonModel implements GeneratedModel<ShopProductSkeletonModel.ShopProductSkeletonHolder> {
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ShopProductSkeletonModel.ShopProductSkeletonHolder obj, int position) {
-        ShopProductSkeletonHolder obj2 = (ShopProductSkeletonHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(ShopProductSkeletonModel.ShopProductSkeletonHolder obj, int position) {
-        ShopProductSkeletonHolder obj2 = (ShopProductSkeletonHolder) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -28,13 +26,8 @@ public final class ShopProductsItemSkeletonModel extends ShopProductSkeletonMode
         return this;
     }
 
-    /**
-     * The body only casts, so a holder of another type throws ClassCastException and any other
-     * call does nothing.
-     */
     @Override
     public void unbind(ShopProductSkeletonModel.ShopProductSkeletonHolder holder) {
-        ShopProductSkeletonHolder holder2 = (ShopProductSkeletonHolder) holder;
     }
 
     /**

@@ -80,7 +80,6 @@ public final class ProductsBookmarkItemModel extends ProductBookmarkModel implem
 
     @Override
     public final void unbind(ProductBookmarkModel.ProductBookmarkHolder epoxyHolder) {
-        ProductBookmarkHolder productBookmarkHolder = (ProductBookmarkHolder) epoxyHolder;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
