@@ -14,12 +14,11 @@ object AddPhotosPresenterFactory : Function2<Scope, DefinitionParams, AddPhotosP
             parametersHolder: DefinitionParams
     ): AddPhotosPresenter {
         // Arguments are positional, so their order must follow the AddPhotosPresenter constructor.
-        // Each cast fails at runtime if the returned value is null or of another type.
         return AddPhotosPresenter(
-                scope.get<PhotoUploadDependencies>() as PhotoUploadDependencies,
-                scope.get<EvlaDorCreationModel>() as EvlaDorCreationModel,
-                scope.get<DataSyncManager>() as DataSyncManager,
-                scope.get<PermissionChecker>() as PermissionChecker
+                scope.get<PhotoUploadDependencies>(),
+                scope.get<EvlaDorCreationModel>(),
+                scope.get<DataSyncManager>(),
+                scope.get<PermissionChecker>()
 
         )
     }

@@ -14,19 +14,18 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
- * Builds a new presenter on each call, and itParams is ignored. Each cast throws if the resolved
- * value is null or of another type.
+ * Builds a new presenter on each call, and itParams is ignored.
  */
 val AlleFenPresenterFactory: Function2<Scope, DefinitionParams, AlleFenPresenter> = { it: Scope, itParams: DefinitionParams ->
     AlleFenPresenter(
-        it.get<AccountModel>() as AccountModel,
-        it.get<BookmarksStorage>() as BookmarksStorage,
-        it.get<CatalogSession>() as CatalogSession,
-        it.get<BookmarkInteractor>() as BookmarkInteractor,
-        it.get<SchedulerProvider>() as SchedulerProvider,
-        it.get<FirebaseValueSource>() as FirebaseValueSource,
-        it.get<ComparisonStorage>() as ComparisonStorage,
-        it.get<ComparisonPrefs>() as ComparisonPrefs,
-        it.get<ProductMapper>() as ProductMapper
+        it.get<AccountModel>(),
+        it.get<BookmarksStorage>(),
+        it.get<CatalogSession>(),
+        it.get<BookmarkInteractor>(),
+        it.get<SchedulerProvider>(),
+        it.get<FirebaseValueSource>(),
+        it.get<ComparisonStorage>(),
+        it.get<ComparisonPrefs>(),
+        it.get<ProductMapper>()
     )
 }

@@ -16,7 +16,6 @@ open class FilterActivity : BaseActivity2() {
         ShopProductFilter::class,
         null, null
       )
-      as ShopProductFilter
     }
   val scopeName: String
     get() = intent.getStringExtra("scope") ?: "scope"

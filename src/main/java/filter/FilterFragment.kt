@@ -19,6 +19,5 @@ open class FilterFragment : BaseMvpFragment() {
         ShopProductFilter::class,
         null, null
       )
-      as ShopProductFilter
     }
 }

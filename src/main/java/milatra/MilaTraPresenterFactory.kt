@@ -11,7 +11,7 @@ import cache.ProductCache
  */
 val MilaTraPresenterFactory: Function2<Scope, DefinitionParams, MilaTraPresenter> = { it: Scope, itParams: DefinitionParams ->
     MilaTraPresenter(
-        it.get<ProductCache>() as ProductCache,
-        it.get<PickupPointStore>() as PickupPointStore
+        it.get<ProductCache>(),
+        it.get<PickupPointStore>()
     )
 }

@@ -18,18 +18,16 @@ object OrdersPresenterFactory : Function2<Scope, DefinitionParams, OrdersPresent
             parametersHolder: DefinitionParams
     ): OrdersPresenter {
         // All eight arguments are positional, so their order must match the OrdersPresenter
-        // constructor exactly. Reordering two arguments of different types fails at the casts or
-        // at compile time. Any cast throws at runtime if the returned value is null or not of the
-        // named type.
+        // constructor exactly.
         return OrdersPresenter(
-                scope.get<AccountModel>() as AccountModel,
-                scope.get<OrderInteractor>() as OrderInteractor,
-                scope.get<CartOrderLoader>() as CartOrderLoader,
-                scope.get<CartDependencies>() as CartDependencies,
-                scope.get<SchedulerProvider>() as SchedulerProvider,
-                scope.get<EcommerceTracker>() as EcommerceTracker,
-                scope.get<ByPartsInteractor>() as ByPartsInteractor,
-                scope.get<CartAccountPairHolder>() as CartAccountPairHolder
+                scope.get<AccountModel>(),
+                scope.get<OrderInteractor>(),
+                scope.get<CartOrderLoader>(),
+                scope.get<CartDependencies>(),
+                scope.get<SchedulerProvider>(),
+                scope.get<EcommerceTracker>(),
+                scope.get<ByPartsInteractor>(),
+                scope.get<CartAccountPairHolder>()
         )
     }
 }

@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
- * itParams is unused. Each cast throws if the resolved value is null or of another type.
+ * itParams is unused.
  */
 val TellenixProductInfoPresenterFactory: Function2<Scope, DefinitionParams, TellenixProductInfoPresenter> = { it: Scope, itParams: DefinitionParams ->
     // Dependencies are resolved in this order before the presenter is built
-    val schedulerProvider = it.get<SchedulerProvider>() as SchedulerProvider
-    val tallaZaLoader = it.get<TallaZaLoader>() as TallaZaLoader
-    val accountModel = it.get<AccountModel>() as AccountModel
-    val firebaseDBModel = it.get<FirebaseDBModel>() as FirebaseDBModel
+    val schedulerProvider = it.get<SchedulerProvider>()
+    val tallaZaLoader = it.get<TallaZaLoader>()
+    val accountModel = it.get<AccountModel>()
+    val firebaseDBModel = it.get<FirebaseDBModel>()
     TellenixProductInfoPresenter(
         accountModel,
         firebaseDBModel,

@@ -13,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
  */
 val checkoutPresenterFactory: Function2<Scope, DefinitionParams, CheckoutPresenter> = { it, definition ->
     CheckoutPresenter(
-        it.get<AccountModel>() as AccountModel,
-        it.get<CentrifugeClient>() as CentrifugeClient,
-        it.get<PaymentCache>() as PaymentCache
+        it.get<AccountModel>(),
+        it.get<CentrifugeClient>(),
+        it.get<PaymentCache>()
     )
 }

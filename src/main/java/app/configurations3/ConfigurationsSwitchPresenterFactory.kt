@@ -13,8 +13,8 @@ import app.rx.SchedulerProvider
  */
 val configurationsSwitchPresenterFactory: Function2<Scope, DefinitionParams, ConfigurationsSwitchPresenter> = { it, definition ->
     ConfigurationsSwitchPresenter(
-        it.get<ProductInteractor>() as ProductInteractor,
-        it.get<SchedulerProvider>() as SchedulerProvider,
-        it.get<ProductHolder>() as ProductHolder
+        it.get<ProductInteractor>(),
+        it.get<SchedulerProvider>(),
+        it.get<ProductHolder>()
     )
 }

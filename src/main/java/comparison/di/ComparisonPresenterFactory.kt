@@ -9,8 +9,7 @@ import app.rx.SchedulerProvider
 
 internal object ComparisonPresenterFactory: Function2<Scope, DefinitionParams, ComparisonPresenter> {
     override fun invoke(scope: Scope, params: DefinitionParams): ComparisonPresenter {
-        // Arguments are positional and must follow the ComparisonPresenter constructor order; a
-        // mismatched type fails its cast with ClassCastException.
-        return ComparisonPresenter(scope.get<BookmarkInteractor>() as BookmarkInteractor, scope.get<SchedulerProvider>() as SchedulerProvider, scope.get<CompareDependencies>() as CompareDependencies)
+        // Arguments are positional and must follow the ComparisonPresenter constructor order.
+        return ComparisonPresenter(scope.get<BookmarkInteractor>(), scope.get<SchedulerProvider>(), scope.get<CompareDependencies>())
     }
 }

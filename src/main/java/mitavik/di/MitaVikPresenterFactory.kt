@@ -9,8 +9,7 @@ import app.rx.SchedulerProvider
 
 object MitaVikPresenterFactory: Function2<Scope, DefinitionParams, MitaVikPresenter> {
     override fun invoke(scope: Scope, params: DefinitionParams): MitaVikPresenter {
-        // Arguments are positional and must match the MitaVikPresenter constructor order; a
-        // wrongly typed result fails its cast.
-        return MitaVikPresenter(scope.get<AccountModel>() as AccountModel, scope.get<CartHolder>() as CartHolder, scope.get<SchedulerProvider>() as SchedulerProvider)
+        // Arguments are positional and must match the MitaVikPresenter constructor order.
+        return MitaVikPresenter(scope.get<AccountModel>(), scope.get<CartHolder>(), scope.get<SchedulerProvider>())
     }
 }

@@ -9,11 +9,10 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import app.rx.SchedulerProvider
 
 /**
- * Arguments are positional and must follow the ProductsPresenter constructor order; any cast
- * throws ClassCastException if the scope hands back a different type.
+ * Arguments are positional and must follow the ProductsPresenter constructor order.
  */
 object ProductsPresenterFactory: Function2<Scope, DefinitionParams, ProductsPresenter> {
     override fun invoke(scope: Scope, params: DefinitionParams): ProductsPresenter {
-        return ProductsPresenter(scope.get<SchedulerProvider>() as SchedulerProvider, scope.get<CatalogModel>() as CatalogModel, scope.get<FilterCatalogModel>() as FilterCatalogModel, scope.get<FiltersCatalogStorage>() as FiltersCatalogStorage)
+        return ProductsPresenter(scope.get<SchedulerProvider>(), scope.get<CatalogModel>(), scope.get<FilterCatalogModel>(), scope.get<FiltersCatalogStorage>())
     }
 }

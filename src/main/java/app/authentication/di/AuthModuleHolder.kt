@@ -44,20 +44,20 @@ object AuthModuleHolder {
         single { AuthSessionStoreFactory(this, it) as HttpErrorTransformer }
         // Every interactor factory takes BackendRepository, so removing this definition breaks all
         // the interactors below.
-        single { BackendRepositoryDefinition(this, it) as BackendRepository }
+        single { BackendRepositoryDefinition(this, it) }
         // Of the factories here, only the one for SmsValidationInteractor takes AuthModule.
-        single { AuthManagerDefinition(this, it) as AuthModule }
-        single { FcmServiceDefinition(this, it) as FcmTokenSender }
+        single { AuthManagerDefinition(this, it) }
+        single { FcmServiceDefinition(this, it) }
 
         //Interactors
-        single { TokenInteractorDefinition(this, it) as ConfirmRegisterInteractor }
+        single { TokenInteractorDefinition(this, it) }
         // The class argument decides what is provided, not the builder's name.
         // SessionInteractorDefinition supplies LoginInteractor here, which AuthenticationViewModel
         // takes.
-        single { SessionInteractorDefinition(this, it) as LoginInteractor }
-        single { ProfileInteractorDefinition(this, it) as RegistrationInteractor }
+        single { SessionInteractorDefinition(this, it) }
+        single { ProfileInteractorDefinition(this, it) }
         // TwoAuthInteractor reaches TwoFactorAuthViewModel through TwoFactorViewModelFactory.
-        single { LogoutInteractorDefinition(this, it) as TwoAuthInteractor }
+        single { LogoutInteractorDefinition(this, it) }
         // SignInInteractorFactory builds ConfirmPasswordInteractor, and PasswordNewViewModel
         // receives it.
         single { SignInInteractorFactory(this, it) as ConfirmPasswordInteractor }
@@ -85,10 +85,10 @@ object AuthModuleHolder {
         factory { SmsValidationViewModelFactory(this, it) as SmsValidationViewModel }
         factory { PasswordRecoveryViewModelFactory(this, it) as PasswordRecoveryViewModel }
         factory { CaptchaViewModelFactory(this, it) as CaptchaViewModel }
-        factory { SocialLinkViewModelDefinition(this, it) as SocialLinkViewModel }
-        factory { SocialLinkEmailViewModelDefinition(this, it) as SocialLinkEmailViewModel }
-        factory { SocialRegisterViewModelDefinition(this, it) as SocialRegisterViewModel }
-        factory { SocialViewModelDefinition(this, it) as SocialAuthenticationViewModel }
+        factory { SocialLinkViewModelDefinition(this, it) }
+        factory { SocialLinkEmailViewModelDefinition(this, it) }
+        factory { SocialRegisterViewModelDefinition(this, it) }
+        factory { SocialViewModelDefinition(this, it) }
     }
 
 

@@ -13,17 +13,15 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Arguments follow the GuestCourierDeliveryPresenter constructor order. Reordering the lines
- * breaks the call or swaps arguments of matching types. Each cast throws ClassCastException if the
- * resolved object is of another type.
+ * breaks the call or swaps arguments of matching types.
  */
 object GuestCourierDeliveryPresenterDefinition : (Scope, DefinitionParams) -> GuestCourierDeliveryPresenter {
   override fun invoke(scope: Scope, params: DefinitionParams): GuestCourierDeliveryPresenter =
-      GuestCourierDeliveryPresenter(scope.get<CheckoutStateHolder>() as
-      CheckoutStateHolder, scope.get<GuestCheckoutInteractor>() as
-      GuestCheckoutInteractor, scope.get<SchedulerProvider>() as
-      SchedulerProvider, scope.get<CartStorage>() as
-      CartStorage, scope.get<CheckoutStateMapper>() as
-      CheckoutStateMapper, scope.get<DeliveryInfoInteractor>() as
-      DeliveryInfoInteractor, scope.get<DeliveryTownMapper>() as
-      DeliveryTownMapper)
+      GuestCourierDeliveryPresenter(scope.get<CheckoutStateHolder>(),
+      scope.get<GuestCheckoutInteractor>(),
+      scope.get<SchedulerProvider>(),
+      scope.get<CartStorage>(),
+      scope.get<CheckoutStateMapper>(),
+      scope.get<DeliveryInfoInteractor>(),
+      scope.get<DeliveryTownMapper>())
 }

@@ -15,19 +15,17 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * Nine arguments follow the GuestPickupPointDeliveryPresenter constructor order exactly, so adding
- * a constructor parameter needs a matching line here. Each cast throws ClassCastException if the
- * resolved object is of another type.
+ * a constructor parameter needs a matching line here.
  */
 object GuestPickupPointDeliveryPresenterDefinition : (Scope, DefinitionParams) -> GuestPickupPointDeliveryPresenter {
   override fun invoke(scope: Scope, params: DefinitionParams): GuestPickupPointDeliveryPresenter =
-      GuestPickupPointDeliveryPresenter(scope.get<CheckoutStateHolder>() as
-      CheckoutStateHolder, scope.get<FirebaseDBModel>() as
-      FirebaseDBModel, scope.get<DeliveryTownMapper>() as
-      DeliveryTownMapper, scope.get<ProductCache>() as
-      ProductCache, scope.get<PickupPointStore>() as
-      PickupPointStore, scope.get<CartStorage>() as
-      CartStorage, scope.get<GuestCheckoutInteractor>() as
-      GuestCheckoutInteractor, scope.get<SchedulerProvider>() as
-      SchedulerProvider, scope.get<DeliveryInfoInteractor>() as
-      DeliveryInfoInteractor)
+      GuestPickupPointDeliveryPresenter(scope.get<CheckoutStateHolder>(),
+      scope.get<FirebaseDBModel>(),
+      scope.get<DeliveryTownMapper>(),
+      scope.get<ProductCache>(),
+      scope.get<PickupPointStore>(),
+      scope.get<CartStorage>(),
+      scope.get<GuestCheckoutInteractor>(),
+      scope.get<SchedulerProvider>(),
+      scope.get<DeliveryInfoInteractor>())
 }

@@ -9,14 +9,12 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
- * Arguments follow the ShopReviewCreationPresenter constructor order. Each cast throws
- * ClassCastException if the resolved object is of another type.
+ * Arguments follow the ShopReviewCreationPresenter constructor order.
  */
 object ShopReviewCreationPresenterDefinition : (Scope, DefinitionParams) -> ShopReviewCreationPresenter {
   override fun invoke(scope: Scope, params: DefinitionParams): ShopReviewCreationPresenter =
-      ShopReviewCreationPresenter(scope.get<ShopReviewsInteractor>() as
-      ShopReviewsInteractor, scope.get<ShopCache>() as
-      ShopCache, scope.get<SchedulerProvider>() as
-      SchedulerProvider, scope.get<CartOrderLoader>() as
-      CartOrderLoader)
+      ShopReviewCreationPresenter(scope.get<ShopReviewsInteractor>(),
+      scope.get<ShopCache>(),
+      scope.get<SchedulerProvider>(),
+      scope.get<CartOrderLoader>())
 }

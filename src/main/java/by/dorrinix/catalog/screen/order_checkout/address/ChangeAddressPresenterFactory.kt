@@ -16,11 +16,11 @@ object ChangeAddressPresenterFactory :Function2<Scope, ParametersHolder, ChangeA
         // Argument order must match the constructor: schedulers, address interactor, name
         // interactor, account model, Firebase DB model.
         return ChangeAddressPresenter(
-            scope.get<SchedulerProvider>() as SchedulerProvider,
-            scope.get<CheckoutAddressInteractor>() as CheckoutAddressInteractor,
-            scope.get<UserNameInteractor>() as UserNameInteractor,
-            scope.get<AccountModel>() as AccountModel,
-            scope.get<FirebaseDBModel>() as FirebaseDBModel
+            scope.get<SchedulerProvider>(),
+            scope.get<CheckoutAddressInteractor>(),
+            scope.get<UserNameInteractor>(),
+            scope.get<AccountModel>(),
+            scope.get<FirebaseDBModel>()
         )
     }
 }
