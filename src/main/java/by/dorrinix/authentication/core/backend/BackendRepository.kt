@@ -96,7 +96,7 @@ class BackendRepository(
             }
 
             when {
-                (error as HttpException).code() == 400 && backendError != null -> {
+                error.code() == 400 && backendError != null -> {
                     error = when {
                         backendError.errors?.get(0)?.key == "invalid_grant" -> NoAccountAvailableException()
                         backendError.errors?.get(0)?.key == "sms_request_limit" -> SmsMaxTryException()
@@ -105,16 +105,16 @@ class BackendRepository(
                         }
                     }
                 }
-                (error as HttpException).code() == 401 -> {
+                error.code() == 401 -> {
                     error = UserUnauthorizedException()
                 }
-                (error as HttpException).code() == 403 -> {
+                error.code() == 403 -> {
                     error = UserBannedException(backendError?.errors?.get(0)?.message)
                 }
-                (error as HttpException).code() == 404 -> {
+                error.code() == 404 -> {
                     error = CodeExpiredException()
                 }
-                (error as HttpException).code() == 422 -> {
+                error.code() == 422 -> {
                     // The message is the first entry under the last key of the field map, and the
                     // error is left unchanged if parsing yields null.
                     val backendValidationError = responseParser.transform(responseString, BackendValidationError::class.java)
@@ -150,7 +150,7 @@ class BackendRepository(
 
             // Guard errors that match no case fall back to the generic backend error formats
             when {
-                twoAuthError?.id != null && (error as HttpException).code() == 428 && twoAuthError.id == "guard.secret_required" -> {
+                twoAuthError?.id != null && error.code() == 428 && twoAuthError.id == "guard.secret_required" -> {
                     // Missing tries or interval default to 0, and the phone may be null.
                     val twoAuthCode = responseParser.transform(twoAuthError.meta, TwoAuthCode::class.java)
                     error = TwoAuthCodeException(
@@ -162,14 +162,14 @@ class BackendRepository(
                         twoAuthCode?.phone,
                     )
                 }
-                twoAuthError?.id != null && (error as HttpException).code() == 412 -> {
+                twoAuthError?.id != null && error.code() == 412 -> {
                     val twoAuthWrongCode =
                         responseParser.transform(twoAuthError.meta, TwoAuthWrongCode::class.java)
                     error = TwoAuthWrongCodeException(twoAuthError.detail, twoAuthWrongCode?.attempts ?: 0)
                 }
                 // On 429, "guard.too_many_attempts" is final; any other id reissues a code
                 // challenge, with the timeout passed where the interval goes.
-                twoAuthError?.id != null && (error as HttpException).code() == 429 -> {
+                twoAuthError?.id != null && error.code() == 429 -> {
                     error = when (twoAuthError.id) {
                         "guard.too_many_attempts" -> {
                             BackendException(twoAuthError.detail)
@@ -188,7 +188,7 @@ class BackendRepository(
                         }
                     }
                 }
-                twoAuthError?.id != null && (error as HttpException).code() == 428 && twoAuthError.id == "guard.accept_site_rules" -> {
+                twoAuthError?.id != null && error.code() == 428 && twoAuthError.id == "guard.accept_site_rules" -> {
                     val acceptSiteRulesMeta =
                         responseParser.transform(twoAuthError.meta, AcceptSiteRulesMeta::class.java)
                     error =
@@ -225,7 +225,7 @@ class BackendRepository(
                                 // replaced for a 429 that carries an HTTP error entry; otherwise
                                 // it stays unchanged.
                                 val httpErrors = responseParser.transform(responseString, HttpErrors::class.java)
-                                if (httpErrors?.firstError() != null && (error as HttpException).code() == 429) {
+                                if (httpErrors?.firstError() != null && error.code() == 429) {
                                     error = TooManyRequestsException()
                                 }
                             }

@@ -20,7 +20,7 @@ class ButtonClickListener(
                     // An empty phone sets an error and sends no request; the keyboard is hidden in
                     // either case.
                     if ((binding.phone as TextInputEditTextAutofill).isTextEmpty()) {
-                        (binding.phoneLayout as OnlinerInputLayout).setError(R.string.empty_phone)
+                        binding.phoneLayout.setError(R.string.empty_phone)
                     } else {
                         requestSmsCode()
                     }

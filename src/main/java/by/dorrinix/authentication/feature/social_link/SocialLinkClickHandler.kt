@@ -28,12 +28,12 @@ class SocialLinkClickHandler constructor(
         when (mode) {
             LINK -> {
                 val binding = context.binding
-                val passwordEditText = (binding.password as TextInputEditTextAutofill)
+                val passwordEditText = binding.password
                 // Checks run in order: an empty password is reported first, then the unchecked
                 // agreement. The link request is sent only when both checks pass.
                 if (passwordEditText.isTextEmpty()) {
-                    (binding.passwordContainer as OnlinerInputLayout).setError(R.string.error_registration_input_password)
-                } else if (!(binding.rulesLayout.extra as CheckBox).isChecked) {
+                    binding.passwordContainer.setError(R.string.error_registration_input_password)
+                } else if (!binding.rulesLayout.extra.isChecked) {
                     context.showTopSnackbar(
                         context.getString(R.string.error_registration_user_agreement),
                         0,

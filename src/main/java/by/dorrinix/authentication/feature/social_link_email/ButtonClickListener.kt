@@ -46,9 +46,8 @@ class ButtonClickListener(
 							R.string.error_authentication_input_password
 						)
 					} else {
-						// The rules layout's extra view must be a CheckBox, or this cast throws.
 						val agreement =
-							activity.binding.rulesLayout.extra as CheckBox
+							activity.binding.rulesLayout.extra
 						if (!agreement.isChecked) {
 							activity.showTopSnackbar(
 								activity.getString(R.string.error_registration_user_agreement),

@@ -92,14 +92,14 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 		intent.extras?.getParcelable<SocialUser>("social_user")?.let {
 			binding.name.text = it.socialName
 		}
-		(binding.rulesLayout.rules as TextView).setLinkClickHandler(getString(R.string.registration_rules), false) {
+		binding.rulesLayout.rules.setLinkClickHandler(getString(R.string.registration_rules), false) {
 			openUrl(it)
 		}
-		(binding.rulesLayout.rules as TextView).movementMethod = LinkMovementMethod.getInstance()
+		binding.rulesLayout.rules.movementMethod = LinkMovementMethod.getInstance()
 		binding.passwordRecovery.setOnClickListener(recoveryListener)
 		binding.makeLogin.setOnClickListener(submitListener)
-		(binding.toolbar.rules as AppCompatImageView).setImageResource(R.drawable.ic_arrow_back)
-		(binding.toolbar.rules as AppCompatImageView).setOnClickListener(closeListener)
+		binding.toolbar.rules.setImageResource(R.drawable.ic_arrow_back)
+		binding.toolbar.rules.setOnClickListener(closeListener)
 		lifecycleScope.launch {
 			// flowWithLifecycle collects only while the activity is at least STARTED and restarts
 			// collection when it returns.
