@@ -49,9 +49,7 @@ class ShopCatalogInteractor(val shopModel: ShopModel,
 
                 // Skips string arrays whose dictionary is empty and boolean filters that are hidden
                 for (i in shopSchema.order.indices) {
-                    // Each `order` entry must be a String; any other value throws
-                    // ClassCastException and fails the mapping.
-                    val line = shopSchema.order[i] as String
+                    val line = shopSchema.order[i]
                     val canaryCheck = shopSchema.properties[line]
                     if (canaryCheck != null) {
                         if (canaryCheck.type() == "array") {

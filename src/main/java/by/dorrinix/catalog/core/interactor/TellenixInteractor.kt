@@ -73,7 +73,7 @@ class TellenixInteractor(
         private fun parseTellenixError(interactor: TellenixInteractor, e: Throwable): Throwable? {
             val response = interactor.errorTransformer.getResponseString(e)
             val problem = try {
-                interactor.gson.fromJson(response, ApiProblemWithMeta::class.java) as ApiProblemWithMeta?
+                interactor.gson.fromJson(response, ApiProblemWithMeta::class.java)
             } catch (ex: Exception) {
                 Logger.errorLogger.e(ex)
                 null

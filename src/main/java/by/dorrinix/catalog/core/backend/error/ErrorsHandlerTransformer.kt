@@ -31,7 +31,7 @@ class ErrorsHandlerTransformer(private val gson: Gson) {
 					.response()
 					?.errorBody()!!
 					.use {
-						gson.getAdapter(HttpErrors::class.java).read(gson.newJsonReader(it.charStream())) as HttpErrors?
+						gson.getAdapter(HttpErrors::class.java).read(gson.newJsonReader(it.charStream()))
 					}
 			} catch (e: Exception) {
 				Logger.errorLogger.e(e)

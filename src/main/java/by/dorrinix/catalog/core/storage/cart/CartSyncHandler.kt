@@ -14,9 +14,8 @@ class CartSyncHandler(
             is NetworkResult.Success<*> -> {
                 Logger.tag("COUNT")
                 Logger.debug("Cart count ${(it.value as CartSummary).total.amount}")
-                // The cart's total amount is stored as the count; a payload that is not a
-                // CartSummary fails the cast.
-                synchronizer.storage.saveCount((it.value as CartSummary).total.amount)
+                // The cart's total amount is stored as the count.
+                synchronizer.storage.saveCount(it.value.total.amount)
 
                 synchronizer.idle = true
                 synchronizer.syncSubject.onNext(true)
