@@ -29,7 +29,7 @@ class CreatePrimeOrderActivity : BaseMvpActivity(), CreatePrimeOrderView {
    * Moxy keys the presenter by this tag and runs the factory only when none is stored under it.
    */
   internal val presenter by MoxyKtxDelegate(mvpDelegate, CreatePrimeOrderPresenter::class.java.name + ".presenter") {
-    scope.get<CreatePrimeOrderPresenter>() as CreatePrimeOrderPresenter
+    scope.get<CreatePrimeOrderPresenter>()
   }
 
   private lateinit var animator: ViewAnimator

@@ -33,7 +33,7 @@ class CartOrderCancelActivity : BaseActivity2(), CartOrderCancelView, CartOrderC
     private lateinit var progress: ProgressBar
 
     internal val presenter by moxyPresenter {
-        (ScopeProvider.scopeOf(this).get<CartOrderCancelPresenter>() as CartOrderCancelPresenter).apply {
+        ScopeProvider.scopeOf(this).get<CartOrderCancelPresenter>().apply {
             // Missing extras become an empty string and false.
             orderKey = intent.getStringExtra(EXTRA_CART_ORDER) ?: ""
             cancelType = getCancelType()

@@ -139,8 +139,8 @@ class CheckoutConfirmFragment : CheckoutBaseFragment(), CheckoutConfirmView, Che
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentCheckoutBinding.bindCheckout(inflater, container)
 
-        recyclerView = binding.recycler as RecyclerView
-        (binding.contentBinding as ErrorViewBinding).retryButton.setOnClickListener(ConfirmRetryClickListener(this))
+        recyclerView = binding.recycler
+        binding.contentBinding.retryButton.setOnClickListener(ConfirmRetryClickListener(this))
 
         return binding.root
     }

@@ -43,7 +43,7 @@ class PririVexActivity : BaseActivity2(), PririVexView {
 
     // Presenter comes from the dependency container and is configured from the launch extras
     internal val presenter: PririVexPresenter by moxyPresenter {
-        val cvvPresenter = ScopeProvider.scopeOf(this).get<PririVexPresenter>() as PririVexPresenter
+        val cvvPresenter = ScopeProvider.scopeOf(this).get<PririVexPresenter>()
         // Missing extras fall back to an empty string, 0 or false.
         cvvPresenter.card = intent.getStringExtra(CARD_ID) ?: ""
         cvvPresenter.orderKey = intent.getStringExtra(ORDER_KEY) ?: ""

@@ -78,7 +78,7 @@ class PririVexClickListener(
 						val encryptedKey = interactor.accountModel.accessTokenOrError()
 								.flatMap { token -> EncryptedKeyFunction(interactor, terminalId)(token) }
 						val disposable = encryptedKey
-								.map<NetworkResult<Merchant>> { MerchantResponseMapper(it as Merchant)!! }
+								.map<NetworkResult<Merchant>> { MerchantResponseMapper(it)!! }
 								.onErrorReturn { MerchantErrorMapper(it)!! }
 								.startWith(NetworkResult.Empty(Merchant::class.java))
 								.subscribeOn(presenter.lifecycleProvider.io())

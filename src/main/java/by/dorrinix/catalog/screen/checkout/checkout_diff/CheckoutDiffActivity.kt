@@ -93,7 +93,7 @@ class CheckoutDiffActivity : BaseCheckoutActivity(), CheckoutDiffView {
         // reference to a destroyed activity.
         smsLauncher?.setCallbacks(CheckoutDiffRefreshAction(this), null)
 
-        (binding.viewDiffContainer.errorLayout as ErrorRetryCheckoutBinding).retryButton
+        binding.viewDiffContainer.errorLayout.retryButton
             .setOnClickListener(CheckoutDiffClickListener(this, 0))
 
         // The second argument separates this button from the retry button, which passes 0, in the

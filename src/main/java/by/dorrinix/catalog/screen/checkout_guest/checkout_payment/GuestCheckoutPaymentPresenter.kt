@@ -23,7 +23,7 @@ class GuestCheckoutPaymentPresenter(
     var initialAttach: Boolean = true
 
     override fun attachView(view: GuestCheckoutPaymentView) {
-        super.attachView(view as GuestCheckoutPaymentView)
+        super.attachView(view)
 
         // Nothing to report on the first attach or without a chosen type unless the state already has a payment
         if (initialAttach || selectedPaymentId == 0) {

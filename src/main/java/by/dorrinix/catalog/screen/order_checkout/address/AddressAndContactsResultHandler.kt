@@ -18,7 +18,7 @@ class AddressAndContactsResultHandler(private val addressAndContacts: UserAddres
                 presenter.viewState.showProgress(false)
                 // Validation errors without a pair list show nothing and skip handleError.
                 if (result.error is ValidationException) {
-                    val validationException = result.error as ValidationException
+                    val validationException = result.error
                     val errorsPairList = validationException.errors?.errorsPairList
                     if (errorsPairList != null) {
                         presenter.viewState.showValidationErrors(errorsPairList)

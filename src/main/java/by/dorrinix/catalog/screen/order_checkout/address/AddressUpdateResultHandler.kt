@@ -20,7 +20,7 @@ class AddressUpdateResultHandler(private val userAddress: UserAddress, private v
                 // Validation errors go to field display; with no error pairs nothing is shown and
                 // handleError is skipped.
                 if (result.error is ValidationException) {
-                    val validationException = result.error as ValidationException
+                    val validationException = result.error
                     val errorsPairList = validationException.errors?.errorsPairList
                     if (errorsPairList != null) {
                         presenter.viewState.showValidationErrors(errorsPairList)

@@ -86,7 +86,7 @@ class SearchCityActivity : BaseSearchCityActivity<SearchCityView>(), SearchCityV
                                             this.animator = animator
                                             progress = progressBinding.progress
                                             emptyContainer = sectionErrorBinding.empty
-                                            contentContainer = emptyBinding.type as LinearLayout
+                                            contentContainer = emptyBinding.type
                                             // dataView and recyclerView refer to the same view.
                                             dataContainer = dataBinding.recyclerView
                                             retry = errorBinding.retry

@@ -165,7 +165,7 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
                     is NetworkResult.Success -> {
                         // A new query replaces the list instead of appending. Its page becomes the
                         // base for loading more.
-                        val response = result.value as Streets
+                        val response = result.value
                         searchPresenter.page = response.page
                         searchPresenter.streets.clear()
                         searchPresenter.streets.addAll(response.streets)

@@ -68,7 +68,7 @@ class SearchStreetPresenter(
                         viewState.showFooterLoading()
                     }
                     is NetworkResult.Success -> {
-                        val x = result.value as Streets
+                        val x = result.value
                         page = x.page
                         // The page is added both to the presenter's list and to the view, so both
                         // stay in step.

@@ -119,7 +119,7 @@ class CourierDeliveryPresenter(
                         is NetworkResult.Success -> {
                             // Merged into the existing prices rather than replacing them, so
                             // prices already held for other towns are kept and saved together.
-                            prices.putAll(it.value as Map<String, DeliveryInfoPriceEntity>)
+                            prices.putAll(it.value)
                             deliveryOrderStorage.savePrices(prices)
                             // The response is keyed by the town id as a string. The price is shown
                             // only when that key is present.

@@ -10,7 +10,7 @@ object BooleanErrorMapper2 : (Any) -> Any {
     override fun invoke(error: Any) = ErrorResultFactory.create(
         error as Throwable,
         "it",
-        error as Throwable,
+        error,
         Boolean::class.java
     )
 }

@@ -76,7 +76,7 @@ class GuestCourierDeliveryPresenter(
         // Any exception while reading stored contacts, including a missing key, gives null rather
         // than failing the form.
         val savedContacts = try {
-            storage.gson.fromJson(contactsJson, UserContacts::class.java) as UserContacts?
+            storage.gson.fromJson(contactsJson, UserContacts::class.java)
         } catch (e: Exception) {
             null
         }
@@ -163,7 +163,7 @@ class GuestCourierDeliveryPresenter(
                 is NetworkResult.Success<GuestPhoneAttempts> -> {
                     viewState.showPhoneAttempts(
                         phone,
-                        result.value as GuestPhoneAttempts
+                        result.value
                     )
                 }
             }

@@ -10,7 +10,7 @@ object MapErrorMapper : (Any) -> Any {
     override fun invoke(error: Any) = ErrorResultFactory.create(
         error as Throwable,
         "it",
-        error as Throwable,
+        error,
         Map::class.java
     )
 }

@@ -11,7 +11,7 @@ object OrderErrorMapper : (Any) -> Any {
     override fun invoke(error: Any) = ErrorResultFactory.create(
         error as Throwable,
         "it",
-        error as Throwable,
+        error,
         CheckoutGuestFlowStateEntity::class.java
     )
 }

@@ -55,7 +55,7 @@ class GuestPickupPointDeliveryPresenter(
 			// gives null instead of failing the first attach.
 			val json = contactsStorage.preferences.getString("contacts", null)
 			val storedContacts = try {
-				contactsStorage.gson.fromJson(json, UserContacts::class.java) as UserContacts?
+				contactsStorage.gson.fromJson(json, UserContacts::class.java)
 			} catch (e: Exception) {
 				null
 			}
