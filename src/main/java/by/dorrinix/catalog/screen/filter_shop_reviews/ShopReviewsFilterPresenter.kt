@@ -59,7 +59,7 @@ class ShopReviewsFilterPresenter(
                     .subscribe { networkResult ->
                         when (networkResult) {
                             is NetworkResult.Success -> {
-                                val shopReviewsResult = networkResult.value as ShopReviewsResult
+                                val shopReviewsResult = networkResult.value
                                 reviewsCount = shopReviewsResult.reviewsCount
                                 viewState.showReviewsCount(reviewsCount!!)
                                 viewState.showProgress(false)

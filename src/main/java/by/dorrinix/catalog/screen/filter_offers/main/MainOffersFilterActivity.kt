@@ -32,7 +32,7 @@ class MainOffersFilterActivity : BaseActivity2(), MainOffersFilterView {
     }
 
     private val toolbar: Toolbar by lazy {
-        binding.toolbarContainer.toolbar.container as Toolbar
+        binding.toolbarContainer.toolbar.container
     }
 
     private val toolbarProgress: MaterialProgressBar by lazy {

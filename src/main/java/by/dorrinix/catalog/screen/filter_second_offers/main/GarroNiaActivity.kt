@@ -34,7 +34,7 @@ class GarroNiaActivity : BaseActivity2(), GarroNiaView, SearchFilterListener {
      * applied before the presenter is used.
      */
     val presenter by moxyPresenter {
-        (ScopeProvider.scopeOf(this).get<GarroNiaPresenter>() as GarroNiaPresenter).apply {
+        ScopeProvider.scopeOf(this).get<GarroNiaPresenter>().apply {
             product = intent.getParcelableExtraCompat("KEY_PRODUCT", Product::class.java)
             // Facets are initialised only when the caller passed a saved state; without one the
             // model is left as injected.

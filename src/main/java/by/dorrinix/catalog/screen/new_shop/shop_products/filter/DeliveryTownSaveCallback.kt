@@ -30,9 +30,9 @@ class DeliveryTownSaveCallback(
             // Known exceptions pass their server text as the message. If that text is null or
             // empty, or the type is unknown, the general error string is shown.
             when (result.error) {
-                is ConflictException -> presenter.viewState.showSnackbarError(null, (result.error as ConflictException).messageError)
-                is ValidationException -> presenter.viewState.showSnackbarError(null, (result.error as ValidationException).httpErrors()?.firstError())
-                is NotFoundException -> presenter.viewState.showSnackbarError(null, (result.error as NotFoundException).messageError)
+                is ConflictException -> presenter.viewState.showSnackbarError(null, result.error.messageError)
+                is ValidationException -> presenter.viewState.showSnackbarError(null, result.error.httpErrors()?.firstError())
+                is NotFoundException -> presenter.viewState.showSnackbarError(null, result.error.messageError)
                 else -> presenter.viewState.showSnackbarError(null)
             }
         } else if (result is NetworkResult.Success<*>) {

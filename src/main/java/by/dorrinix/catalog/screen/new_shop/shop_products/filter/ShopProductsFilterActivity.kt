@@ -53,8 +53,8 @@ class ShopProductsFilterActivity : FilterActivity(), ShopProductsFilterView, Lis
      * created, because onFirstViewAttach subscribes to that lateinit field.
      */
     val presenter by MoxyKtxDelegate(mvpDelegate, ShopProductsFilterPresenter::class.java.name + ".presenter") {
-        (this@ShopProductsFilterActivity.scope
-                .get<ShopProductsFilterPresenter>(ShopProductsFilterPresenter::class, null, null) as ShopProductsFilterPresenter).apply {
+        this@ShopProductsFilterActivity.scope
+                .get<ShopProductsFilterPresenter>(ShopProductsFilterPresenter::class, null, null).apply {
             shopProductFilter = this@ShopProductsFilterActivity.shopProductFilter
         }
     }

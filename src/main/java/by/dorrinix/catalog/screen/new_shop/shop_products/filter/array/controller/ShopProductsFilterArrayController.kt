@@ -57,7 +57,7 @@ class ShopProductsFilterArrayController(private val context: Context) :
                 if (arrayItem is TypedItem) {
                     val title: String?
                     val type: String? = arrayItem.value
-                    val item = arrayItem as TypedItem
+                    val item = arrayItem
                     val type1: Int = item.type
                     // type 1 is the popular products header
                     if (type1 == 1) {
@@ -73,7 +73,7 @@ class ShopProductsFilterArrayController(private val context: Context) :
                     headerModel.title(title)
                     add(headerModel)
                 } else if (arrayItem is KeyTitleItem) {
-                    val keyTitleItem: KeyTitleItem? = arrayItem as KeyTitleItem?
+                    val keyTitleItem: KeyTitleItem? = arrayItem
                     var isChecked = false
                     for (pair: Pair<*, *> in selectedKeys) {
                         // Only keys are compared; the second element of a selected pair is

@@ -18,7 +18,7 @@ open class BaseShopProductFilterTreePresenter<T : ShopSchemaView> (val args: Lis
      */
     val selectedKeys: List<Pair<String, String>>
         get() {
-            val filter = shopProductFilter.getSelectedKeys()[args.name] as ShopProductFilter.BaseProductFilter?
+            val filter = shopProductFilter.getSelectedKeys()[args.name]
             return if(filter is ShopProductFilter.TreeProductFilter) filter.getSelectedKeys() else emptyList()
         }
 

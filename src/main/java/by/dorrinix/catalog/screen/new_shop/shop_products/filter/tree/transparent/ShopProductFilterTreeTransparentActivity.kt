@@ -26,8 +26,8 @@ class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFi
 
     // The presenter is resolved from the dependency scope and bound to this screen's filter storage
     val presenter by moxyPresenter {
-        (this@ShopProductFilterTreeTransparentActivity.scope
-                .get<ShopProductFilterTreeTransparentPresenter>(ShopProductFilterTreeTransparentPresenter::class, null, null) as ShopProductFilterTreeTransparentPresenter)
+        this@ShopProductFilterTreeTransparentActivity.scope
+                .get<ShopProductFilterTreeTransparentPresenter>(ShopProductFilterTreeTransparentPresenter::class, null, null)
                 .apply { shopProductFilter = this@ShopProductFilterTreeTransparentActivity.shopProductFilter }
     }
 
