@@ -69,7 +69,7 @@ internal class SubscribeAdvertisingPresenter(
                                     // code 0 is passed with whatever first error the transformer
                                     // extracts. That message is null when the body holds none.
                                     viewState.showErrorMessage(code = 0,
-                                            message = errorTransformer.errorFromHttpException(it.throwable as HttpException)?.firstError())
+                                            message = errorTransformer.errorFromHttpException(it.throwable)?.firstError())
                                 }
                                 else -> viewState.showErrorMessage()
                             }

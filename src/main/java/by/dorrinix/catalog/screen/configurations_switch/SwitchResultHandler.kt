@@ -37,8 +37,8 @@ class SwitchResultHandler(
                         (it.value as Pair<ConfigurationsSwitchMapProduct, Product>).second
                     )
                 )
-                presenter.selectedProduct = (it.value as Pair<ConfigurationsSwitchMapProduct, Product>).second
-                presenter.viewState.showState((it.value as Pair<ConfigurationsSwitchMapProduct, Product>).first)
+                presenter.selectedProduct = it.value.second
+                presenter.viewState.showState(it.value.first)
             }
         }
     }

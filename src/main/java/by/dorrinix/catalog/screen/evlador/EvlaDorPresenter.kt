@@ -131,7 +131,7 @@ class EvlaDorPresenter(
                 } else if (it is NetworkResult.Error) {
                     Timber.e(it.error)
                     // An HTTP 401 counts as denied access
-                    val error = if (it.error is HttpException && (it.error as HttpException).code() == 401)
+                    val error = if (it.error is HttpException && it.error.code() == 401)
                         AccessDeniedException(null)
                     else
                         it.error
@@ -166,7 +166,7 @@ class EvlaDorPresenter(
                     is NetworkResult.Progress -> viewState.showProgress()
                     is NetworkResult.Success -> {
                         viewState.hideProgress()
-                        viewState.showPrice((it.value as PriceDelivery).price)
+                        viewState.showPrice(it.value.price)
                     }
                     is NetworkResult.Error -> {
                         Timber.e(it.error)

@@ -137,7 +137,7 @@ class MainScreenPresenter(
                             is IllegalArgumentException -> viewState.openUri(uri.toString())
                             is InternetException -> viewState.showMessage(R.string.message_error_no_internet_available, -1)
                             is HttpException -> {
-                                val errors = errorTransformer.errorFromHttpException(d.error as HttpException)
+                                val errors = errorTransformer.errorFromHttpException(d.error)
                                 // firstError() is reached only when the transformer returns
                                 // non-null; otherwise the view gets a null message.
                                 viewState.showErrorMessage(0, errors?.firstError())

@@ -5,7 +5,7 @@ import by.dorrinix.core.network.NetworkResult
 
 object ToOfferErrorMapper : Function1<Throwable, NetworkResult<OfferEntity>> {
     override fun invoke(p1: Throwable): NetworkResult<OfferEntity> {
-        val it = p1 as Throwable
+        val it = p1
         return NetworkResult.Error(it, OfferEntity::class.java)
     }
 }

@@ -184,7 +184,7 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
                                                     errorBinding.retryButton.setOnClickListener(MySelviVexClickListener(this, 0))
                                                     filterView.setOnClickListener(MySelviVexClickListener(this, 1))
                                                     addView.setOnClickListener(MySelviVexClickListener(this, 2))
-                                                    (placeholderBinding.tvNoSelviVexButton as Button).setOnClickListener(MySelviVexClickListener(this, 3))
+                                                    placeholderBinding.tvNoSelviVexButton.setOnClickListener(MySelviVexClickListener(this, 3))
                                                     this.toolbar.layoutAnimation = null
                                                     this.toolbar.setNavigationIcon(R.drawable.ic_navigation)
                                                     setSupportActionBar(this.toolbar)

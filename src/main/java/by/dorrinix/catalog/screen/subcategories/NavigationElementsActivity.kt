@@ -36,7 +36,7 @@ class NavigationElementsActivity : BaseActivity2(), NavigationElementsView {
 	 * its URL is absent, elementsUri stays null and loadElements does nothing.
 	 */
 	internal val presenter by moxyPresenter {
-		(getKoin().get<NavigationElementsPresenter>() as NavigationElementsPresenter).apply {
+		getKoin().get<NavigationElementsPresenter>().apply {
 			val classifier = getParcelableExtraCompat(intent, "navigation_classifier", NavigationClassifier::class.java)
 			elementsUri = classifier?.navigationElementsUrl
 		}

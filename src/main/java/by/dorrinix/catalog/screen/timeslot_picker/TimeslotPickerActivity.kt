@@ -93,7 +93,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
 
     private val timeWheelListener = object : WheelView.OnWheelItemSelectedListener {
         override fun onItemSelected(position: Int, item: Any?) {
-            with(timeAdapter.getItem(position) as TimeSlotEntity?) {
+            with(timeAdapter.getItem(position)) {
                 // A null item counts as unavailable, so the choose button is disabled.
                 if (this?.isEnable != true) {
                     chooseButton.value.disable()

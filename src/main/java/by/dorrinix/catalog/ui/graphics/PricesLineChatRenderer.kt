@@ -72,7 +72,7 @@ internal class PricesLineChatRenderer(
         val lineData = mChart.lineData
         for (highlight in indices) {
 
-            val set = lineData.getDataSetByIndex(highlight.dataSetIndex) as ILineDataSet?
+            val set = lineData.getDataSetByIndex(highlight.dataSetIndex)
             if (set == null || !set.isHighlightEnabled) {
                 continue
             }

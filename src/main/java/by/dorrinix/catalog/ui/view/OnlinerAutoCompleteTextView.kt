@@ -125,7 +125,7 @@ class OnlinerAutoCompleteTextView(context: Context, attrs: AttributeSet) :
                 if (popupField != null) {
                     popupField = PopupReflection.getPopupField(popupField, ListPopupWindow::class.java) as PopupWindow?
                     if (popupField != null) {
-                        (popupField as PopupWindow).update(popupField.width, dropDownHeight)
+                        popupField.update(popupField.width, dropDownHeight)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import app.ui.binding.HaulerSheetBinding
 class SnackbarSlideInListener(private val activity: AccessoriesActivity) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        val binding = activity.binding as HaulerSheetBinding
+        val binding = activity.binding
         // The listener is removed before animating so the slide runs only once. Later layout
         // passes would otherwise restart it.
         binding.header.viewTreeObserver.removeOnGlobalLayoutListener(this)

@@ -252,11 +252,11 @@ class AddReviewPresenter(
                             view.shareUri(uri)
                             if ((lce.value as PhotoUpload).isSuccessful) {
                                 view.showUri(uri)
-                                photoImages[uri] = (lce.value as PhotoUpload).images
+                                photoImages[uri] = lce.value.images
                             } else {
                                 // The message is null when the response carries no errors.
-                                val message = if ((lce.value as PhotoUpload).errors.isNotEmpty())
-                                    (lce.value as PhotoUpload).errors.first()
+                                val message = if (lce.value.errors.isNotEmpty())
+                                    lce.value.errors.first()
                                 else null
                                 view.openUriWithTitle(uri, message)
                                 photoErrors[uri] = message

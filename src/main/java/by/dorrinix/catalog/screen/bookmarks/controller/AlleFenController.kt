@@ -23,8 +23,7 @@ class AlleFenController(
     override fun buildModels() {
         products.forEachIndexed { index, it ->
             val productItem: ProductsBookmarkItemModel
-            // The cast throws if the listing holds anything but ProductItemEntity.
-            val product = it as ProductItemEntity
+            val product = it
             val isBookmarked = product.isBookmarked
             val item = product.product
 

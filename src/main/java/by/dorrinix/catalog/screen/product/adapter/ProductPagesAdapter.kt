@@ -55,7 +55,7 @@ class ProductPagesAdapter(
             return PagerAdapter.POSITION_NONE
         }
 
-        val fragment = item as Fragment
+        val fragment = item
         val fragmentType = when (fragment.javaClass) {
             ProductDescriptionFragment::class.java -> 0
             ProductOffersFragment::class.java -> 1

@@ -151,7 +151,7 @@ class AddPhotosPresenter(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map {
-                val photoUpload = it as PhotoUpload
+                val photoUpload = it
                 replaceUploadStatus(upload, SecondPhotoUploadStatus.LOADING)
                 photoUpload
             }

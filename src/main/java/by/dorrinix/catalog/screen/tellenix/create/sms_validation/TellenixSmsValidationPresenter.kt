@@ -85,7 +85,7 @@ class TellenixSmsValidationPresenter(
                         // fields keep their current values.
                         identifyResponse = identifyResponse?.copy(
                             smsExpiresAt = (networkResult.value as IdentifyTellenixResponse).smsExpiresAt,
-                            smsLockedTime = (networkResult.value as IdentifyTellenixResponse).smsLockedTime
+                            smsLockedTime = networkResult.value.smsLockedTime
                         )
                         startCountdownIfLocked()
                     }

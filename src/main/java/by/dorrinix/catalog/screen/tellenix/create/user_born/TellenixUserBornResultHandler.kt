@@ -22,7 +22,7 @@ class TellenixUserBornResultHandler(private val presenter: TellenixUserBornPrese
 
 				// Other errors show their raw message, which may be null.
 				when (result.error) {
-					is MultipleErrorsException -> presenter.viewState.showApiError((result.error as MultipleErrorsException))
+					is MultipleErrorsException -> presenter.viewState.showApiError(result.error)
 					is InternetException -> presenter.viewState.showErrorMessage(R.string.message_error_no_internet_available)
 					else -> presenter.viewState.showErrorMessage(message = result.error.message)
 				}

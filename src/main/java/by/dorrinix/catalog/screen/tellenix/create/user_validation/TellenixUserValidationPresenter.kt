@@ -137,7 +137,7 @@ class TellenixUserValidationPresenter(
                 if (error is HttpException && (error.code() == 404 || error.code() == 409)) {
                     val responseString = errorTransformer.getResponseString(error)
                     // Any failure reading the body is logged and treated as no error details.
-                    val errorData = try { gson.fromJson(responseString, ApiProblemWithMeta::class.java) as ApiProblemWithMeta? }
+                    val errorData = try { gson.fromJson(responseString, ApiProblemWithMeta::class.java) }
                     catch (ex: Exception) {Logger.e(ex); null}
                     val msiUrl = (try {errorData?.meta?.get("msi_url")} catch (ex: Exception) {null}) as String?
                     val lockedTime = ((try {errorData?.meta?.get("locked_time")} catch (ex: Exception) {null}) as Double?)?.toInt()
