@@ -39,7 +39,7 @@ class ShopRegionFragment : SearchFilterFragment() {
         // onViewCreated runs after onCreateView set the binding and before onDestroyView clears
         // it, so it is non-null here.
         val binding = this.binding!!
-        recyclerView = binding.recycler as RecyclerView
+        recyclerView = binding.recycler
         ViewHost(null, null, view, R.id.animator).showChild(R.id.recycler)
         val context = context
         if (context != null) {

@@ -97,7 +97,7 @@ abstract class BaseFragment : Fragment(), AndroidScopeComponent {
         // host is always set after attach. When the context does not implement Host, a DefaultHost
         // is used in its place.
         host = if (context is Host) {
-            context as Host
+            context
         } else {
             DefaultHost()
         }

@@ -97,7 +97,7 @@ class StoryGroupItemView(context: Context) : StoryGroupView(context) {
             // On failure the title text is still bound but hidden, leaving only the error
             // placeholder visible.
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                (binding.toolbarBinding as ShimmerFrameLayout).stopShimmer()
+                binding.toolbarBinding.stopShimmer()
                 Logger.tree.log("onLoadFailed = " + this@StoryGroupItemView.storyGroup?.seen)
                 StoryGroupItemView.bind(
                     this@StoryGroupItemView,
@@ -110,7 +110,7 @@ class StoryGroupItemView(context: Context) : StoryGroupView(context) {
             // On success the shimmer stops and the title is shown over the loaded icon.
             override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 Logger.tree.log("onResourceReady = " + this@StoryGroupItemView.storyGroup?.seen)
-                (binding.toolbarBinding as ShimmerFrameLayout).stopShimmer()
+                binding.toolbarBinding.stopShimmer()
                 StoryGroupItemView.bind(
                     this@StoryGroupItemView,
                     this@StoryGroupItemView.storyGroup

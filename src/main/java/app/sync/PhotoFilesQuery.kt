@@ -13,7 +13,7 @@ import media.PhotoFile
  */
 class PhotoFilesQuery(private val target: DataSyncManager) : Callable<List<*>?> {
     override fun call(): List<*>? {
-        val holder = target as DataSyncManager
+        val holder = target
         // Lists external images, newest modification first, projecting only the columns in
         // ID_PROJECTION.
         val cursor = holder.context.contentResolver.query(

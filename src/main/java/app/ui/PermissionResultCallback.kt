@@ -10,7 +10,7 @@ class PermissionResultCallback(@JvmField val target: Any) : ActivityResultCallba
 
 	override fun onActivityResult(result: Boolean) {
 		val requester = target as PermissionRequester
-		val granted = result as Boolean
+		val granted = result
 		if (granted) {
 			requester.onGranted?.invoke()
 		} else {

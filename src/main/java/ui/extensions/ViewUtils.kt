@@ -67,13 +67,13 @@ fun setButtonBackgroundColor(view: Button, i: Int) {
     // mutate() keeps the colour change from reaching other views that share this drawable's state.
     val mutate = view.getBackground().mutate()
     if (mutate is ShapeDrawable) {
-        (mutate as ShapeDrawable).getPaint().setColor(i)
+        mutate.getPaint().setColor(i)
         view.setBackground(mutate)
     } else if (mutate is GradientDrawable) {
-        (mutate as GradientDrawable).setColor(i)
+        mutate.setColor(i)
         view.setBackground(mutate)
     } else if (mutate is ColorDrawable) {
-        (mutate as ColorDrawable).setColor(i)
+        mutate.setColor(i)
         view.setBackground(mutate)
     } else {
         // Other drawable types are tinted instead of recoloured.

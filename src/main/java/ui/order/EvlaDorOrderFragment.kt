@@ -32,7 +32,7 @@ class EvlaDorOrderFragment : SearchFilterFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        recyclerView = binding!!.recycler as RecyclerView
+        recyclerView = binding!!.recycler
         ViewHost(null, null, view, R.id.animator).showChild(R.id.recycler)
         context?.let { context: Context ->
             recyclerView.setupDefaults()
