@@ -63,8 +63,7 @@ public final class OtherPointsModel_ extends OtherPointsModel
 	@Override
 	public int hashCode() {
 		// Hash comes from super only, in line with equals.
-		int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
-		return result;
+		return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public final class PrimeStickerModel_ extends PrimeStickerModel
   public final int hashCode() {
     // Every argument except super.hashCode() is a constant, and no field is added afterward. The
     // result therefore changes only when the superclass hash does.
-    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
-    return result;
+    return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
   }
 
   @Override

@@ -52,8 +52,7 @@ public final class ShopRatingSkeletonModel
    * Unlike the models with fields, uses combine and adds no field hash after it, matching equals.
    */
   @Override public final int hashCode() {
-    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
-    return result;
+    return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
   }
 
   @Override public final EpoxyModel id(long id) {

@@ -43,8 +43,7 @@ public final class ShopSectionTitleSkeletonModel
    * Uses combine with no field hash after it, matching an equals that compares no fields.
    */
   @Override public final int hashCode() {
-    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
-    return result;
+    return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
   }
 
   @Override public final EpoxyModel id(long id) {

@@ -76,7 +76,6 @@ public final class CancelHeaderModel2 extends CancelHeaderModel implements
 	public final int hashCode() {
 		// The hash comes only from the base hash, matching equals, which adds no fields of its
 		// own.
-		int result = HashCodes.fold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
-		return result;
+		return HashCodes.fold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
 	}
 }

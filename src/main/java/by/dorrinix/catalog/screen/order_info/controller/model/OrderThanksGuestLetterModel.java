@@ -65,8 +65,7 @@ public final class OrderThanksGuestLetterModel extends GuestOrderThanksModel imp
   public int hashCode() {
     // Uses combine rather than combineAndMultiply as the sibling models do, since no field terms
     // follow.
-    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
-    return result;
+    return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
   }
 
   @Override

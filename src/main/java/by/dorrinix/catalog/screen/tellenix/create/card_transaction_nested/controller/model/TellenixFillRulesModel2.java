@@ -69,7 +69,6 @@ public final class TellenixFillRulesModel2 extends by.dorrinix.catalog.screen.te
   public int hashCode() {
     // Only the parent's hash varies here, which keeps it consistent with equals, since this class
     // has no fields of its own.
-    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
-    return result;
+    return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
   }
 }
