@@ -23,7 +23,7 @@ class SnackbarSlideInListener(private val activity: LoginForLanriLiaActivity) :
             ObjectAnimator.ofFloat(content, View.TRANSLATION_Y, content.height.toFloat(), 0f)
         // The snackbar starts one full height below its resting place and rises to 0 over 400 ms
         // while fading in. For example, a 120 px snackbar begins 120 px lower.
-        val snackbarAnimatorSet = AnimatorSet().apply {
+        AnimatorSet().apply {
             playTogether(snackbarObjectAnimator)
             duration = 400
             addListener(FadeInAnimatorListener(content))

@@ -166,7 +166,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         contentLayout.value.addView(halfHeight)
         contentLayout.value.addView(halfHeight2)
 
-        val constraintSet = ConstraintSet().apply {
+        ConstraintSet().apply {
             clone(contentLayout.value)
             connect(
                 daysWheel.id, ConstraintSet.TOP,

@@ -19,7 +19,6 @@ class OnlinerModule_ProvideOnlinerAccountManagerFactory(val module: OnlinerModul
         if (OnlinerAccountManager.instance == null) {
             OnlinerAccountManager.instance = OnlinerAccountManager(context)
         }
-        val _instance = OnlinerAccountManager.instance!!
-        return _instance
+        return OnlinerAccountManager.instance!!
     }
 }

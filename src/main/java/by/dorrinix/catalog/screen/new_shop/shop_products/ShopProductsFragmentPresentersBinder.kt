@@ -1,6 +1,5 @@
 package by.dorrinix.catalog.screen.new_shop.shop_products
 
-import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.screen.shop_products.BaseShopProductsPresenter
 
@@ -31,9 +30,6 @@ class `ShopProductsFragment$$PresentersBinder` : PresenterBinder<ShopProductsFra
             // Null when there are no arguments or no "shop" entry.
             val shopInfo: ShopInfo? = delegateView.arguments?.let {
                 getParcelableCompat(it, "shop", ShopInfo::class.java)
-            }
-            val navigationEntity: NavigationElement? = delegateView.arguments?.let {
-                getParcelableCompat(it, "navigation_element", NavigationElement::class.java)
             }
             provide.shopInfo = shopInfo
             return provide

@@ -1,7 +1,5 @@
 package by.dorrinix.catalog.screen.shop_category.fragment
 
-import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
-import ui.extensions.getParcelableCompat
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
@@ -30,9 +28,6 @@ class `ShopCategoryProductsFragment$$PresentersBinder` : PresenterBinder<ShopCat
         // The presenter comes from the injected delegate. It gets the shop info from
         // categoryStorage and the fragment's filter before it is used.
         override fun providePresenter(pf: ShopCategoryProductsFragment): ShopCategoryProductsPresenter = pf.presenterDelegate.value.also {
-            val element = pf.arguments?.let { bundle ->
-                getParcelableCompat(bundle, "navigation_element", NavigationElement::class.java)
-            }
             it.shopInfo = it.categoryStorage.shopInfo
             it.filter = pf.shopProductFilter
         }

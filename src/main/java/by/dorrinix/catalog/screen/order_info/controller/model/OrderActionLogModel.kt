@@ -45,7 +45,6 @@ abstract class OrderActionLogModel : EpoxyModelWithHolder<OrderActionLogModel.Or
             }
             val child = OrderStatusView(holder.getContext())
             child.listener = holder
-            val previous = if (i != 0) order?.actionLogNew?.get(i - 1) else null
             child.bindStatus(log, order?.paymentType, highlight) {}
             if (log?.isFuture == true || highlight) {
                 // Same test as isLast above, so the last entry keeps its divider.

@@ -73,7 +73,6 @@ class TellenixMsiWebViewActivity: BaseActivity() {
         toolbar = binding.toolbar.toolbar
         toolbarProgress = binding.toolbarProgress
         webView = binding.webview
-        val webViewProgress = binding.webviewProgress
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         actionBar?.setTitle(R.string.co_brand_create_card_toolbar_title)

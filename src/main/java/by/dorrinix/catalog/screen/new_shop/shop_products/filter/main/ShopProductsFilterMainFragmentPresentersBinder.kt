@@ -21,13 +21,7 @@ class `ShopProductsFilterMainFragment$$PresentersBinder` : PresenterBinder<ShopP
 
         override fun providePresenter(delegated: ShopProductsFilterMainFragment): MvpPresenter<*> {
             // Delegates to the fragment's @ProvidePresenter method, which also assigns the filter.
-            val presenter = delegated.presenter()
-
-            val arguments = delegated.arguments
-            val shopId = arguments?.getLong("shop_id", 0L)
-            val category = arguments?.getString("category")
-
-            return presenter
+            return delegated.presenter()
         }
     }
 }
