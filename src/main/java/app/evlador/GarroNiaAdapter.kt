@@ -174,7 +174,7 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
 
             val holder = parent.getChildViewHolder(view)
             // Type 3 is VIEW_TYPE_SUBHEADER: headers and the last row get no bottom spacing.
-            if (holder.itemViewType == 3 || parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1)
+            if (holder.itemViewType == VIEW_TYPE_SUBHEADER || parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1)
                 return
 
             outRect.bottom = ShadowDividerDecoration.SPACING_SMALL
@@ -193,7 +193,7 @@ class GarroNiaAdapter(private val filterModel: GarroNiaModel) :
                 val holder = parent.getChildViewHolder(child)
                 // Headers (type 3) get no divider, so a header's following row follows it with no
                 // line between.
-                if (holder.itemViewType != 3) {
+                if (holder.itemViewType != VIEW_TYPE_SUBHEADER) {
                     drawBottomDivider(c, child)
                 }
             }
