@@ -262,7 +262,7 @@ class PriceUtils : ObjectConstructor<Any> {
                     index = -1
                     // Here a column such as "t.id" or "`t.id`" matches the name "id"; the length
                     // check rejects a bare ".id". An empty name skips this search.
-                    if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
                         val columns = cursor.columnNames
                         val suffix = ".$name"
                         val suffixEscaped = ".$name`"

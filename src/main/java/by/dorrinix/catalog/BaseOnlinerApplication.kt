@@ -557,7 +557,7 @@ abstract class BaseOnlinerApplication : Application(), HasAndroidInjector, Runna
         // Notification channels exist only on API 26 and later. Re-creating a channel with an
         // existing id updates only its name and description. Importance and the user's settings
         // are kept, so changing them here has no effect on installed apps.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -258,7 +258,7 @@ class OnlinerAccount(name: String?, type: String?) : Account(name, type) {
         @JvmStatic
         fun TextView.setTextAppearanceCompat(resId: Int) {
             // The context-free setTextAppearance overload exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setTextAppearance(resId)
             } else {
                 setTextAppearance(context, resId)

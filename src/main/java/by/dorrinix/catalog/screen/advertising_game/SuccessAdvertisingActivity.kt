@@ -89,7 +89,7 @@ class SuccessAdvertisingActivity : BaseActivity() {
         // both on, lead to the success message.
         val index = when {
             NotificationChannelHelper.isPromotionEnabled(this) -> PROMOTION_ENABLED
-            Build.VERSION.SDK_INT >= 33 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                 when {
                     !NotificationChannelHelper.areNotificationsEnabled(this)
                             &&

@@ -22,7 +22,7 @@ internal class SuccessClickListener(
       4 -> {
         // From API 33 on, settings open only when a rationale is due; otherwise permission is
         // requested and the screen stays.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           if (activity.permissionRequester?.shouldShowRationale(activity) != true) {
             activity.permissionRequester?.request(activity)
             return

@@ -359,7 +359,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         // On API 30 and up, the bar height is the window height minus navigation bar and cutout
         // insets. For example, bounds of 2400 with a top inset of 80 and a bottom inset of 48 give
         // 2272.
-        progressBar.layoutParams.height = if (Build.VERSION.SDK_INT >= 30) {
+        progressBar.layoutParams.height = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).currentWindowMetrics
             val insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(
                 WindowInsets.Type.navigationBars() or WindowInsets.Type.displayCutout()

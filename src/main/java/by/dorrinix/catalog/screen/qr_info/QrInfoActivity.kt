@@ -64,7 +64,7 @@ class QrInfoActivity: BaseActivity() {
         draggableView.viewTreeObserver.addOnGlobalLayoutListener(SnackbarSlideInListener(this))
 
         // Screen brightness is raised to maximum while the code is shown and restored in onDestroy
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Writing system settings needs the user's grant; without it the brightness is left as
             // it is.
             if (Settings.System.canWrite(this)) {

@@ -29,7 +29,7 @@ open class TextInputEditTextAutofill(context: Context, attrs: AttributeSet?) : T
 
     // On Meizu devices below API 28 the hint is read from TextView's own field
     override fun getHint(): CharSequence? {
-        if (Build.MANUFACTURER.toUpperCase().contains("MEIZU") && Build.VERSION.SDK_INT < 28) {
+        if (Build.MANUFACTURER.toUpperCase().contains("MEIZU") && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 // Any reflection failure falls through to super.getHint().
                 return getSuperHintHack()

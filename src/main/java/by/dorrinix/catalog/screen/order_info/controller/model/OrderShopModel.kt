@@ -137,7 +137,7 @@ abstract class OrderShopModel : EpoxyModelWithHolder<OrderShopModel.OrderShopHol
         }
 
         // View.foreground needs API 23; on older versions the ripple setting is ignored.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ripple) {
                 val outValue = TypedValue()
                 // Resolves the theme's selectableItemBackground so the press feedback follows the
