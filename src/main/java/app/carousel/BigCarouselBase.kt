@@ -88,7 +88,7 @@ abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarousel
             // created.
             carousel = CarouselController(calculateWidth(getContext(this), CarouselSizing.MarginSize.BIG))
             val layoutManager = LinearLayoutManager(getContext(this))
-            layoutManager.setOrientation(0)
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             recyclerView.layoutManager = layoutManager
             b0_2().attachToRecyclerView(recyclerView)
             recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(getContext(this)))

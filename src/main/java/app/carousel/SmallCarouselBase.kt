@@ -94,7 +94,7 @@ abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCa
             // narrower than in the big carousel.
             carousel = CarouselController(calculateWidth(getContext(this), CarouselSizing.MarginSize.SMALL))
             val layoutManager = LinearLayoutManager(getContext(this))
-            layoutManager.setOrientation(0)
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             recyclerView.layoutManager = layoutManager
             b0_2().attachToRecyclerView(recyclerView)
             recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(getContext(this)))

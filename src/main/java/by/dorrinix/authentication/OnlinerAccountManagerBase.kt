@@ -154,7 +154,7 @@ abstract class OnlinerAccountManagerBase(
         if (result.containsKey("intent")) {
             val intent = result.getParcelable<Intent>("intent")
             if (intent != null) {
-                intent.flags = 536870912
+                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
 
             activity?.startActivity(intent)
@@ -247,7 +247,7 @@ abstract class OnlinerAccountManagerBase(
         }
 
         // -1 is Activity.RESULT_OK.
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         response?.onResult(userData)
         notifyResult(user)
         activity.finish()

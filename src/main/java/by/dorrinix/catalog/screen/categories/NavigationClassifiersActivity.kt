@@ -89,7 +89,7 @@ class NavigationClassifiersActivity: BaseActivity2(), NavigationClassifiersView,
                     "navigation_classifier",
                     navigationClassifier as Parcelable?
                 )
-                .setFlags(536870912)
+                .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         )
     }
 

@@ -1,5 +1,6 @@
 package by.dorrinix.catalog.screen.pickup_points_map
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -98,7 +99,7 @@ class PickupPointsMapFragment : BaseMvpFragment(), PickupPointsMapView, PickupPo
         val intent = Intent()
         intent.putExtra("POINT", pickupPoint)
         // -1 is Activity.RESULT_OK.
-        activity?.setResult(-1, intent)
+        activity?.setResult(Activity.RESULT_OK, intent)
         activity?.finish()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -377,11 +377,11 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
    * size, for example 3 keys gives "3".
    */
   fun updateBookmarkCount() {
-    val bookmarkedProductKeys: Collection<String> = activity.getSharedPreferences("bookmarks", 0)
+    val bookmarkedProductKeys: Collection<String> = activity.getSharedPreferences("bookmarks", Context.MODE_PRIVATE)
         .getStringSet("stable", HashSet())!!
     if (bookmarkedProductKeys.isNotEmpty()) {
       setMenuBadge(
-          R.id.menu_navigation_bookmarks, activity.getSharedPreferences("bookmarks", 0)
+          R.id.menu_navigation_bookmarks, activity.getSharedPreferences("bookmarks", Context.MODE_PRIVATE)
           .getStringSet(
               "stable", HashSet()
           )!!.size.toString()
@@ -480,11 +480,11 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
    */
   fun updateSelviVexCount() {
     if (activity
-            .getSharedPreferences("second_storage", 0)
+            .getSharedPreferences("second_storage", Context.MODE_PRIVATE)
             .getInt("KEY_OPENED", 0) != 0
     ) {
       setMenuBadge(
-          R.id.menu_navigation_open_second_offers, activity.getSharedPreferences("second_storage", 0)
+          R.id.menu_navigation_open_second_offers, activity.getSharedPreferences("second_storage", Context.MODE_PRIVATE)
           .getInt("KEY_OPENED", 0)
           .toString()
       )
@@ -492,11 +492,11 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       setMenuBadge(R.id.menu_navigation_open_second_offers, null)
     }
     if (activity
-            .getSharedPreferences("second_storage", 0)
+            .getSharedPreferences("second_storage", Context.MODE_PRIVATE)
             .getInt("KEY_MODERATION", 0) != 0
     ) {
       setMenuBadge(
-          R.id.menu_navigation_on_moderation_second_offers, activity.getSharedPreferences("second_storage", 0)
+          R.id.menu_navigation_on_moderation_second_offers, activity.getSharedPreferences("second_storage", Context.MODE_PRIVATE)
           .getInt("KEY_MODERATION", 0)
           .toString()
       )
@@ -504,11 +504,11 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       setMenuBadge(R.id.menu_navigation_on_moderation_second_offers, null)
     }
     if (activity
-            .getSharedPreferences("second_storage", 0)
+            .getSharedPreferences("second_storage", Context.MODE_PRIVATE)
             .getInt("KEY_CLOSED", 0) != 0
     ) {
       setMenuBadge(
-          R.id.menu_navigation_closed_second_offers, activity.getSharedPreferences("second_storage", 0)
+          R.id.menu_navigation_closed_second_offers, activity.getSharedPreferences("second_storage", Context.MODE_PRIVATE)
           .getInt("KEY_CLOSED", 0)
           .toString()
       )
@@ -737,7 +737,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       if (cartDisposable != null) cartDisposable!!.dispose()
       if (bookmarksDisposable != null) bookmarksDisposable!!.dispose()
       if (selviVexDisposable != null) selviVexDisposable!!.dispose()
-      activity.getSharedPreferences("bookmarks", 0)
+      activity.getSharedPreferences("bookmarks", Context.MODE_PRIVATE)
           .edit()
           .clear()
           .remove("stable")
@@ -749,7 +749,7 @@ class ActivityContainer(val activity: Activity) : NavigationView.OnNavigationIte
       // Written with commit so the zero counts are on disk before updateCounters runs. apply on
       // the bookmarks file already updates the in-memory preferences that are read next.
       activity
-          .getSharedPreferences("second_storage", 0)
+          .getSharedPreferences("second_storage", Context.MODE_PRIVATE)
           .edit()
           .clear()
           .remove("KEY_OPENED")

@@ -378,7 +378,7 @@ class AddPhotosFragment : BaseMvpFragment(), AddPhotosView, GalleryAdapter.Galle
         val view = requireActivity().findViewById<View>(android.R.id.content)
         val text = view.resources.getText(messageId)
         // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(view, text, -1).show()
+        Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showGalleryPhotos(photos: List<PhotoFile>) {
@@ -467,7 +467,7 @@ class AddPhotosFragment : BaseMvpFragment(), AddPhotosView, GalleryAdapter.Galle
 
     fun showSnackbar(error: String) {
         val activity = requireActivity()
-        Snackbar.make(activity.findViewById<View>(android.R.id.content), error, -1).show()
+        Snackbar.make(activity.findViewById<View>(android.R.id.content), error, Snackbar.LENGTH_SHORT).show()
     }
 
     fun showLimitMessage() {
