@@ -621,11 +621,11 @@ class MySelviVexActivity : BaseActivity2(), SelviVexView, LoadMoreScrollListener
             return newList.size
         }
 
-        override fun areItemsTheSame(i: Int, i1: Int): Boolean {
-            return oldList[i].id == newList[i1]?.id
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return oldList[oldItemPosition].id == newList[newItemPosition]?.id
         }
 
-        override fun areContentsTheSame(i: Int, i1: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return false
         }
     }

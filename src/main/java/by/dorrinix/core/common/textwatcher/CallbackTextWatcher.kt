@@ -19,11 +19,11 @@ open class CallbackTextWatcher(
     /**
      * This is final, so subclasses change this step only by passing a callback.
      */
-    final override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
-        beforeTextChangedCallback(s, i, i1, i2)
+    final override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        beforeTextChangedCallback(s, start, count, after)
     }
 
-    override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
-        onTextChangedCallback(s, i, i1, i2)
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        onTextChangedCallback(s, start, before, count)
     }
 }
