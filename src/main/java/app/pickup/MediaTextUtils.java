@@ -10,11 +10,11 @@ import by.dorrinix.catalog.R;
 
 public final class MediaTextUtils {
     /**
-     * Lays out the text from index 0 up to i, with i2 as the width. i must lie within the text's
+     * Lays out the text from index 0 up to end, with the given width. end must lie within the text's
      * length.
      */
-    public static StaticLayout.Builder buildStaticLayout(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+    public static StaticLayout.Builder buildStaticLayout(CharSequence charSequence, int end, TextPaint textPaint, int width) {
+        return StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
     }
 
     public static void setMediaDescriptionUri(MediaDescription.Builder builder, Uri uri) {
