@@ -165,9 +165,9 @@ class AddCostFragment : BaseMvpFragment(),
         )
         binding!!.addDeliveryContainer.unusualParcelView.setOnCheckedChangeListener(AddCostCheckedListener(this, 1))
 
-        val p1 = offer?.priceRange?.min
-        val p2 = offer?.priceRange?.max
-        showTotals(p1, p2)
+        val minPrice = offer?.priceRange?.min
+        val maxPrice = offer?.priceRange?.max
+        showTotals(minPrice, maxPrice)
 
         val price = offer?.price
         val labelWarranty = offer?.warranty
