@@ -37,18 +37,18 @@ public final class CoordinatorBinding implements ViewBinding {
      * The caller supplies classId, which must match the type of the FrameLayout root, so only ids
      * whose getRoot case accepts a FrameLayout fit here.
      */
-    public CoordinatorBinding(FrameLayout frameLayout, Object obj, Object obj2, Object obj3, Object obj4, Object obj5, View view, Object obj6, View view2, Object obj7, int i) {
-        this.classId = i;
-        this.root = frameLayout;
-        this.header = obj;
-        this.titleView = obj2;
-        this.subtitleView = obj3;
-        this.footer = obj4;
-        this.frame = obj5;
-        this.imageContainer = view;
-        this.image = obj6;
-        this.logo = view2;
-        this.list = obj7;
+    public CoordinatorBinding(FrameLayout root, Object header, Object titleView, Object subtitleView, Object footer, Object frame, View imageContainer, Object image, View logo, Object list, int classId) {
+        this.classId = classId;
+        this.root = root;
+        this.header = header;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.footer = footer;
+        this.frame = frame;
+        this.imageContainer = imageContainer;
+        this.image = image;
+        this.logo = logo;
+        this.list = list;
     }
 
     /**
