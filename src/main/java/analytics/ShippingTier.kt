@@ -1,14 +1,14 @@
 package analytics
 
 import com.google.gson.GsonBuilder
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShippingTier(
 
-    @JsonField("type")
+    @SerializedName("type")
     private val type: String,
 
-    @JsonField("pup_id")
+    @SerializedName("pup_id")
     private val pupId: Long?
 ) {
     override fun toString(): String {

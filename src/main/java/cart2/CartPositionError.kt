@@ -1,7 +1,7 @@
 package cart2
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartPositionError(
-        @field:JsonKey("general") val general: List<CartPositionErrorItem>?,
-        @field:JsonKey("positions") val positions: Map<String, List<CartPositionErrorItem>>?
+        @field:SerializedName("general") val general: List<CartPositionErrorItem>?,
+        @field:SerializedName("positions") val positions: Map<String, List<CartPositionErrorItem>>?
 ) : Parcelable

@@ -1,7 +1,7 @@
 package cart2
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartPositionErrorItem(
-        @field:JsonKey("code") val code: String,
-        @field:JsonKey("message") val message: String
+        @field:SerializedName("code") val code: String,
+        @field:SerializedName("message") val message: String
 ) : Parcelable

@@ -1,6 +1,6 @@
 package api.errors
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents error returned from the API services. All fields might be absent depend on the error's nature.
@@ -10,14 +10,14 @@ open class ApiProblem {
     /**
      * Private setters leave these read-only to callers; JsonField names give the JSON keys.
      */
-    @JsonField("id")
+    @SerializedName("id")
     var id: String? = null
         private set
 
-    @JsonField("title")
+    @SerializedName("title")
     private var title: String? = null
 
-    @JsonField("detail")
+    @SerializedName("detail")
     var detail: String? = null
         private set
 }

@@ -1,13 +1,13 @@
 package api.errors
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class ApiProblemWithMeta : ApiProblem() {
 
     /**
      * Values are untyped Any, so callers must cast; meta may be null.
      */
-    @JsonField("meta")
+    @SerializedName("meta")
     var meta: Map<String, Any>? = null
         private set
 }

@@ -1,13 +1,13 @@
 package checkout.state
 
 import by.dorrinix.catalog.core.backend.entity.credit.MonthPaymentInfo
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the by-parts monthly payment info, which may be null.
  */
 data class ByPartsActualValue(
-        @b_2("by_parts")
+        @SerializedName("by_parts")
         val byParts: MonthPaymentInfo?
 ) {
     /**

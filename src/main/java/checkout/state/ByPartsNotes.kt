@@ -1,12 +1,12 @@
 package checkout.state
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Notes for by-parts payment; byParts may be null, so callers must check it.
  */
 data class ByPartsNotes(
-        @b_2("by_parts")
+        @SerializedName("by_parts")
         val byParts: MonthlyPaymentNotes?
 ) {
     override fun toString() = "CheckoutFlowStateByPartsNotes(byParts=$byParts)"

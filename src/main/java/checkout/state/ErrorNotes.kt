@@ -1,22 +1,22 @@
 package checkout.state
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a null list and an empty list stay distinct states.
  */
 data class ErrorNotes(
-        @b_2("positions") val positions: Map<String, List<String>>?,
-        @b_2("delivery_price") val deliveryPrice: List<String>?,
-        @b_2("delivery_term") val deliveryTerm: List<String>?,
-        @b_2("payment") val payment: List<Any>?,
-        @b_2("address") val address: List<String>?,
-        @b_2("pickup_point") val pickupPoint: List<String>?,
-        @b_2("installment_term") private val installmentTerm: List<String>?,
-        @b_2("installment") private val installment: List<String>?,
-        @b_2("delivery_type") private val deliveryType: List<String>?,
-        @b_2("time_slot") val timeSlot: List<String>?,
-        @b_2("contacts") private val contacts: List<String>?
+        @SerializedName("positions") val positions: Map<String, List<String>>?,
+        @SerializedName("delivery_price") val deliveryPrice: List<String>?,
+        @SerializedName("delivery_term") val deliveryTerm: List<String>?,
+        @SerializedName("payment") val payment: List<Any>?,
+        @SerializedName("address") val address: List<String>?,
+        @SerializedName("pickup_point") val pickupPoint: List<String>?,
+        @SerializedName("installment_term") private val installmentTerm: List<String>?,
+        @SerializedName("installment") private val installment: List<String>?,
+        @SerializedName("delivery_type") private val deliveryType: List<String>?,
+        @SerializedName("time_slot") val timeSlot: List<String>?,
+        @SerializedName("contacts") private val contacts: List<String>?
 ) {
     /**
      * Private fields are readable only here, so keep any new field listed in this string.

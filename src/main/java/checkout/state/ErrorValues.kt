@@ -2,21 +2,21 @@ package checkout.state
 
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaShortPriceContainer
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares several field names with ErrorNotes but holds values instead of message lists.
  */
 data class ErrorValues(
-        @b_2("positions")
+        @SerializedName("positions")
         val positions: Map<String, NewPositionPrice>?,
-        @b_2("delivery_price")
+        @SerializedName("delivery_price")
         val deliveryPrice: PriceContainer?,
-        @b_2("delivery_term")
+        @SerializedName("delivery_term")
         val deliveryTerm: Int?,
-        @b_2("installment_info")
+        @SerializedName("installment_info")
         val installmentInfo: RaldaviaShortPriceContainer?,
-        @b_2("payment")
+        @SerializedName("payment")
         val payment: ByPartsActualValue?
 ) {
     /**

@@ -3,10 +3,10 @@ package checkout.state
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewPositionPrice(
-        @b_2("price") val price: PriceContainer?
+        @SerializedName("price") val price: PriceContainer?
 ) : Parcelable {
 
     /**

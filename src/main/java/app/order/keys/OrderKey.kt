@@ -1,11 +1,11 @@
 package app.order.keys
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the value read from the JSON field "order_key".
  */
 data class OrderKey(
-    @field:JsonField("order_key")
+    @field:SerializedName("order_key")
     val orderKey: String
 )

@@ -1,11 +1,11 @@
 package app.order.keys
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps "product_key"; the declared type lets it be null.
  */
 data class ProductKey(
-    @field:JsonField("product_key")
+    @field:SerializedName("product_key")
     val productKey: String?
 )

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.add_delivery_order
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /*
@@ -10,25 +10,25 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class DeliveryAddress(
-    @field:b_2("street")
+    @field:SerializedName("street")
     val street: String,
 
-    @field:b_2("building")
+    @field:SerializedName("building")
     val building: String,
 
-    @field:b_2("apartment")
+    @field:SerializedName("apartment")
     val apartment: String,
 
-    @field:b_2("block")
+    @field:SerializedName("block")
     val block: String,
 
-    @field:b_2("entrance")
+    @field:SerializedName("entrance")
     val entrance: String,
 
-    @field:b_2("floor")
+    @field:SerializedName("floor")
     val floor: String,
 
-    @field:b_2("comment")
+    @field:SerializedName("comment")
     val comment: String?
 ) : Parcelable {
 

@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserContacts(
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val secondName: String? = null,
-    @b_2("middle_name")
+    @SerializedName("middle_name")
     val middleName: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String? = null
 ): Parcelable {
 

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 import checkout.state.ErrorNotes
 import checkout.state.ErrorValues
@@ -34,58 +34,58 @@ import checkout.state.MasterCardDeliveryPromotionPrice
  */
 @Keep
 data class CheckoutFlowStateModel(
-    @JsonField("state_id")
+    @SerializedName("state_id")
     val stateId: String? = null,
-    @JsonField("delivery_type")
+    @SerializedName("delivery_type")
     val deliveryType: DeliveryType? = null,
-    @JsonField("positions")
+    @SerializedName("positions")
     val positions: List<CartPosition>? = null,
-    @JsonField("address")
+    @SerializedName("address")
     val address: CheckoutFlowStateAddress? = null,
-    @JsonField("pickup_point")
+    @SerializedName("pickup_point")
     val pickupPoint: CheckoutFlowStatePoint? = null,
-    @JsonField("contacts")
+    @SerializedName("contacts")
     val contacts: UserContacts? = null,
-    @JsonField("payment")
+    @SerializedName("payment")
     val payment: CheckoutFlowStatePayment? = null,
-    @JsonField("comment")
+    @SerializedName("comment")
     val orderComment: String? = null,
-    @JsonField("payment_type_options")
+    @SerializedName("payment_type_options")
     val paymentTypeOptions: PaymentTypes? = null,
-    @JsonField("payment_methods")
+    @SerializedName("payment_methods")
     val paymentMethods: List<PaymentGroup>? = null,
-    @JsonField("delivery_term")
+    @SerializedName("delivery_term")
     val deliveryTerm: Int? = null,
-    @JsonField("delivery_price")
+    @SerializedName("delivery_price")
     val deliveryPrice: PriceContainer? = null,
-    @JsonField("total_cost")
+    @SerializedName("total_cost")
     val totalCost: PriceContainer? = null,
-    @JsonField("total_regular_price")
+    @SerializedName("total_regular_price")
     val totalRegularPrice: PriceContainer? = null,
-    @JsonField("total_installment_prices")
+    @SerializedName("total_installment_prices")
     val totalInstallmentPrices: InstallmentPrice? = null,
-    @JsonField("tellenix_info")
+    @SerializedName("tellenix_info")
     val tallaZa: TallaZa? = null,
-    @JsonField("installment_info")
+    @SerializedName("installment_info")
     val installmentInfo: RaldaviaShortPriceContainer? = null,
     //ERRORS
-    @JsonField("errors")
+    @SerializedName("errors")
     val errors: ErrorNotes? = null,
-    @JsonField("notices")
+    @SerializedName("notices")
     val notices: Notes? = null,
-    @JsonField("actual_values")
+    @SerializedName("actual_values")
     val actualValues: ErrorValues? = null,
-    @JsonField("general_errors")
+    @SerializedName("general_errors")
     val generalErrors: List<String>? = null,
-    @JsonField("delivery_type_options")
+    @SerializedName("delivery_type_options")
     val deliveryTypeOptions: DeliveryTypeOptions? = null,
     //PROMO
-    @JsonField("promotions")
+    @SerializedName("promotions")
     val promotions: CheckoutFlowDeliveryPromotion? = null,
-    @JsonField("applied_promotions")
+    @SerializedName("applied_promotions")
     val appliedPromotions: MasterCardDeliveryPromotionPrice? = null,
-    @JsonField("time_slot")
+    @SerializedName("time_slot")
     val timeslot: CartTimeslot? = null,
-    @JsonField("by_parts_info")
+    @SerializedName("by_parts_info")
     val byPartsInfo: List<MonthPaymentInfo>? = null
 )

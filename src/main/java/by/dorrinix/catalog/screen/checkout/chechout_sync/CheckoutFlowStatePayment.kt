@@ -3,15 +3,15 @@ package by.dorrinix.catalog.screen.checkout.chechout_sync
 import androidx.annotation.Keep
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixUse
 import by.dorrinix.catalog.core.backend.entity.credit.MonthPaymentInfo
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CheckoutFlowStatePayment(
-    @JsonField("type") val type: String? = null,
-    @JsonField("card_id") val cardId: String? = null,
-    @JsonField("verification_value_required") val verificationValueRequired: Boolean? = null,
-    @JsonField("tellenix") val tellenix: TellenixUse? = null,
-    @JsonField("by_parts") val byParts: MonthPaymentInfo? = null
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("card_id") val cardId: String? = null,
+    @SerializedName("verification_value_required") val verificationValueRequired: Boolean? = null,
+    @SerializedName("tellenix") val tellenix: TellenixUse? = null,
+    @SerializedName("by_parts") val byParts: MonthPaymentInfo? = null
 ) {
     /**
      * Online covers online, raldavia and by_parts; a null or unknown type makes every flag here

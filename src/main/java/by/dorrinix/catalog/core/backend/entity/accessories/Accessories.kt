@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.accessories
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Accessories(
-        @JsonField("position")
+        @SerializedName("position")
         val position: AccessoriesPosition?,
-        @JsonField("accessories")
+        @SerializedName("accessories")
         val accessories: List<Accessory>?
 ): Parcelable

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.accessories
 
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AccessoriesPosition(
-        @JsonField("product")
+        @SerializedName("product")
         val product: AccessoryProduct?,
-        @JsonField("shop")
+        @SerializedName("shop")
         val shop: AccessoryShop?,
-        @JsonField("price")
+        @SerializedName("price")
         val price: PriceContainer?,
         val positionId: String?
 ): Parcelable

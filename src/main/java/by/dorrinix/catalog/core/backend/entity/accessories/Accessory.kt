@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductPriceOffers
 import by.dorrinix.catalog.core.backend.entity.product.ProductPrices
 import by.dorrinix.catalog.core.backend.entity.product.Sale
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,20 +14,20 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Accessory(
-        @JsonField("target")
+        @SerializedName("target")
         val target: AccessoryTarget?,
-        @JsonField("product")
+        @SerializedName("product")
         val product: AccessoryProduct,
-        @JsonField("stickers")
+        @SerializedName("stickers")
         val stickers: List<Sticker>?,
-        @JsonField("shop_id")
+        @SerializedName("shop_id")
         val shopId: Long?,
-        @JsonField("position_id")
+        @SerializedName("position_id")
         val positionId: String?,
-        @JsonField("prices")
+        @SerializedName("prices")
         val prices: ProductPrices?,
-        @JsonField("sale")
+        @SerializedName("sale")
         val sale: Sale?,
-        @JsonField("offers")
+        @SerializedName("offers")
         val offers: ProductPriceOffers
 ): Parcelable

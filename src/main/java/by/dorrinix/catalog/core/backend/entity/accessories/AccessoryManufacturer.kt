@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.accessories
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AccessoryManufacturer(
-        @JsonField("key")
+        @SerializedName("key")
         val key: String?
 ): Parcelable

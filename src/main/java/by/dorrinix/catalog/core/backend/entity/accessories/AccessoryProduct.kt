@@ -4,17 +4,17 @@ import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AccessoryProduct(
-    @[JsonField("id")] val id: Long?,
-    @[JsonField("key")] val key: String,
-    @[JsonField("full_name")] val fullName: String,
-    @[JsonField("extended_name")] val extendedName: String,
-    @[JsonField("image")] val image: Uri?,
-    @[JsonField("html_url")] val htmlUrl: String?,
-    @[JsonField("manufacturer")] val manufacturer: AccessoryManufacturer?,
-    @[JsonField("schema")] val schema: AccessorySchema?
+    @[SerializedName("id")] val id: Long?,
+    @[SerializedName("key")] val key: String,
+    @[SerializedName("full_name")] val fullName: String,
+    @[SerializedName("extended_name")] val extendedName: String,
+    @[SerializedName("image")] val image: Uri?,
+    @[SerializedName("html_url")] val htmlUrl: String?,
+    @[SerializedName("manufacturer")] val manufacturer: AccessoryManufacturer?,
+    @[SerializedName("schema")] val schema: AccessorySchema?
 ) : Parcelable {
     override fun describeContents() = 0
 

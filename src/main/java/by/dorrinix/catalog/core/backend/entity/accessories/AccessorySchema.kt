@@ -2,10 +2,10 @@ package by.dorrinix.catalog.core.backend.entity.accessories
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AccessorySchema(
-    @[JsonField("key")] val key: String?
+    @[SerializedName("key")] val key: String?
 ) : Parcelable {
     override fun describeContents() = 0
 

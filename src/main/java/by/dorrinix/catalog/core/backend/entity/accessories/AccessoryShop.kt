@@ -3,14 +3,14 @@ package by.dorrinix.catalog.core.backend.entity.accessories
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AccessoryShop(
-    @[JsonField("id")] val id: Long?,
-    @[JsonField("name")] val name: String,
-    @[JsonField("image")] val image: Uri?,
-    @[JsonField("is_prime")] val isPrime: Boolean,
-    @[JsonField("official_dealer_status")] val official: AccessoryShopOfficialDealer?
+    @[SerializedName("id")] val id: Long?,
+    @[SerializedName("name")] val name: String,
+    @[SerializedName("image")] val image: Uri?,
+    @[SerializedName("is_prime")] val isPrime: Boolean,
+    @[SerializedName("official_dealer_status")] val official: AccessoryShopOfficialDealer?
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -3,11 +3,11 @@ package by.dorrinix.catalog.core.backend.entity.accessories
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AccessoryShopOfficialDealer(
-    @[JsonField("title")] val title: String,
-    @[JsonField("icon")] val icon: Uri
+    @[SerializedName("title")] val title: String,
+    @[SerializedName("icon")] val icon: Uri
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.accessories
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AccessoryTarget(
-    @[JsonField("name")] val name: String?,
-    @[JsonField("html_url")] val url: String?
+    @[SerializedName("name")] val name: String?,
+    @[SerializedName("html_url")] val url: String?
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.advertising_game
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AdvertisingGameImage(
-    @JsonField("360x248") val x360: String?,
-    @JsonField("720x496") val x720: String?,
-    @JsonField("1080x744") val x1080: String?,
-    @JsonField("1440x992") val x1440: String?
+    @SerializedName("360x248") val x360: String?,
+    @SerializedName("720x496") val x720: String?,
+    @SerializedName("1080x744") val x1080: String?,
+    @SerializedName("1440x992") val x1440: String?
 ) {
     // Screen size buckets 1..3 pick the smaller images; any other value picks the largest.
     fun getPromoGameImage(screenSize: Int): String? = when {

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.advertising_game
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,16 +8,16 @@ import java.util.Date
  * dateFrom comes before dateTill.
  */
 data class AdvertisingGameInfo(
-    @JsonField("id") val id: String?,
-    @JsonField("title") val title: String?,
-    @JsonField("terms") val terms: String?,
-    @JsonField("consent") val consent: String?,
-    @JsonField("confirmed_at") val confirmedAt: Date?,
-    @JsonField("image") val image: AdvertisingGameImage?,
-    @JsonField("background") val background: String?,
-    @JsonField("widget") val widget: AdvertisingGameWidget?,
-    @JsonField("date_from") val dateFrom: Date?,
-    @JsonField("date_till") val dateTill: Date?,
-    @JsonField("applications") val applications: List<String>?,
-    @JsonField("platform") val platform: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("terms") val terms: String?,
+    @SerializedName("consent") val consent: String?,
+    @SerializedName("confirmed_at") val confirmedAt: Date?,
+    @SerializedName("image") val image: AdvertisingGameImage?,
+    @SerializedName("background") val background: String?,
+    @SerializedName("widget") val widget: AdvertisingGameWidget?,
+    @SerializedName("date_from") val dateFrom: Date?,
+    @SerializedName("date_till") val dateTill: Date?,
+    @SerializedName("applications") val applications: List<String>?,
+    @SerializedName("platform") val platform: String?
 )

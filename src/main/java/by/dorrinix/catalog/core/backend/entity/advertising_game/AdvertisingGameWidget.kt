@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.advertising_game
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its image set picks sizes by the same screen-size buckets.
  */
 data class AdvertisingGameWidget(
-    @JsonField("title") val title: String?,
-    @JsonField("image") val image: AdvertisingGameBannerImage?,
-    @JsonField("font_color") val fontColor: String?,
-    @JsonField("background") val background: String?
+    @SerializedName("title") val title: String?,
+    @SerializedName("image") val image: AdvertisingGameBannerImage?,
+    @SerializedName("font_color") val fontColor: String?,
+    @SerializedName("background") val background: String?
 )

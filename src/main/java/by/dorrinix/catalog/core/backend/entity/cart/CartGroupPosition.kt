@@ -3,22 +3,22 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import parcelutils.ParcelWriter
 import java.util.Date
 
 data class CartGroupPosition(
-    @field:JsonField("id") val id: Long,
-    @field:JsonField("user_id") val userId: Long? = null,
-    @field:JsonField("product_id") val productId: Long? = null,
-    @field:JsonField("position_id") val positionId: String?,
-    @field:JsonField("quantity") val quantity: Int?,
-    @field:JsonField("created_at") val createdAt: Date? = null,
-    @field:JsonField("total_price") val totalPrice: PriceContainer? = null,
-    @field:JsonField("total_installment_prices") val totalInstallmentPrices: InstallmentPrice? = null,
-    @field:JsonField("total_tellenix_info") val totalTallaZa: TallaZa? = null,
-    @field:JsonField("position") val position: ShortCartPosition? = null,
-    @field:JsonField("product") val product: ShortProduct? = null
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("user_id") val userId: Long? = null,
+    @field:SerializedName("product_id") val productId: Long? = null,
+    @field:SerializedName("position_id") val positionId: String?,
+    @field:SerializedName("quantity") val quantity: Int?,
+    @field:SerializedName("created_at") val createdAt: Date? = null,
+    @field:SerializedName("total_price") val totalPrice: PriceContainer? = null,
+    @field:SerializedName("total_installment_prices") val totalInstallmentPrices: InstallmentPrice? = null,
+    @field:SerializedName("total_tellenix_info") val totalTallaZa: TallaZa? = null,
+    @field:SerializedName("position") val position: ShortCartPosition? = null,
+    @field:SerializedName("product") val product: ShortProduct? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CartGroupPosition> {
         /**

@@ -9,85 +9,85 @@ import by.dorrinix.catalog.core.backend.entity.user.UserCartContact
 import by.dorrinix.catalog.core.backend.entity.user.UserCartDelivery
 import by.dorrinix.catalog.core.payment.centrifuge.events.EventData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.Calendar
 import java.util.Date
 
 data class CartOrder(
-        @b_2("key")
+        @SerializedName("key")
         val key: String?,
 
-        @b_2("status")
+        @SerializedName("status")
         val status: CartOrderStatus?,
 
-        @b_2("process_deadline")
+        @SerializedName("process_deadline")
         val realConfirmationDeadlineTime: Date?,
 
-        @b_2("process_time_left")
+        @SerializedName("process_time_left")
         val confirmationDeadlineLeftSeconds: Int?,
 
-        @b_2("created_at")
+        @SerializedName("created_at")
         val createdTime: Date?,
 
-        @b_2("updated_at")
+        @SerializedName("updated_at")
         val modificationTime: Date?,
 
-        @b_2("shop")
+        @SerializedName("shop")
         val shop: Shop?,
 
-        @b_2("positions")
+        @SerializedName("positions")
         val offers: List<Offer>?,
 
-        @b_2("contact")
+        @SerializedName("contact")
         val contact: UserCartContact?,
 
-        @b_2("delivery")
+        @SerializedName("delivery")
         val delivery: UserCartDelivery?,
 
-        @b_2("comment")
+        @SerializedName("comment")
         val comment: String?,
 
-        @b_2("total_quantity")
+        @SerializedName("total_quantity")
         val totalQuantity: Int?,
 
-        @b_2("status_change_log")
+        @SerializedName("status_change_log")
         val cartOrderStatusChangeLog: List<CartOrderStatusChangeLog>?,
 
-        @b_2("action_log")
+        @SerializedName("action_log")
         val actionLog: List<CartOrderActionLog>?,
 
-        @b_2("order_cost")
+        @SerializedName("order_cost")
         val orderCost: PriceContainer?,
 
-        @b_2("payment")
+        @SerializedName("payment")
         val payment: OrderPayment?,
 
-        @b_2("qr_code")
+        @SerializedName("qr_code")
         val qrCode: QrCode?,
 
-        @b_2("installment_info")
+        @SerializedName("installment_info")
         val raldaviaPrice: RaldaviaOrderInfo?,
 
-        @b_2("is_new_flow")
+        @SerializedName("is_new_flow")
         val isNewFlow: Boolean?,
 
-        @b_2("tellenix_info")
+        @SerializedName("tellenix_info")
         val tallaZa: TallaZa?,
 
-        @b_2("promotions")
+        @SerializedName("promotions")
         val promotions: MasterCardOrderPromotion?,
 
-        @b_2("encrypted_order_key")
+        @SerializedName("encrypted_order_key")
         val encryptedOrderKey: String?,
 
-        @b_2("is_prime")
+        @SerializedName("is_prime")
         val isPrime: Boolean?,
 
-        @b_2("by_parts_info")
+        @SerializedName("by_parts_info")
         val creditInfo: CartOrderCreditInfo?,
 
-        @b_2("checkpoint")
+        @SerializedName("checkpoint")
         val checkpoint: CartOrderActionLogNew?,
 
         val actionLogNew: List<CartOrderActionLogNew>?,

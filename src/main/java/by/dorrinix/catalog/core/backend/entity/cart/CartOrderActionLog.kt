@@ -3,18 +3,18 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class CartOrderActionLog(
 
-    @JsonField("code")
+    @SerializedName("code")
     val code: OrderActionLogStatus?,
 
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?,
 
-    @JsonField("created_at")
+    @SerializedName("created_at")
     val createdAt: Date?
 
 ) : Parcelable {

@@ -1,18 +1,18 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, unlike the other cart entities.
  */
 data class CartOrderContact(
 
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
 
-    @JsonField("email")
+    @SerializedName("email")
     val email: String,
 
-    @JsonField("phone")
+    @SerializedName("phone")
     val phone: String
 )

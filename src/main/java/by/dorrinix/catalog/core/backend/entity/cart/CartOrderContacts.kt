@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single contact, read from the JSON key contact.
  */
 data class CartOrderContacts(
 
-    @JsonField("contact")
+    @SerializedName("contact")
     val contact: CartOrderContact
 )

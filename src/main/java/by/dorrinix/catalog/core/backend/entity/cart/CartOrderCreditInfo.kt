@@ -1,22 +1,22 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any credit detail being missing.
  */
 data class CartOrderCreditInfo(
 
-    @JsonField("monthly_payment")
+    @SerializedName("monthly_payment")
     val monthlyPayment: PriceContainer?,
 
-    @JsonField("term")
+    @SerializedName("term")
     val term: Int?,
 
-    @JsonField("request_status")
+    @SerializedName("request_status")
     val requestStatus: CreditStatus?,
 
-    @JsonField("request_status_text")
+    @SerializedName("request_status_text")
     val requestStatusText: String?
 )

@@ -1,18 +1,18 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field amount is sent and read under the JSON key quantity.
  */
 data class CartOrderPositionRequest(
 
-        @JsonField("product_id")
+        @SerializedName("product_id")
         val productId: Long,
 
-        @JsonField("position_id")
+        @SerializedName("position_id")
         val positionId: String,
 
-        @JsonField("quantity")
+        @SerializedName("quantity")
         val amount: Int
 )

@@ -2,25 +2,25 @@ package by.dorrinix.catalog.core.backend.entity.cart
 
 import by.dorrinix.catalog.core.backend.entity.user.UserCartContact
 import by.dorrinix.catalog.core.backend.entity.user.UserCartDelivery
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for placing an order. All positions share the single shopId given here.
  */
 data class CartOrderRequest(
 
-        @JsonField("shop_id")
+        @SerializedName("shop_id")
         val shopId: Long,
 
-        @JsonField("positions")
+        @SerializedName("positions")
         val positions: List<CartOrderPositionRequest>,
 
-        @JsonField("contact")
+        @SerializedName("contact")
         val contact: UserCartContact,
 
-        @JsonField("delivery")
+        @SerializedName("delivery")
         val delivery: UserCartDelivery,
 
-        @JsonField("comment")
+        @SerializedName("comment")
         val comment: String
 )

@@ -2,47 +2,47 @@ package by.dorrinix.catalog.core.backend.entity.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class CartOrderStatus : Parcelable {
 
-    @JsonField("shop_canceled")
+    @SerializedName("shop_canceled")
     CANCELED_SHOP,
 
-    @JsonField("user_canceled")
+    @SerializedName("user_canceled")
     CANCELED_USER,
 
-    @JsonField("confirmed")
+    @SerializedName("confirmed")
     CONFIRMED,
 
-    @JsonField("delivered")
+    @SerializedName("delivered")
     DELIVERED,
 
-    @JsonField("expired")
+    @SerializedName("expired")
     EXPIRED,
 
-    @JsonField("new")
+    @SerializedName("new")
     NEW,
 
-    @JsonField("shipping")
+    @SerializedName("shipping")
     SHIPPING,
 
-    @JsonField("processing")
+    @SerializedName("processing")
     PROCESSING,
 
-    @JsonField("system_canceled")
+    @SerializedName("system_canceled")
     SYSTEM_CANCELED,
 
-    @JsonField("moderator_canceled")
+    @SerializedName("moderator_canceled")
     MODERATOR_CANCELED,
 
-    @JsonField("delivery_service_canceled")
+    @SerializedName("delivery_service_canceled")
     DELIVERY_SERVICE_CANCELED,
 
-    @JsonField("warehouse_canceled")
+    @SerializedName("warehouse_canceled")
     WAREHOUSE_CANCELED,
 
-    @JsonField("bank_canceled")
+    @SerializedName("bank_canceled")
     BANK_CANCELED;
 
     /**

@@ -3,27 +3,27 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.second.StatusReason
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class CartOrderStatusChangeLog(
 
-        @JsonField("status")
+        @SerializedName("status")
         val status: CartOrderStatus?,
 
-        @JsonField("status_text")
+        @SerializedName("status_text")
         val statusText: String?,
 
-        @JsonField("reason")
+        @SerializedName("reason")
         val reason: StatusReason?,
 
-        @JsonField("alternate_reason")
+        @SerializedName("alternate_reason")
         val alternateReason: StatusReason?,
 
-        @JsonField("fake_delivery")
+        @SerializedName("fake_delivery")
         val fakeDelivery: String?,
 
-        @JsonField("created_at")
+        @SerializedName("created_at")
         val createdAt: Date?
 
 ): Parcelable {

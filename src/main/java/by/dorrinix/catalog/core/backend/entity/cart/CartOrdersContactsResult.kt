@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property contacts is filled from the JSON key orders.
  */
 data class CartOrdersContactsResult(
 
-        @JsonField("orders")
+        @SerializedName("orders")
         val contacts: List<CartOrderContacts>
 )

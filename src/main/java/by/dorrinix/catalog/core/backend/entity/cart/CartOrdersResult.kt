@@ -1,16 +1,16 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import by.dorrinix.catalog.core.backend.Page
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing list or page.
  */
 data class CartOrdersResult(
 
-        @JsonField("orders")
+        @SerializedName("orders")
         val orders: List<CartOrder>?,
 
-        @JsonField("page")
+        @SerializedName("page")
         val page: Page?
 )

@@ -4,7 +4,7 @@ import android.net.Uri
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -12,19 +12,19 @@ import java.util.Date
  * passed in directly.
  */
 data class CartPosition(
-    @field:JsonField("id") val id: Long,
-    @field:JsonField("user_id") val userId: Long? = null,
-    @field:JsonField("shop_id") val shopId: Long?,
-    @field:JsonField("shop_url") val shopUrl: Uri? = null,
-    @field:JsonField("product_id") val productId: Long? = null,
-    @field:JsonField("product_url") val productUrl: Uri? = null,
-    @field:JsonField("position_id") val positionId: String?,
-    @field:JsonField("product_key") val productKey: String? = null,
-    @field:JsonField("quantity") val quantity: Int?,
-    @field:JsonField("created_at") val createdAt: Date? = null,
-    @field:JsonField("position") val position: Position? = null,
-    @field:JsonField("product") val product: Product? = null,
-    @field:JsonField("price") val price: PriceContainer? = null,
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("user_id") val userId: Long? = null,
+    @field:SerializedName("shop_id") val shopId: Long?,
+    @field:SerializedName("shop_url") val shopUrl: Uri? = null,
+    @field:SerializedName("product_id") val productId: Long? = null,
+    @field:SerializedName("product_url") val productUrl: Uri? = null,
+    @field:SerializedName("position_id") val positionId: String?,
+    @field:SerializedName("product_key") val productKey: String? = null,
+    @field:SerializedName("quantity") val quantity: Int?,
+    @field:SerializedName("created_at") val createdAt: Date? = null,
+    @field:SerializedName("position") val position: Position? = null,
+    @field:SerializedName("product") val product: Product? = null,
+    @field:SerializedName("price") val price: PriceContainer? = null,
     val shop: Shop? = null
 ) {
     companion object {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.courier.DeliveryCourier
 import by.dorrinix.catalog.core.backend.entity.pickup_points.DeliveryPickupPoint
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,6 +12,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartPositionDelivery(
-    @field:JsonField("courier") override val courier: DeliveryCourier?,
-    @field:JsonField("pickup_point") override val pickupPoint: DeliveryPickupPoint?
+    @field:SerializedName("courier") override val courier: DeliveryCourier?,
+    @field:SerializedName("pickup_point") override val pickupPoint: DeliveryPickupPoint?
 ) : PositionDelivery, Parcelable

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.entity.prime.PrimeCartDelivery
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import cart2.CartPositionError
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One group of cart positions, read from a JSON object whose keys are given by each JsonField.
@@ -15,30 +15,30 @@ import com.google.gson.annotations.SerializedName as JsonField
  * empty values.
  */
 data class CartPositionGroupItem(
-        @JsonField("type")
+        @SerializedName("type")
         val type: CartPositionType?,
-        @JsonField("shop")
+        @SerializedName("shop")
         val shop: Shop? = null,
-        @JsonField("positions")
+        @SerializedName("positions")
         val positions: List<CartGroupPosition>? = null,
-        @JsonField("total_positions_quantity")
+        @SerializedName("total_positions_quantity")
         val totalPositionsQuantity: Int? = null,
-        @JsonField("total_positions_price")
+        @SerializedName("total_positions_price")
         val totalPositionsPrice: PriceContainer? = null,
-        @JsonField("total_installment_prices")
+        @SerializedName("total_installment_prices")
         val totalInstallmentPrices: InstallmentPrice? = null,
-        @JsonField("total_tellenix_info")
+        @SerializedName("total_tellenix_info")
         val totalTallaZa: TallaZa? = null,
-        @JsonField("promotions")
+        @SerializedName("promotions")
         val promotions: OfferDeliveryPromotion? = null,
-        @JsonField("total_by_parts_info")
+        @SerializedName("total_by_parts_info")
         val totalByPartsInfo: MonthlyPaymentInfo? = null,
-        @JsonField("parameters")
+        @SerializedName("parameters")
         val parameters: CartPositionParameters? = null,
-        @JsonField("delivery")
+        @SerializedName("delivery")
         val delivery: CartPositionDelivery? = null,
-        @JsonField("errors")
+        @SerializedName("errors")
         val errors: CartPositionError? = null,
-        @JsonField("prime_info")
+        @SerializedName("prime_info")
         val primeInfo: PrimeCartDelivery? = null
 )

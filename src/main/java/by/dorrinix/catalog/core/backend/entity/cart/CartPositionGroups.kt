@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * groups defaults to null rather than an empty list, so callers must null-check it.
  */
 class CartPositionGroups(
-        @JsonField("position_groups")
+        @SerializedName("position_groups")
         val groups: List<CartPositionGroupItem>? = null
 )

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartPositionParameters(
-        @JsonField("is_online_payment_available")
+        @SerializedName("is_online_payment_available")
         val isOnlinePaymentAvailable: Boolean? = null,
-        @JsonField("can_proceed_with_order")
+        @SerializedName("can_proceed_with_order")
         val canProceedWithOrder: Boolean? = null
 ) : Parcelable

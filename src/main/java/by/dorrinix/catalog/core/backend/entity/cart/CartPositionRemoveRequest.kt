@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * offerId is sent under the key position_id. All three ids are strings here.
  */
 data class CartPositionRemoveRequest(
-        @JsonField("position_id")
+        @SerializedName("position_id")
         val offerId: String,
-        @JsonField("product_id")
+        @SerializedName("product_id")
         val productId: String,
-        @JsonField("shop_id")
+        @SerializedName("shop_id")
         val shopId: String
 )

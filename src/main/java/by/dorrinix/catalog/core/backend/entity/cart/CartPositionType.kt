@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,12 +13,12 @@ enum class CartPositionType : Parcelable {
     /**
      * Wire value for this constant is regular.
      */
-    @JsonField("regular")
+    @SerializedName("regular")
     REGULAR,
 
     /**
      * Wire value for this constant is prime.
      */
-    @JsonField("prime")
+    @SerializedName("prime")
     PRIME
 }

@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "total" maps here, and the nested "quantity" maps to amount.
  */
 data class CartSummary(
-    @JsonField("total")
+    @SerializedName("total")
     val total: Total
 ) {
 
     data class Total(
-        @JsonField("quantity")
+        @SerializedName("quantity")
         val amount: Int
     )
 }

@@ -1,23 +1,23 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class CreditStatus(){
-    @JsonField("created")
+    @SerializedName("created")
     CREATED,
-    @JsonField("authorized")
+    @SerializedName("authorized")
     AUTHORIZED,
-    @JsonField("pending")
+    @SerializedName("pending")
     PENDING,
-    @JsonField("rejected")
+    @SerializedName("rejected")
     REJECTED,
-    @JsonField("approved")
+    @SerializedName("approved")
     APPROVED,
-    @JsonField("canceled")
+    @SerializedName("canceled")
     CANCELED,
-    @JsonField("completed")
+    @SerializedName("completed")
     COMPLETED,
-    @JsonField("complete_failed")
+    @SerializedName("complete_failed")
     COMPLETE_FAILED
     ;
 

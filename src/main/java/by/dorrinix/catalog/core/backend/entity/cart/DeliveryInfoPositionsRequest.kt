@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One cart position sent for a delivery quote; both fields are required and always serialized.
  */
 data class DeliveryInfoPositionsRequest(
-    @JsonField("position_id")
+    @SerializedName("position_id")
     val positionId: String,
-    @JsonField("quantity")
+    @SerializedName("quantity")
     val quantity: Int
 )

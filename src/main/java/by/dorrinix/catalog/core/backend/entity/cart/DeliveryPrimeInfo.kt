@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as DeliveryInfo but kept as a separate type for the prime delivery response.
  */
 data class DeliveryPrimeInfo(
-    @JsonField("courier")
+    @SerializedName("courier")
     val courier: Map<String, DeliveryInfoPrice>?
 )

@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the order key from the response; the key may be absent.
  */
 data class FakeDelivery(
-    @JsonField("order_key")
+    @SerializedName("order_key")
     val orderKey: String?
 )

@@ -2,10 +2,10 @@ package by.dorrinix.catalog.core.backend.entity.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class InstallmentPrice(
-    @JsonField("raldavia_price")
+    @SerializedName("raldavia_price")
     val raldaviaPrice: RaldaviaPriceContainer
 ) : Parcelable {
 

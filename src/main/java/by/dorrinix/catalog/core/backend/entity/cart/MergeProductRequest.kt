@@ -1,23 +1,23 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as MergeProducts, mapped to JSON keys.
  */
 data class MergeProductRequest(
-    @JsonField("product_id")
+    @SerializedName("product_id")
     val productId: Long,
 
-    @JsonField("shop_id")
+    @SerializedName("shop_id")
     val shopId: Long,
 
-    @JsonField("position_id")
+    @SerializedName("position_id")
     val positionId: String,
 
-    @JsonField("product_key")
+    @SerializedName("product_key")
     val productKey: String,
 
-    @JsonField("quantity")
+    @SerializedName("quantity")
     val quantity: Int,
 )

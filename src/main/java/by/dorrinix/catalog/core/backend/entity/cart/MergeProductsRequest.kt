@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the positions list under the JSON key positions.
  */
 data class MergeProductsRequest(
-    @JsonField("positions")
+    @SerializedName("positions")
     val positions: List<MergeProductRequest>
 )

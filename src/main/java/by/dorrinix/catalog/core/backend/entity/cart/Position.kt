@@ -6,7 +6,7 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.Delivery
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatus
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -15,58 +15,58 @@ import java.util.Date
  */
 data class Position(
 
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
 
-    @JsonField("product_id")
+    @SerializedName("product_id")
     val productId: Long?,
 
-    @JsonField("article")
+    @SerializedName("article")
     val article: String?,
 
-    @JsonField("manufacturer_id")
+    @SerializedName("manufacturer_id")
     val manufacturerId: Long?,
 
-    @JsonField("shop_id")
+    @SerializedName("shop_id")
     val shopId: Long?,
 
-    @JsonField("schema_id")
+    @SerializedName("schema_id")
     val schemaId: Int?,
 
-    @JsonField("position_price")
+    @SerializedName("position_price")
     val positionPrice: PriceContainer?,
 
-    @JsonField("is_credit")
+    @SerializedName("is_credit")
     val isCredit: Boolean?,
 
-    @JsonField("is_cashless")
+    @SerializedName("is_cashless")
     val isCashless: Boolean?,
 
-    @JsonField("warranty")
+    @SerializedName("warranty")
     val warranty: Int?,
 
-    @JsonField("product_life_time")
+    @SerializedName("product_life_time")
     val productLifeTime: Int?,
 
-    @JsonField("comment")
+    @SerializedName("comment")
     val comment: String?,
 
-    @JsonField("producer")
+    @SerializedName("producer")
     val producer: String?,
 
-    @JsonField("importer")
+    @SerializedName("importer")
     val importer: String?,
 
-    @JsonField("service_centers")
+    @SerializedName("service_centers")
     val serviceCenters: String?,
 
-    @JsonField("date_update")
+    @SerializedName("date_update")
     val dateUpdate: Date?,
 
-    @JsonField("delivery")
+    @SerializedName("delivery")
     val delivery: Delivery?,
 
-    @JsonField("stock_status")
+    @SerializedName("stock_status")
     val stockStatus: StockStatus?
 
 

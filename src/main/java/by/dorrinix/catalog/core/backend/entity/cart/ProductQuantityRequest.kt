@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * New quantity for one cart position, identified by product, shop and position id.
  */
 data class ProductQuantityRequest(
-    @JsonField("product_id")
+    @SerializedName("product_id")
     val productId: Long,
-    @JsonField("shop_id")
+    @SerializedName("shop_id")
     val shopId: Long,
-    @JsonField("position_id")
+    @SerializedName("position_id")
     val positionId: String,
-    @JsonField("quantity")
+    @SerializedName("quantity")
     val quantity: Int
 )

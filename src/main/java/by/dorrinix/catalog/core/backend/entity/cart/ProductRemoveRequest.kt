@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies one cart position to remove by product, shop and position id.
  */
 data class ProductRemoveRequest(
-    @JsonField("product_id")
+    @SerializedName("product_id")
     val productId: Long,
-    @JsonField("shop_id")
+    @SerializedName("shop_id")
     val shopId: Long,
-    @JsonField("position_id")
+    @SerializedName("position_id")
     val positionId: String
 )

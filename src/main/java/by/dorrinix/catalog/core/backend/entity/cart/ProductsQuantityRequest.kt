@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.core.backend.entity.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ProductsQuantityRequest(
-    @JsonField("positions")
+    @SerializedName("positions")
     val positions: List<ProductQuantityRequest>
 ) {
     companion object {

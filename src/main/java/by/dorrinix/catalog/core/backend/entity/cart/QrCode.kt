@@ -3,12 +3,12 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class QrCode(
-    @JsonField("mime_type")
+    @SerializedName("mime_type")
     val mimeType: String?,
-    @JsonField("base64_content")
+    @SerializedName("base64_content")
     val image: String?
 ) : Parcelable {
 

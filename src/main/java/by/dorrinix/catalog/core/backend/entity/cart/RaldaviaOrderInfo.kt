@@ -3,12 +3,12 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class RaldaviaOrderInfo(
-    @JsonField("term")
+    @SerializedName("term")
     val term: Int?,
-    @JsonField("amount_per_month")
+    @SerializedName("amount_per_month")
     val perMonthPayment: PriceContainer?
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package by.dorrinix.catalog.core.backend.entity.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class RaldaviaPriceContainer(
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: String?,
-    @JsonField("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @JsonField("term")
+    @SerializedName("term")
     val term: Int?,
-    @JsonField("amount_per_month")
+    @SerializedName("amount_per_month")
     val amountPerMonth: String?
 ) : Parcelable {
 

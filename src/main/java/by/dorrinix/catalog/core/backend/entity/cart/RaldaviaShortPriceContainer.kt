@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same parcel layout as RaldaviaOrderInfo, but the monthly payment comes from the per_month_payment
  * key.
  */
 data class RaldaviaShortPriceContainer(
-    @JsonField("term")
+    @SerializedName("term")
     val term: Int?,
-    @JsonField("per_month_payment")
+    @SerializedName("per_month_payment")
     val perMonthPayment: PriceContainer?
 ) : Parcelable {
 

@@ -7,26 +7,26 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatus
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShortCartPosition(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
-    @JsonField("article")
+    @SerializedName("article")
     val article: String?,
-    @JsonField("price")
+    @SerializedName("price")
     val price: PriceContainer?,
-    @JsonField("installment_prices")
+    @SerializedName("installment_prices")
     val installmentPrice: InstallmentPrice?,
-    @JsonField("warranty")
+    @SerializedName("warranty")
     val warranty: Int?,
-    @JsonField("comment")
+    @SerializedName("comment")
     val comment: String?,
-    @JsonField("stock_status")
+    @SerializedName("stock_status")
     val stockStatus: StockStatus?,
-    @JsonField("delivery")
+    @SerializedName("delivery")
     val delivery: ShortPositionDelivery?,
-    @JsonField("quantity_left")
+    @SerializedName("quantity_left")
     val quantityLeft: Int?
 ) : Parcelable {
 

@@ -6,12 +6,12 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.courier.ShortPositionCourier
 import by.dorrinix.catalog.core.backend.entity.pickup_points.ShortPositionPickupPoint
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShortPositionDelivery(
-    @JsonField("courier")
+    @SerializedName("courier")
     override val courier: ShortPositionCourier?,
-    @JsonField("pickup_point")
+    @SerializedName("pickup_point")
     override val pickupPoint: ShortPositionPickupPoint?
 ) : Parcelable, PositionDelivery {
 

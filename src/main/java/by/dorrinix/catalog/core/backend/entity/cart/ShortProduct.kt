@@ -6,19 +6,19 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 import by.dorrinix.catalog.core.backend.entity.product.ProductImages
 import by.dorrinix.catalog.core.backend.entity.product.ProductManufacturer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
-data class ShortProduct(@JsonField("id") val id: Long,
-                        @JsonField("key") val key: String?,
-                        @JsonField("name") val name: String?,
-                        @JsonField("extended_name") val extendedName: String?,
-                        @JsonField("images") val images: ProductImages?,
-                        @JsonField("description") val description: String?,
-                        @JsonField("micro_description") val microDescription: String?,
-                        @JsonField("url") val url: Uri?,
-                        @JsonField("html_url") val htmlUrl: Uri?,
-                        @JsonField("schema") val schema: ProductCategory?,
-                        @JsonField("manufacturer") val manufacturer: ProductManufacturer?) : Parcelable {
+data class ShortProduct(@SerializedName("id") val id: Long,
+                        @SerializedName("key") val key: String?,
+                        @SerializedName("name") val name: String?,
+                        @SerializedName("extended_name") val extendedName: String?,
+                        @SerializedName("images") val images: ProductImages?,
+                        @SerializedName("description") val description: String?,
+                        @SerializedName("micro_description") val microDescription: String?,
+                        @SerializedName("url") val url: Uri?,
+                        @SerializedName("html_url") val htmlUrl: Uri?,
+                        @SerializedName("schema") val schema: ProductCategory?,
+                        @SerializedName("manufacturer") val manufacturer: ProductManufacturer?) : Parcelable {
 
     /** The product's full name, which the backend sends as extended_name. */
     val fullName: String? get() = extendedName

@@ -3,18 +3,18 @@ package by.dorrinix.catalog.core.backend.entity.cart
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class TallaZa(
-        @JsonField("cashback_percentage")
+        @SerializedName("cashback_percentage")
         val cashbackPercentage: Int,
-        @JsonField("cashback")
+        @SerializedName("cashback")
         val cashback: PriceContainer?,
-        @JsonField("use_loyalty_points")
+        @SerializedName("use_loyalty_points")
         val useLoyaltyPoints: Boolean?,
-        @JsonField("is_high_cashback")
+        @SerializedName("is_high_cashback")
         val highCashback: Boolean?,
-        @JsonField("is_max_cashback")
+        @SerializedName("is_max_cashback")
         val isMaxCashback: Boolean?
 ) : Parcelable {
     companion object {

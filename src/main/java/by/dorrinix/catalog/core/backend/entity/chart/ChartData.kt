@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.chart
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing currency or item list.
  */
 data class ChartData(
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<ChartItem>?
 )

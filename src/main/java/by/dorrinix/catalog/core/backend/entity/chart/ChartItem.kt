@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.chart
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Date and price are kept as nullable strings, not parsed here.
  */
 data class ChartItem(
-    @b_2("date")
+    @SerializedName("date")
     val date: String?,
-    @b_2("price")
+    @SerializedName("price")
     val price: String?
 )

@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.backend.entity.chart
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ChartPrices(
-    @b_2("current")
+    @SerializedName("current")
     val current: PriceContainer?,
-    @b_2("min")
+    @SerializedName("min")
     val min: PriceContainer?,
-    @b_2("max")
+    @SerializedName("max")
     val max: PriceContainer?
 ) {
     /**

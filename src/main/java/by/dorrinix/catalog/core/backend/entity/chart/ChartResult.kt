@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.backend.entity.chart
 
 import by.dorrinix.catalog.core.backend.entity.product.Sale
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ChartResult(
-    @b_2("prices")
+    @SerializedName("prices")
     val chartPrices: ChartPrices?,
-    @b_2("sale")
+    @SerializedName("sale")
     val sale: Sale?,
-    @b_2("chart_data")
+    @SerializedName("chart_data")
     val chartData: ChartData?
 ) {
 

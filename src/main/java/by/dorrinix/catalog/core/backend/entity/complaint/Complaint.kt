@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.complaint
 
 import com.google.firebase.database.IgnoreExtraProperties as ConfirmRulesBase
 import com.google.firebase.database.PropertyName as ConfirmRulesField
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property uses the same key for its JSON field and its ConfirmRulesField. The defaults let
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @ConfirmRulesBase
 class Complaint(
-    @JsonField("text") @get:ConfirmRulesField("text") @set:ConfirmRulesField("text") var text: String = "",
-    @JsonField("comment_require") @get:ConfirmRulesField("comment_require") @set:ConfirmRulesField("comment_require") var commentRequire: Boolean = false,
+    @SerializedName("text") @get:ConfirmRulesField("text") @set:ConfirmRulesField("text") var text: String = "",
+    @SerializedName("comment_require") @get:ConfirmRulesField("comment_require") @set:ConfirmRulesField("comment_require") var commentRequire: Boolean = false,
 )

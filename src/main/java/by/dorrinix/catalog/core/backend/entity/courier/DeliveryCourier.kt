@@ -6,14 +6,14 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class DeliveryCourier(
-    @JsonField("delivery_time_in_days") override val time: Int? = null,
-    @JsonField("delivery_price") val price: PriceContainer? = null,
-    @JsonField("is_all_positions_can_be_delivered") override val isAllPositionsCanBeDelivered: Boolean? = null,
-    @JsonField("is_error_retrieve_delivery_info") override val isErrorRetrieveDeliveryInfo: Boolean? = null,
-    @JsonField("payment_types") override val paymentTypes: PaymentTypes? = null,
+    @SerializedName("delivery_time_in_days") override val time: Int? = null,
+    @SerializedName("delivery_price") val price: PriceContainer? = null,
+    @SerializedName("is_all_positions_can_be_delivered") override val isAllPositionsCanBeDelivered: Boolean? = null,
+    @SerializedName("is_error_retrieve_delivery_info") override val isErrorRetrieveDeliveryInfo: Boolean? = null,
+    @SerializedName("payment_types") override val paymentTypes: PaymentTypes? = null,
 ) : Parcelable, Courier {
 
     /**

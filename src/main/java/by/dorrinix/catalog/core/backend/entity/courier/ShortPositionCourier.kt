@@ -6,12 +6,12 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShortPositionCourier(
-    @JsonField("price") val price: PriceContainer?,
-    @JsonField("time") override val time: Int?,
-    @JsonField("payment_types") override val paymentTypes: PaymentTypes?,
+    @SerializedName("price") val price: PriceContainer?,
+    @SerializedName("time") override val time: Int?,
+    @SerializedName("payment_types") override val paymentTypes: PaymentTypes?,
 ) : Parcelable, Courier {
 
     override val deliveryPrice: PriceContainer?

@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.credit
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body pairing a command name with the order and status it applies to.
  */
 data class ChangeCreditStatus(
-        @JsonField("command")
+        @SerializedName("command")
         val command: String,
-        @JsonField("params")
+        @SerializedName("params")
         val params: CreditParams
 )

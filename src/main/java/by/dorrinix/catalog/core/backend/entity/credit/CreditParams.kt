@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.core.backend.entity.credit
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * creditId is optional and defaults to null; orderId and status have no default.
  */
 data class CreditParams(
-        @JsonField("orderId")
+        @SerializedName("orderId")
         val orderId: String,
-        @JsonField("status")
+        @SerializedName("status")
         val status: String,
-        @JsonField("creditId")
+        @SerializedName("creditId")
         val creditId: String? = null
 )

@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.credit
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import parcelutils.ParcelWriter
 
 /**
  * Property term is read from the JSON key "term", while MonthlyPaymentInfo reads "max_term".
  */
 class MonthPaymentInfo(
-        @JsonField("monthly_payment")
+        @SerializedName("monthly_payment")
         val monthlyPayment: PriceContainer? = null,
-        @JsonField("term")
+        @SerializedName("term")
         val term: Int?
 ) : Parcelable {
     override fun describeContents() = 0

@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.credit
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import parcelutils.ParcelWriter
 
 /**
  * Same parcel layout as MonthPaymentInfo, but term is bound to the JSON key "max_term".
  */
 class MonthlyPaymentInfo(
-        @JsonField("monthly_payment")
+        @SerializedName("monthly_payment")
         val monthlyPayment: PriceContainer?,
-        @JsonField("max_term")
+        @SerializedName("max_term")
         val term: Int?
 ) : Parcelable {
     override fun describeContents() = 0

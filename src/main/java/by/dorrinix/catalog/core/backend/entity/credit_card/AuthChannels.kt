@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * clientId comes from the JSON key "client" and may be null.
  */
 data class AuthChannels(
-    @JsonField("client") val clientId: String?,
-    @JsonField("channels") val channels: List<String>
+    @SerializedName("client") val clientId: String?,
+    @SerializedName("channels") val channels: List<String>
 )

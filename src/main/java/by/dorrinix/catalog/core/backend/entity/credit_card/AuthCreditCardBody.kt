@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * cvv is sent under "verification_value" and defaults to null.
  */
 data class AuthCreditCardBody(
-    @JsonField("verification_value") val cvv: String? = null
+    @SerializedName("verification_value") val cvv: String? = null
 )

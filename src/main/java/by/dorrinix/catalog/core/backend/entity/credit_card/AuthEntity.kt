@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to "user"; project and id have no default.
  */
 data class AuthEntity(
-    @JsonField("project") val project: String,
-    @JsonField("type") val type: String = "user",
-    @JsonField("id") val id: Int
+    @SerializedName("project") val project: String,
+    @SerializedName("type") val type: String = "user",
+    @SerializedName("id") val id: Int
 )

@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial status object still maps.
  */
 data class ChanelStatus(
-    @JsonField("info") val info: String?,
-    @JsonField("sign") val sign: String?,
-    @JsonField("status") val status: Int?
+    @SerializedName("info") val info: String?,
+    @SerializedName("sign") val sign: String?,
+    @SerializedName("status") val status: Int?
 )

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 object Channels {
 
@@ -28,9 +28,9 @@ object Channels {
     }
 
     enum class UserType(val value: String) {
-        @JsonField("user")
+        @SerializedName("user")
         USER("user"),
-        @JsonField("b2b_shop")
+        @SerializedName("b2b_shop")
         B2B("b2b_shop");
     }
 }

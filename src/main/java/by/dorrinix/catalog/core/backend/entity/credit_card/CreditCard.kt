@@ -2,25 +2,25 @@ package by.dorrinix.catalog.core.backend.entity.credit_card
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelled by hand, so writeToParcel and Creator.createFromParcel must keep the same field order
  * and encoding.
  */
 data class CreditCard(
-    @b_2("id") val id: String,
-    @b_2("brand") val brand: String?,
-    @b_2("sub_brand") val subBrand: String?,
-    @b_2("type") val type: Type?,
-    @b_2("product") val product: String?,
-    @b_2("first_1") val first1: String?,
-    @b_2("last_4") val last4: String?,
-    @b_2("exp_month") val expMonth: Int?,
-    @b_2("exp_year") val expYear: Int?,
-    @b_2("is_expired") val isExpired: Boolean?,
-    @b_2("verification_value_required") val verificationValueRequired: Boolean?,
-    @b_2("is_last_used") val isLastUsed: Boolean?
+    @SerializedName("id") val id: String,
+    @SerializedName("brand") val brand: String?,
+    @SerializedName("sub_brand") val subBrand: String?,
+    @SerializedName("type") val type: Type?,
+    @SerializedName("product") val product: String?,
+    @SerializedName("first_1") val first1: String?,
+    @SerializedName("last_4") val last4: String?,
+    @SerializedName("exp_month") val expMonth: Int?,
+    @SerializedName("exp_year") val expYear: Int?,
+    @SerializedName("is_expired") val isExpired: Boolean?,
+    @SerializedName("verification_value_required") val verificationValueRequired: Boolean?,
+    @SerializedName("is_last_used") val isLastUsed: Boolean?
 ) : Parcelable
 {
     val isTelleNix: Boolean
@@ -99,13 +99,13 @@ data class CreditCard(
 
     enum class Type
     {
-        @b_2("regular")
+        @SerializedName("regular")
         REGULAR,
 
-        @b_2("raldavia")
+        @SerializedName("raldavia")
         RALDAVIA,
 
-        @b_2("tellenix")
+        @SerializedName("tellenix")
         TELLENIX
     }
 

@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CreditCardBody(
-    @b_2("type") val type: String = "bepaid",
-    @b_2("return_url") val returnUrl: String = "https://www.shop.example/",
-    @b_2("encrypted_card") val encryptedCard: EncryptedCard
+    @SerializedName("type") val type: String = "bepaid",
+    @SerializedName("return_url") val returnUrl: String = "https://www.shop.example/",
+    @SerializedName("encrypted_card") val encryptedCard: EncryptedCard
 )
 {
     companion object

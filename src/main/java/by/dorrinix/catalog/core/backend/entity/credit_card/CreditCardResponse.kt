@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the id is read from this response.
  */
-data class CreditCardResponse(@b_2("id") val id: String)
+data class CreditCardResponse(@SerializedName("id") val id: String)

@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.backend.entity.credit_card
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import by.dorrinix.catalog.util.Encryptor
 
 data class EncryptedCard(
-    @b_2("number") val number: String,
-    @b_2("exp_month") val expMonth: String,
-    @b_2("exp_year") val expYear: String,
-    @b_2("verification_value") val cvv: String,
-    @b_2("type") val type: CreditCard.Type?
+    @SerializedName("number") val number: String,
+    @SerializedName("exp_month") val expMonth: String,
+    @SerializedName("exp_year") val expYear: String,
+    @SerializedName("verification_value") val cvv: String,
+    @SerializedName("type") val type: CreditCard.Type?
 )
 {
     companion object

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is nullable, so a present BelpostId may still carry no id.
  */
-data class BelpostId(@b_2("id") val id: String?)
+data class BelpostId(@SerializedName("id") val id: String?)

@@ -1,25 +1,25 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Courier date and time stay raw strings, while createdAt is a Date.
  */
 data class BelpostOrder(
-        @b_2("id") val id : Int,
-        @b_2("city") val city : CityId?,
-        @b_2("destination_city") val destinationCity : CityId?,
-        @b_2("contact_name") val contactName: String?,
-        @b_2("email") val email: String?,
-        @b_2("address") val address: Address?,
-        @b_2("phone") val phone: String?,
-        @b_2("courier_date") val courierDate: String?,
-        @b_2("courier_time") val courierTime: String?,
-        @b_2("comment") val comment: String?,
-        @b_2("created_at") val createdAt: Date?,
-        @b_2("status") val status: Status?,
-        @b_2("belpost") val belpostId: BelpostId?
+        @SerializedName("id") val id : Int,
+        @SerializedName("city") val city : CityId?,
+        @SerializedName("destination_city") val destinationCity : CityId?,
+        @SerializedName("contact_name") val contactName: String?,
+        @SerializedName("email") val email: String?,
+        @SerializedName("address") val address: Address?,
+        @SerializedName("phone") val phone: String?,
+        @SerializedName("courier_date") val courierDate: String?,
+        @SerializedName("courier_time") val courierTime: String?,
+        @SerializedName("comment") val comment: String?,
+        @SerializedName("created_at") val createdAt: Date?,
+        @SerializedName("status") val status: Status?,
+        @SerializedName("belpost") val belpostId: BelpostId?
 ) {
     /**
      * Id -1 marks a placeholder; status is a Status holding two nulls rather than null itself.

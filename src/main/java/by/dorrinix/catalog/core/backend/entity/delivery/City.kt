@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.delivery
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class City(
-        @b_2("id") val id : Long,
-        @b_2("region_id") val regiondId : Long,
-        @b_2("name") val name : String,
+        @SerializedName("id") val id : Long,
+        @SerializedName("region_id") val regiondId : Long,
+        @SerializedName("name") val name : String,
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the id, unlike City, which also has region and name.
  */
-data class CityId(@b_2("id") val id: Long)
+data class CityId(@SerializedName("id") val id: Long)

@@ -7,13 +7,13 @@ import by.dorrinix.catalog.core.backend.entity.courier.DeliveryCourier
 import by.dorrinix.catalog.core.backend.entity.offer.OfferDelivery
 import by.dorrinix.catalog.core.backend.entity.pickup_points.ShortPositionPickupPoint
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Delivery(
-        @JsonField(value = "town") val town: OfferDelivery?,
-        @JsonField(value = "country") val country: OfferDelivery?,
-        @JsonField(value = "courier") val courier: DeliveryCourier?,
-        @JsonField(value = "pickup_point") val pickupPoint: ShortPositionPickupPoint
+        @SerializedName(value = "town") val town: OfferDelivery?,
+        @SerializedName(value = "country") val country: OfferDelivery?,
+        @SerializedName(value = "courier") val courier: DeliveryCourier?,
+        @SerializedName(value = "pickup_point") val pickupPoint: ShortPositionPickupPoint
 ) : Parcelable {
 
         override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.delivery
 
 import by.dorrinix.catalog.core.backend.entity.BaseError
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * errors is untyped. It is either a map of field name to messages or a plain list of messages. The
  * getters return null for any other shape.
  */
 data class DeliveryOrderCreateError(
-        @JsonField(value = "errors") val errors: Any
+        @SerializedName(value = "errors") val errors: Any
 ) : BaseError() {
 
     val phoneError: String? get() {

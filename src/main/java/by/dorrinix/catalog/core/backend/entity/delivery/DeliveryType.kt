@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class DeliveryType(val type: String) {
-    @JsonField("courier") COURIER("courier"),
-    @JsonField("pickup_point") PICKUP_POINT("pickup_point"),
-    @JsonField("courier_prime") COURIER_PRIME("courier_prime");
+    @SerializedName("courier") COURIER("courier"),
+    @SerializedName("pickup_point") PICKUP_POINT("pickup_point"),
+    @SerializedName("courier_prime") COURIER_PRIME("courier_prime");
 
     /**
      * Only COURIER_PRIME counts as prime.

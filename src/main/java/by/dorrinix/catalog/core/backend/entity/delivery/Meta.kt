@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing title or URL.
  */
 data class Meta(
-    @JsonField("entity_title") val entityTitle: String?,
-    @JsonField("entity_url") val entityUrl: String?
+    @SerializedName("entity_title") val entityTitle: String?,
+    @SerializedName("entity_url") val entityUrl: String?
 )

@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name differs from the "orders" key, and the list itself is non-null.
  */
 data class Orders(
-    @JsonField("orders") val list: List<BelpostOrder>
+    @SerializedName("orders") val list: List<BelpostOrder>
 )

@@ -2,15 +2,15 @@ package by.dorrinix.catalog.core.backend.entity.delivery
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PaymentTypes(
-    @JsonField(Keys.ONLINE) val online: Boolean?,
-    @JsonField(Keys.TERMINAL) val terminal: Boolean?,
-    @JsonField(Keys.CASH) val cash: Boolean?,
-    @JsonField(Keys.CASHLESS) val cashless: Boolean?,
-    @JsonField(Keys.RALDAVIA) val raldavia: Boolean?,
-    @JsonField(Keys.CREDIT) val credit: Boolean?
+    @SerializedName(Keys.ONLINE) val online: Boolean?,
+    @SerializedName(Keys.TERMINAL) val terminal: Boolean?,
+    @SerializedName(Keys.CASH) val cash: Boolean?,
+    @SerializedName(Keys.CASHLESS) val cashless: Boolean?,
+    @SerializedName(Keys.RALDAVIA) val raldavia: Boolean?,
+    @SerializedName(Keys.CREDIT) val credit: Boolean?
 ): Parcelable {
 
     companion object {

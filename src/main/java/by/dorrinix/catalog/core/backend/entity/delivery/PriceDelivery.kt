@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON "price" object is wrapped as a single non-null value.
  */
-data class PriceDelivery(@JsonField("price") val price: Price)
+data class PriceDelivery(@SerializedName("price") val price: Price)

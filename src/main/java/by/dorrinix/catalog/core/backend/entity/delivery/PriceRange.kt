@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
-data class PriceRange(@JsonField("min_price") val min: Price?, @JsonField("max_price") val max: Price?) {
+data class PriceRange(@SerializedName("min_price") val min: Price?, @SerializedName("max_price") val max: Price?) {
 
     companion object {
         /**

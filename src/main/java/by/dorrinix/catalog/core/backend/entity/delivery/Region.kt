@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.delivery
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Region(
-    @JsonField("id") val id: Int,
-    @JsonField("name") val name: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String
 ): Parcelable {
 
     companion object {

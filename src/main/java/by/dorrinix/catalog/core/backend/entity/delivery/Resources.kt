@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Resources(
-    @JsonField("weight_ranges") val weightRanges: List<WeightRange>,
-    @JsonField("regions") val regions: List<Region>,
-    @JsonField("cities") val cities: List<City>,
+    @SerializedName("weight_ranges") val weightRanges: List<WeightRange>,
+    @SerializedName("regions") val regions: List<Region>,
+    @SerializedName("cities") val cities: List<City>,
     private var cachedCityDeliveries: MutableList<CityDelivery>?
 ) {
 

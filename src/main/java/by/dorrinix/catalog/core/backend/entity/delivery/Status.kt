@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
-data class Status(@JsonField("key") val key: String?, @JsonField("text") val text: String?) {
+data class Status(@SerializedName("key") val key: String?, @SerializedName("text") val text: String?) {
 
     companion object {
         /**

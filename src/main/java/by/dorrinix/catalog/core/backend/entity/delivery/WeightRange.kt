@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.core.backend.entity.delivery
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The range of weight
  */
 data class WeightRange(
-    @field:JsonField("id")
+    @field:SerializedName("id")
     val id: Int,
 
-    @field:JsonField("name")
+    @field:SerializedName("name")
     val name: String
 ) {
 

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents [Facet] with BOOLEAN type
@@ -13,25 +13,25 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Suppress("SpellCheckingInspection")
 data class BooleanFacet(
-    @field:JsonField("parameter_id")
+    @field:SerializedName("parameter_id")
     val idFacet: String,
 
-    @field:JsonField("name")
+    @field:SerializedName("name")
     val nameFacet: String,
 
-    @field:JsonField("bool_type")
+    @field:SerializedName("bool_type")
     val logic: BooleanFacetLogic,
 
-    @field:JsonField("disabled_description")
+    @field:SerializedName("disabled_description")
     val disabledDecription: String?,
 
-    @field:JsonField("description")
+    @field:SerializedName("description")
     val descriptionFacet: String,
 
-    @field:JsonField("enabled_in_segments")
+    @field:SerializedName("enabled_in_segments")
     val enabledInSegments: List<String>? = emptyList(),
 
-    @field:JsonField("visible_in_segments")
+    @field:SerializedName("visible_in_segments")
     val visibleInSegments: List<String>? = emptyList()
 ) : Facet, Parcelable {
 

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The logic for boolean facet.
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Suppress("SpellCheckingInspection")
 enum class BooleanFacetLogic : Parcelable {
-    @JsonField("checkbox")
+    @SerializedName("checkbox")
     BINARY, // checked or unchecked
 
-    @JsonField("yesno")
+    @SerializedName("yesno")
     TERNARY; // yes or no
 
     /**

@@ -2,39 +2,39 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Collections.singletonList
 
 @Suppress("SpellCheckingInspection")
 data class DictionaryFacet(
-    @field:JsonField("parameter_id")
+    @field:SerializedName("parameter_id")
     val idFacet: String,
 
-    @field:JsonField("name")
+    @field:SerializedName("name")
     val nameFacet: String,
 
-    @field:JsonField("dictionary_id")
+    @field:SerializedName("dictionary_id")
     val dictionaryId: String, // The ID of dictionary that can resolve facet options
 
-    @field:JsonField("max_count")
+    @field:SerializedName("max_count")
     val maximumCount: Int, // The maximum of facet options that we can have.
 
-    @field:JsonField("operation")
+    @field:SerializedName("operation")
     val operation: String?, // the operation for facet options.
 
-    @field:JsonField("popular_dictionary_values")
+    @field:SerializedName("popular_dictionary_values")
     val popularDictionaries: List<String>?, // The list of popular ID.
 
-    @field:JsonField("disabled_description")
+    @field:SerializedName("disabled_description")
     val disabledDecription: String?,
 
-    @field:JsonField("enabled_in_segments")
+    @field:SerializedName("enabled_in_segments")
     val enabledInSegments: List<String>?,
 
-    @field:JsonField("visible_in_segments")
+    @field:SerializedName("visible_in_segments")
     val visibleInSegments: List<String>?,
 
-    @field:JsonField("description")
+    @field:SerializedName("description")
     val descriptionFacet: String
 
 ) : MultipleChoiceFacet, Parcelable {

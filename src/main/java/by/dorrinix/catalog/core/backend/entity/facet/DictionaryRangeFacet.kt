@@ -2,20 +2,20 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Facet whose choices are the fixed ranges in predefinedRanges, with type DICTIONARY_RANGE.
  */
 data class DictionaryRangeFacet(
-        @JsonField("parameter_id") val idFacet: String,
-        @JsonField("name") val nameFacet: String,
-        @JsonField("dictionary_id") val dictionaryId: String,
-        @JsonField("predefined_ranges") val predefinedRanges: List<FacetRange>,
-        @JsonField("disabled_description") val disabledDecription: String?,
-        @JsonField("enabled_in_segments") val enabledInSegments: List<String>?,
-        @JsonField("visible_in_segments") val visibleInSegments: List<String>?,
-        @JsonField("description") val descriptionFacet: String
+        @SerializedName("parameter_id") val idFacet: String,
+        @SerializedName("name") val nameFacet: String,
+        @SerializedName("dictionary_id") val dictionaryId: String,
+        @SerializedName("predefined_ranges") val predefinedRanges: List<FacetRange>,
+        @SerializedName("disabled_description") val disabledDecription: String?,
+        @SerializedName("enabled_in_segments") val enabledInSegments: List<String>?,
+        @SerializedName("visible_in_segments") val visibleInSegments: List<String>?,
+        @SerializedName("description") val descriptionFacet: String
 ) : Facet, Parcelable {
     override val id: String
         get() = idFacet

@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class FacetContent(
-        @JsonField("id") val id: String,
-        @JsonField("name") val name: String
+        @SerializedName("id") val id: String,
+        @SerializedName("name") val name: String
 ) : Parcelable {
     companion object {
         @JvmField final val CREATOR = object : Parcelable.Creator<FacetContent> {

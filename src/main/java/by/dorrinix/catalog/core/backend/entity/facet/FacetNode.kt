@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Node of the facet tree; its children hold only ids, not nested nodes.
  */
 data class FacetNode(
-        @JsonField("id") val id: String,
-        @JsonField("children") val children: List<FacetNodeChildren>
+        @SerializedName("id") val id: String,
+        @SerializedName("children") val children: List<FacetNodeChildren>
 ) : Parcelable {
     companion object {
         @JvmField final val CREATOR = object : Parcelable.Creator<FacetNode> {

@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Child reference holding only an id; its parcel form is a single string, read back inline by
  * FacetNode.
  */
 data class FacetNodeChildren(
-        @JsonField("id") val id: String
+        @SerializedName("id") val id: String
 ) : Parcelable {
     companion object {
         @JvmField final val CREATOR = object : Parcelable.Creator<FacetNodeChildren> {

@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds are kept as strings, exactly as they come from JSON.
  */
 data class FacetPlaceholder(
-        @JsonField("from") val placeholderFrom: String,
-        @JsonField("to") val placeholderTo: String
+        @SerializedName("from") val placeholderFrom: String,
+        @SerializedName("to") val placeholderTo: String
 ) : Parcelable {
     companion object {
         @JvmField final val CREATOR = object : Parcelable.Creator<FacetPlaceholder> {

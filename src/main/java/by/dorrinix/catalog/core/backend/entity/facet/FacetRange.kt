@@ -2,16 +2,16 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Named range with both bounds kept as strings; it is also parcelled inline inside
  * DictionaryRangeFacet.
  */
 data class FacetRange(
-        @JsonField("name") val name: String,
-        @JsonField("from") val rangeFrom: String,
-        @JsonField("to") val rangeTo: String
+        @SerializedName("name") val name: String,
+        @SerializedName("from") val rangeFrom: String,
+        @SerializedName("to") val rangeTo: String
 ) : Parcelable {
     companion object {
         @JvmField final val CREATOR = object : Parcelable.Creator<FacetRange> {

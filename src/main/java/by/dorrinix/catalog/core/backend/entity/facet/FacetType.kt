@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelled as the constant name only, so renaming a constant breaks restoring any parcel written
@@ -13,37 +13,37 @@ enum class FacetType : Parcelable {
     /**
      * Boolean facet
      */
-    @JsonField("boolean") BOOLEAN,
+    @SerializedName("boolean") BOOLEAN,
 
     /**
      * Dictionary facet
      */
-    @JsonField("dictionary") DICTIONARY,
+    @SerializedName("dictionary") DICTIONARY,
 
     /**
      * Dictionary range facet
      */
-    @JsonField("dictionary_range") DICTIONARY_RANGE,
+    @SerializedName("dictionary_range") DICTIONARY_RANGE,
 
     /**
      * Number ranged facet
      */
-    @JsonField("number_range") NUMBER_RANGE,
+    @SerializedName("number_range") NUMBER_RANGE,
 
     /**
      * Segments facet
      */
-    @JsonField("segment") SEGMENT,
+    @SerializedName("segment") SEGMENT,
 
     /**
      * Order facet
      */
-    @JsonField("order") ORDER,
+    @SerializedName("order") ORDER,
 
     /**
      * Tree dictionary facet
      */
-    @JsonField("tree") TREE,
+    @SerializedName("tree") TREE,
 
     SINGLE_DICTIONARY_FACET;
 

@@ -2,16 +2,16 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 
 data class Facets(
-        @JsonField("facets") val facets: FacetsContainer,
-        @JsonField("placeholders") val placeholders: Map<String, FacetPlaceholder>,
-        @JsonField("dictionaries") val dictionaries: Map<String, List<FacetContent>>,
-        @JsonField("segments") val segments: List<Segment>?) : Parcelable {
+        @SerializedName("facets") val facets: FacetsContainer,
+        @SerializedName("placeholders") val placeholders: Map<String, FacetPlaceholder>,
+        @SerializedName("dictionaries") val dictionaries: Map<String, List<FacetContent>>,
+        @SerializedName("segments") val segments: List<Segment>?) : Parcelable {
 
     /**
      * Returns dictionaries with each list cut to at most [Limits.DICTIONARIES_COUNT] items

@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class FacetsContainer(
-        @JsonField("general") val generalFacets: FacetsHolder,
-        @JsonField("additional") val additionalFacets: FacetsHolder?) : Parcelable {
+        @SerializedName("general") val generalFacets: FacetsHolder,
+        @SerializedName("additional") val additionalFacets: FacetsHolder?) : Parcelable {
 
     override fun describeContents(): Int = 0
 

@@ -2,10 +2,10 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
-data class FacetsHolder(@JsonField("items") val facets: List<Facet>) : Parcelable {
+data class FacetsHolder(@SerializedName("items") val facets: List<Facet>) : Parcelable {
 
     override fun describeContents(): Int = 0
 

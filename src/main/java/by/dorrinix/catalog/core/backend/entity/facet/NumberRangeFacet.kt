@@ -2,32 +2,32 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * NUMBER_RANGE facet. A null description or segment list is returned as empty, but the disabled
  * description can still be null.
  */
 data class NumberRangeFacet(
-    @JsonField("parameter_id")
+    @SerializedName("parameter_id")
     val idFacet: String,
-    @JsonField("name")
+    @SerializedName("name")
     val nameFacet: String,
-    @JsonField("unit")
+    @SerializedName("unit")
     val unit: String?,
-    @JsonField("ratio")
+    @SerializedName("ratio")
     val ratio: Int?,
-    @JsonField("overlap")
+    @SerializedName("overlap")
     val overlap: String?,
-    @JsonField("predefined_ranges")
+    @SerializedName("predefined_ranges")
     val predefinedRanges: List<FacetRange>?,
-    @JsonField("disabled_description")
+    @SerializedName("disabled_description")
     val disabledDecription: String?,
-    @JsonField("enabled_in_segments")
+    @SerializedName("enabled_in_segments")
     val enabledInSegments: List<String>?,
-    @JsonField("visible_in_segments")
+    @SerializedName("visible_in_segments")
     val visibleInSegments: List<String>?,
-    @JsonField("description")
+    @SerializedName("description")
     val descriptionFacet: String?
 ) : Facet, Parcelable {
 

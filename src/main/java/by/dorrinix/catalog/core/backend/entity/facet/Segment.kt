@@ -2,15 +2,15 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, and writeString and readString carry null through unchanged.
  */
 data class Segment(
-    @JsonField("key")
+    @SerializedName("key")
     val key: String? ,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String?
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,26 +2,26 @@ package by.dorrinix.catalog.core.backend.entity.facet
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * TREE facet. It never reports a disabled description or segment limits, and a null operation is
  * returned as an empty union operation.
  */
 data class TreeFacet(
-    @JsonField("parameter_id")
+    @SerializedName("parameter_id")
     val idFacet: String,
-    @JsonField("name")
+    @SerializedName("name")
     val nameFacet: String,
-    @JsonField("dictionary_id")
+    @SerializedName("dictionary_id")
     val dictionaryId: String,
-    @JsonField("max_count")
+    @SerializedName("max_count")
     val maximumCount: Int,
-    @JsonField("operation")
+    @SerializedName("operation")
     val operation: String?,
-    @JsonField("description")
+    @SerializedName("description")
     val descriptionFacet: String,
-    @JsonField("nodes")
+    @SerializedName("nodes")
     val nodes: List<FacetNode>
 ) : MultipleChoiceFacet, Parcelable {
 

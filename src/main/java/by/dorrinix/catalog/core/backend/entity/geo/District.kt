@@ -3,15 +3,15 @@ package by.dorrinix.catalog.core.backend.entity.geo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class District(
-    @JsonField("id")
+    @SerializedName("id")
     var id: Long = 0L,
-    @JsonField("name")
+    @SerializedName("name")
     var name: String = "",
-    @JsonField("type")
+    @SerializedName("type")
     var type: Type = Type()
 ) : Parcelable {
 

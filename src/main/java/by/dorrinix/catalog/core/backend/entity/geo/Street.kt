@@ -3,15 +3,15 @@ package by.dorrinix.catalog.core.backend.entity.geo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Street(
-    @JsonField("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("type")
+    @SerializedName("type")
     val type: Type? = null
 ) : Parcelable {
 

@@ -2,17 +2,17 @@ package by.dorrinix.catalog.core.backend.entity.geo
 
 import androidx.annotation.Keep
 import by.dorrinix.catalog.core.backend.Page
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Street, this wrapper is not Parcelable, so it can't be put into a Parcel as a whole.
  */
 @Keep
 data class Streets(
-    @JsonField("streets")
+    @SerializedName("streets")
     val streets: List<Street>,
-    @JsonField("total")
+    @SerializedName("total")
     val total: Int,
-    @JsonField("page")
+    @SerializedName("page")
     val page: Page
 )

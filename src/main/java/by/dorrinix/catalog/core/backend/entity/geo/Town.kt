@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Town(
-	@b_2("id") var id: Int = 0,
-	@b_2("name") var name: String = "",
-	@b_2("type") var type: Type? = null,
-	@b_2("village_council") var villageCouncil: String? = null,
-	@b_2("is_district_center") var isDistrictCenter: Boolean? = null,
-	@b_2("is_region_center") var isRegionCenter: Boolean? = null,
-	@b_2("district") var district: District? = null,
-	@b_2("region") var region: Region? = null
+	@SerializedName("id") var id: Int = 0,
+	@SerializedName("name") var name: String = "",
+	@SerializedName("type") var type: Type? = null,
+	@SerializedName("village_council") var villageCouncil: String? = null,
+	@SerializedName("is_district_center") var isDistrictCenter: Boolean? = null,
+	@SerializedName("is_region_center") var isRegionCenter: Boolean? = null,
+	@SerializedName("district") var district: District? = null,
+	@SerializedName("region") var region: Region? = null
 
 ) : Parcelable {
 	override fun describeContents() = 0

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import by.dorrinix.catalog.core.backend.Page
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Town and Type, this class is not Parcelable and has no defaults, so every field must be
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class Towns(
-	@b_2("towns")	val towns: List<Town>,
-	@b_2("total") val total: Int,
-	@b_2("page") val page: Page
+	@SerializedName("towns")	val towns: List<Town>,
+	@SerializedName("total") val total: Int,
+	@SerializedName("page") val page: Page
 )

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Type(
-	@b_2("id") var id: String = "",
-	@b_2("short_name")var shortName: String = "",
-	@b_2("full_name") var fullName: String = ""
+	@SerializedName("id") var id: String = "",
+	@SerializedName("short_name")var shortName: String = "",
+	@SerializedName("full_name") var fullName: String = ""
 
 ) : Parcelable {
 	override fun describeContents() = 0

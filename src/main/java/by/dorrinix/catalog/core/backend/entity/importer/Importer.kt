@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.importer
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Importer(
-    @field:JsonField("id")
+    @field:SerializedName("id")
     val id: Int,
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: String
 ) : Parcelable {
 

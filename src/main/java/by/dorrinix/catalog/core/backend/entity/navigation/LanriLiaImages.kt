@@ -2,20 +2,20 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * getLanriLiaImage in NavigationSuperPrices chooses one of x1 to x4 by screen size; each may be
  * null.
  */
 data class LanriLiaImages(
-    @JsonField(value = "x1")
+    @SerializedName(value = "x1")
     val x1: String?,
-    @JsonField(value = "x2")
+    @SerializedName(value = "x2")
     val x2: String?,
-    @JsonField(value = "x3")
+    @SerializedName(value = "x3")
     val x3: String?,
-    @JsonField(value = "x4")
+    @SerializedName(value = "x4")
     val x4: String?
 ) : Parcelable {
 

@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class NavigationClassifier(
-    @field:JsonField("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val name: String,
-    @field:JsonField("icon")
+    @field:SerializedName("icon")
     val iconUrl: Uri,
-    @field:JsonField("groups_url")
+    @field:SerializedName("groups_url")
     val navigationElementsUrl: Uri
 ) : Parcelable {
 

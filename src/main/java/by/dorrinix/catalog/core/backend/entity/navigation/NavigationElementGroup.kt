@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class NavigationElementGroup(
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val name: String,
-    @field:JsonField("links")
+    @field:SerializedName("links")
     val elements: List<NavigationElement>
 ) : Parcelable {
 

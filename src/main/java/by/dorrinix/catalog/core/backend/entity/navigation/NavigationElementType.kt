@@ -1,113 +1,113 @@
 package by.dorrinix.catalog.core.backend.entity.navigation
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Описание возможных настроек элементов навигации.
  */
 enum class NavigationElementType {
     /** Внешняя ссылка. */
-    @JsonField(Keys.EXTERNAL)
+    @SerializedName(Keys.EXTERNAL)
     EXTERNAL,
 
     /** Ссылка в приложении. */
-    @JsonField(Keys.INTERNAL)
+    @SerializedName(Keys.INTERNAL)
     INTERNAL,
 
     /** Главная страница каталога. */
-    @JsonField(Keys.NAVIGATION)
+    @SerializedName(Keys.NAVIGATION)
     NAVIGATION,
 
     /** Категория товаров. */
-    @JsonField(Keys.CATEGORY)
+    @SerializedName(Keys.CATEGORY)
     CATEGORY,
 
     /** Подкатегория товаров первого уровня. */
-    @JsonField(Keys.SUBCATEGORY)
+    @SerializedName(Keys.SUBCATEGORY)
     SUBCATEGORY,
 
     /** Подкатегория товаров второго уровня. */
-    @JsonField(Keys.SUBCATEGORY_SECOND)
+    @SerializedName(Keys.SUBCATEGORY_SECOND)
     SUBCATEGORY_SECOND,
 
     /** Страница товара. */
-    @JsonField(Keys.PRODUCT)
+    @SerializedName(Keys.PRODUCT)
     PRODUCT,
 
     /** Страница цен товара. */
-    @JsonField(Keys.PRODUCT_OFFERS)
+    @SerializedName(Keys.PRODUCT_OFFERS)
     PRODUCT_OFFERS,
 
     /** Страница отзывов товара. */
-    @JsonField(Keys.PRODUCT_REVIEWS)
+    @SerializedName(Keys.PRODUCT_REVIEWS)
     PRODUCT_REVIEWS,
 
     /** Страница добавления отзыва о товаре. */
-    @JsonField(Keys.PRODUCT_REVIEW_CREATE)
+    @SerializedName(Keys.PRODUCT_REVIEW_CREATE)
     PRODUCT_REVIEW_CREATE,
 
     /** Страница магазина. */
-    @JsonField(Keys.SHOP)
+    @SerializedName(Keys.SHOP)
     SHOP,
 
     /** Страница магазина: о нас. */
-    @JsonField(Keys.SHOP_ABOUT)
+    @SerializedName(Keys.SHOP_ABOUT)
     SHOP_ABOUT,
 
     /** Страница магазина: отзывы. */
-    @JsonField(Keys.SHOP_REVIEWS)
+    @SerializedName(Keys.SHOP_REVIEWS)
     SHOP_REVIEWS,
 
     /** Страница магазина: каталог. */
-    @JsonField(Keys.SHOP_CATEGORY)
+    @SerializedName(Keys.SHOP_CATEGORY)
     SHOP_CATEGORY,
 
     /** Страница магазина: создание отзыва. */
-    @JsonField(Keys.SHOP_REVIEW_CREATE)
+    @SerializedName(Keys.SHOP_REVIEW_CREATE)
     SHOP_REVIEW_CREATE,
 
     /** Страница сравнения товаров. */
-    @JsonField(Keys.CATALOG_COMPARE)
+    @SerializedName(Keys.CATALOG_COMPARE)
     CATALOG_COMPARE,
 
     /** Страница объявлений. */
-    @JsonField(Keys.PRODUCT_SECOND_OFFERS)
+    @SerializedName(Keys.PRODUCT_SECOND_OFFERS)
     PRODUCT_SECOND_OFFERS,
 
     /** Страница открытых объявлений. */
-    @JsonField(Keys.SECOND_OPEN)
+    @SerializedName(Keys.SECOND_OPEN)
     SECOND_OPEN,
 
     /** Страница закрытых объявлений. */
-    @JsonField(Keys.SECOND_CLOSED)
+    @SerializedName(Keys.SECOND_CLOSED)
     SECOND_CLOSED,
 
     /** Страница объявлений на модерации. */
-    @JsonField(Keys.SECOND_MODERATION)
+    @SerializedName(Keys.SECOND_MODERATION)
     SECOND_MODERATION,
 
     /** Страница объявления. */
-    @JsonField(Keys.SECOND_OFFER)
+    @SerializedName(Keys.SECOND_OFFER)
     SECOND_OFFER,
 
     /** Страница корзины. */
-    @JsonField(Keys.CART)
+    @SerializedName(Keys.CART)
     CART,
 
     /** Страница заказов. */
-    @JsonField(Keys.ORDERS)
+    @SerializedName(Keys.ORDERS)
     ORDERS,
 
     /** Страница всех суперцен. */
-    @JsonField(Keys.ALL_SUPERPRICES)
+    @SerializedName(Keys.ALL_SUPERPRICES)
     ALL_SUPERPRICES,
 
     /** Страница суперцен в категории. */
-    @JsonField(Keys.SUPERPRICES_CATEGORY)
+    @SerializedName(Keys.SUPERPRICES_CATEGORY)
     SUPERPRICES_CATEGORY,
 
     /** Страница кобренда. */
-    @JsonField(Keys.TELLENIX)
+    @SerializedName(Keys.TELLENIX)
     TELLENIX;
 
     /**

@@ -3,12 +3,12 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class NavigationLanriliaUrls(
-    @field:JsonField(value = Keys.CATEGORY)
+    @field:SerializedName(value = Keys.CATEGORY)
     val category: String?,
-    @field:JsonField(value = Keys.PRODUCTS)
+    @field:SerializedName(value = Keys.PRODUCTS)
     val productsUrl: Uri?
 ) : NavigationUrls {
 

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Реализация ссылок главной страницы.
@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @property categoryPageUrl is link for get category page data.
  */
 class NavigationMainUrls(
-    @field:JsonField(Keys.CATEGORY) val categoryUrl: Uri?,
-    @field:JsonField(Keys.CATEGORY_PAGE) val categoryPageUrl: Uri?
+    @field:SerializedName(Keys.CATEGORY) val categoryUrl: Uri?,
+    @field:SerializedName(Keys.CATEGORY_PAGE) val categoryPageUrl: Uri?
 ) : NavigationUrls, Parcelable {
 
     override fun describeContents(): Int {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Реализация ссылок страницы товара.
@@ -15,10 +15,10 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @property productParams is map contains additional params for request product data.
  */
 data class NavigationProductUrls(
-    @field:JsonField(Keys.PRODUCT) val productUrl: Uri?,
-    @field:JsonField(Keys.PRODUCT_REVIEWS) val productReviewsUrl: Uri?,
-    @field:JsonField(Keys.PRODUCT_OFFERS) val productOffersUrl: Uri?,
-    @field:JsonField(Keys.SECOND) val selviVexUrl: Uri?,
+    @field:SerializedName(Keys.PRODUCT) val productUrl: Uri?,
+    @field:SerializedName(Keys.PRODUCT_REVIEWS) val productReviewsUrl: Uri?,
+    @field:SerializedName(Keys.PRODUCT_OFFERS) val productOffersUrl: Uri?,
+    @field:SerializedName(Keys.SECOND) val selviVexUrl: Uri?,
     val productParams: Map<String, String?>?
 ) : NavigationUrls, Parcelable {
 

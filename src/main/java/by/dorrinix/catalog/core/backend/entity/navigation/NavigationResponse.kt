@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import parcelutils.ParcelWriter
 import java.util.ArrayList
 
@@ -11,9 +11,9 @@ import java.util.ArrayList
  * by a 0/1 flag and superPrices; Creator must read in this exact order.
  */
 data class NavigationResponse(
-    @field:JsonField("elements")
+    @field:SerializedName("elements")
     val elements: List<NavigationClassifier>?,
-    @field:JsonField("superprices")
+    @field:SerializedName("superprices")
     val superPrices: NavigationSuperPrices?
 ) : Parcelable {
 

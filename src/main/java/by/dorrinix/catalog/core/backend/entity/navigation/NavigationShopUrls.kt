@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import parcelutils.ParcelWriter
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
  * from the query of "catalog.shop.position".
  */
 class NavigationShopUrls(
-    @field:JsonField(NavigationShopUrls.Keys.SHOP)
+    @field:SerializedName(NavigationShopUrls.Keys.SHOP)
     val shopUrl: Uri?,
     val shopId: Long?,
     val productParams: Map<String, String?>?

@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class NavigationSubcategoryUrls(
-    @field:JsonField(value = Keys.CATEGORY)
+    @field:SerializedName(value = Keys.CATEGORY)
     val categoryUrl: Uri?,
-    @field:JsonField(value = Keys.CATEGORY_FACETS)
+    @field:SerializedName(value = Keys.CATEGORY_FACETS)
     val facetsUrl: Uri?,
-    @field:JsonField(value = Keys.CATEGORY_PRODUCTS)
+    @field:SerializedName(value = Keys.CATEGORY_PRODUCTS)
     val productsUrl: Uri?,
-    @field:JsonField(value = Keys.CATEGORY_SECOND_OFFERS)
+    @field:SerializedName(value = Keys.CATEGORY_SECOND_OFFERS)
     val selviVexUrl: Uri?
 ) : NavigationUrls {
 

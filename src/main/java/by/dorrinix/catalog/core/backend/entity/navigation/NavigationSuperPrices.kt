@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class NavigationSuperPrices(
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     val title: String?,
-    @JsonField(value = "font_color")
+    @SerializedName(value = "font_color")
     val fontColor: String?,
-    @JsonField(value = "images")
+    @SerializedName(value = "images")
     val images: LanriLiaImages?
 ) : Parcelable {
 

@@ -13,40 +13,40 @@ import by.dorrinix.catalog.core.backend.entity.product.Product
 
 import parcelutils.ParcelWriter
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because any JSON key may be absent. Parceling keeps nulls apart from
  * real values, so a round trip gives back an equal Offer.
  */
 data class Offer(
-    @JsonField("id") val id: String?,
-    @JsonField("entry_id") val entryId: Long?,
-    @JsonField("position_price") val price: PriceContainer?,
-    @JsonField("installment_prices") val installmentPrices: InstallmentPrice?,
-    @JsonField("tellenix_info") val tallaZa: TallaZa?,
-    @JsonField("promotions") val promotions: OfferDeliveryPromotion?,
-    @JsonField("delivery") val deliveries: OfferDeliveries?,
-    @JsonField("product_id") val productId: Long?,
-    @JsonField("article") val article: String?,
-    @JsonField("shop_id") val shopId: Long?,
-    @JsonField("od_status") val dealerStatus: OfferDealerStatus?,
-    @JsonField("comment") val comment: String?,
-    @JsonField("user_comment") val userComment: String?,
-    @JsonField("producer") val producer: String?,
-    @JsonField("importer") val importer: String?,
-    @JsonField("service_centers") val services: String?,
-    @JsonField("warranty") val warrantyPeriod: Int?,
-    @JsonField("product_life_time") val lifetimePeriod: Int?,
-    @JsonField("is_credit") val creditAvailable: Boolean?,
-    @JsonField("is_cashless") val cashlessAvailable: Boolean?,
-    @JsonField("is_highlight_promotion_winner") val promoted: Boolean?,
-    @JsonField("product") val product: Product?,
-    @JsonField("quantity") val productAmount: Int?,
-    @JsonField("delivered_quantity") val deliveredQuantity: Int?,
-    @JsonField("stock_status") val stockStatus: StockStatus?,
-    @JsonField("prime_info") val primeInfo: PrimeInfo?,
-    @JsonField("by_parts_info") val creditInfo: MonthlyPaymentInfo?
+    @SerializedName("id") val id: String?,
+    @SerializedName("entry_id") val entryId: Long?,
+    @SerializedName("position_price") val price: PriceContainer?,
+    @SerializedName("installment_prices") val installmentPrices: InstallmentPrice?,
+    @SerializedName("tellenix_info") val tallaZa: TallaZa?,
+    @SerializedName("promotions") val promotions: OfferDeliveryPromotion?,
+    @SerializedName("delivery") val deliveries: OfferDeliveries?,
+    @SerializedName("product_id") val productId: Long?,
+    @SerializedName("article") val article: String?,
+    @SerializedName("shop_id") val shopId: Long?,
+    @SerializedName("od_status") val dealerStatus: OfferDealerStatus?,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("user_comment") val userComment: String?,
+    @SerializedName("producer") val producer: String?,
+    @SerializedName("importer") val importer: String?,
+    @SerializedName("service_centers") val services: String?,
+    @SerializedName("warranty") val warrantyPeriod: Int?,
+    @SerializedName("product_life_time") val lifetimePeriod: Int?,
+    @SerializedName("is_credit") val creditAvailable: Boolean?,
+    @SerializedName("is_cashless") val cashlessAvailable: Boolean?,
+    @SerializedName("is_highlight_promotion_winner") val promoted: Boolean?,
+    @SerializedName("product") val product: Product?,
+    @SerializedName("quantity") val productAmount: Int?,
+    @SerializedName("delivered_quantity") val deliveredQuantity: Int?,
+    @SerializedName("stock_status") val stockStatus: StockStatus?,
+    @SerializedName("prime_info") val primeInfo: PrimeInfo?,
+    @SerializedName("by_parts_info") val creditInfo: MonthlyPaymentInfo?
 ) : Parcelable {
 
     // A delivery period of exactly 0 means the delivery is unavailable

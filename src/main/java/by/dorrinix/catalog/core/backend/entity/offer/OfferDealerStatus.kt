@@ -3,10 +3,10 @@ package by.dorrinix.catalog.core.backend.entity.offer
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class OfferDealerStatus(
-    @JsonField("title")
+    @SerializedName("title")
     val name: String?
 ) : Parcelable {
 

@@ -6,16 +6,16 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.courier.ShortPositionCourier
 import by.dorrinix.catalog.core.backend.entity.pickup_points.ShortPositionPickupPoint
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class OfferDeliveries(
-    @JsonField("town")
+    @SerializedName("town")
     val cityDelivery: OfferDelivery?,
-    @JsonField("country")
+    @SerializedName("country")
     val countryDelivery: OfferDelivery?,
-    @JsonField("courier")
+    @SerializedName("courier")
     val courier: ShortPositionCourier?,
-    @JsonField("pickup_point")
+    @SerializedName("pickup_point")
     val pickupPoint: ShortPositionPickupPoint?
 ) : Parcelable {
 

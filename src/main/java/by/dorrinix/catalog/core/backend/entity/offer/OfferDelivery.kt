@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class OfferDelivery(
-    @JsonField("delivery_price") val price: PriceContainer?,
-    @JsonField("time") val period: Int?
+    @SerializedName("delivery_price") val price: PriceContainer?,
+    @SerializedName("time") val period: Int?
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,11 +3,11 @@ package by.dorrinix.catalog.core.backend.entity.offer
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class OfferDeliveryPromotion(
-    @JsonField("is_active_mastercard_free_delivery") val deliveryPromotion: Boolean?,
-    @JsonField("is_mastercard_free_delivery_available") val masterCardDeliveryAvailable: Boolean?
+    @SerializedName("is_active_mastercard_free_delivery") val deliveryPromotion: Boolean?,
+    @SerializedName("is_mastercard_free_delivery_available") val masterCardDeliveryAvailable: Boolean?
 ) : Parcelable {
 
     override fun describeContents() = 0

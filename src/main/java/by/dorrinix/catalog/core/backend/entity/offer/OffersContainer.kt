@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.offer
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class OffersContainer(
-    @JsonField("positions")
+    @SerializedName("positions")
     val positions: OffersHolder? = OffersHolder(),
-    @JsonField("shops")
+    @SerializedName("shops")
     val shops: Map<Long, Shop>? = emptyMap(),
-    @JsonField("towns")
+    @SerializedName("towns")
     val shopCities: List<ShopCity>? = emptyList(),
-    @JsonField("positions_count_by_town")
+    @SerializedName("positions_count_by_town")
     val shopCitiesFrequency: Map<String, Int>? = emptyMap()
 ) {
 

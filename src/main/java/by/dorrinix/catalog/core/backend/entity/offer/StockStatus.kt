@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.importer.Importer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -13,8 +13,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class StockStatus(
-    @b_2("code") val code: StockStatusCode?,
-    @b_2("text") val text: String?,
-    @b_2("comment") val comment: String?,
-    @b_2("importers") val importers: List<Importer>
+    @SerializedName("code") val code: StockStatusCode?,
+    @SerializedName("text") val text: String?,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("importers") val importers: List<Importer>
 ): Parcelable

@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.offer
 
 import by.dorrinix.catalog.R
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 enum class StockStatusCode{
-    @b_2("in_stock")
+    @SerializedName("in_stock")
     IN_STOCK,
-    @b_2("run_out_of_stock")
+    @SerializedName("run_out_of_stock")
     RUN_OUT_OF_STOCK;
 
     companion object {

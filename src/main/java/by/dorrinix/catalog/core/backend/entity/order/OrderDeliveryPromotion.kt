@@ -5,18 +5,18 @@ import by.dorrinix.catalog.core.backend.entity.cart.TallaZa
 import by.dorrinix.catalog.core.backend.entity.cart.RaldaviaOrderInfo
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import checkout.state.NewPositionPrice
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class OrderDeliveryPromotion(
-        @field:b_2("order_cost")
+        @field:SerializedName("order_cost")
         val orderCost: PriceContainer?,
-        @field:b_2("delivery")
+        @field:SerializedName("delivery")
         val delivery: NewPositionPrice?,
-        @field:b_2("tellenix_info")
+        @field:SerializedName("tellenix_info")
         val tallaZa: TallaZa?,
-        @field:b_2("installment_info")
+        @field:SerializedName("installment_info")
         val raldaviaPrice: RaldaviaOrderInfo?
 
 ) : Parcelable

@@ -3,31 +3,31 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required. Every other field defaults to null, so a point can be built from its id
  * alone.
  */
 data class CheckoutFlowStatePoint(
-    @b_2("id")
+    @SerializedName("id")
     override val id: Long,
 
-    @b_2("name")
+    @SerializedName("name")
     override val name: String? = null,
 
-    @b_2("address")
+    @SerializedName("address")
     override val address: CheckoutFlowStateAddress? = null,
 
-    @b_2("comment")
+    @SerializedName("comment")
     override val comment: String? = null,
 
-    @b_2("contacts")
+    @SerializedName("contacts")
     override val contacts: PickupPointContacts? = null,
 
-    @b_2("store_term")
+    @SerializedName("store_term")
     override val storeTerm: Int? = null,
 
-    @b_2("schedule")
+    @SerializedName("schedule")
     override val schedule: Workweek? = null
 ) : PickupPointInformation

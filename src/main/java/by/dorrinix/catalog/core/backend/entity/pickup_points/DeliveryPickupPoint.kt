@@ -6,14 +6,14 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 data class DeliveryPickupPoint(
-    @b_2("min_delivery_price") val minDeliveryPrice: PriceContainer?,
-    @b_2("min_delivery_time_in_days") val minDeliveryTimeInDays: Int?,
-    @b_2("items") override val pickupPoints: List<DeliveryPickupPointItem>
+    @SerializedName("min_delivery_price") val minDeliveryPrice: PriceContainer?,
+    @SerializedName("min_delivery_time_in_days") val minDeliveryTimeInDays: Int?,
+    @SerializedName("items") override val pickupPoints: List<DeliveryPickupPointItem>
 ) : Parcelable, PickupPoint {
 
     override val deliveryPrice get() = minDeliveryPrice

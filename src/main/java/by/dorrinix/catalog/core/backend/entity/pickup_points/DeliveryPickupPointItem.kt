@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,11 +12,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DeliveryPickupPointItem(
-    @field:JsonField("id") override val id: Long,
-    @field:JsonField("coordinates") override val coordinates: PointCoordinates?,
-    @field:JsonField("delivery_time_in_days") val deliveryTimeInDays: Int?,
-    @field:JsonField("delivery_price") val deliveryPrice: PriceContainer?,
-    @field:JsonField("payment_types") override val paymentTypes: PaymentTypes?
+    @field:SerializedName("id") override val id: Long,
+    @field:SerializedName("coordinates") override val coordinates: PointCoordinates?,
+    @field:SerializedName("delivery_time_in_days") val deliveryTimeInDays: Int?,
+    @field:SerializedName("delivery_price") val deliveryPrice: PriceContainer?,
+    @field:SerializedName("payment_types") override val paymentTypes: PaymentTypes?
 ) : Parcelable, PickupPointItem {
     /**
      * Maps the PickupPointItem name onto the JSON field delivery_price.

@@ -1,21 +1,21 @@
 package by.dorrinix.catalog.core.backend.entity.pickup_points
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Satisfies CheckoutFlowAddress, so it can fill the address slot of PickupPointInformation.
  */
 data class PickupPointAddress(
-    @field:JsonField("geo_town_id") override val geoTownId: Int?,
-    @field:JsonField("town") override val town: String?,
-    @field:JsonField("street") override val street: String?,
-    @field:JsonField("building") override val building: String?,
-    @field:JsonField("apartment") override val apartment: String?,
-    @field:JsonField("block") override val block: String?,
-    @field:JsonField("entrance") override val entrance: String?,
-    @field:JsonField("floor") override val floor: String?,
-    @field:JsonField("coordinates") override val coordinates: PointCoordinates?,
-    @field:JsonField("summary") override val summary: String?
+    @field:SerializedName("geo_town_id") override val geoTownId: Int?,
+    @field:SerializedName("town") override val town: String?,
+    @field:SerializedName("street") override val street: String?,
+    @field:SerializedName("building") override val building: String?,
+    @field:SerializedName("apartment") override val apartment: String?,
+    @field:SerializedName("block") override val block: String?,
+    @field:SerializedName("entrance") override val entrance: String?,
+    @field:SerializedName("floor") override val floor: String?,
+    @field:SerializedName("coordinates") override val coordinates: PointCoordinates?,
+    @field:SerializedName("summary") override val summary: String?
 ) : CheckoutFlowAddress {
     /**
      * No JSON key feeds comment, so this address always reports null for it.

@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.pickup_points
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PointCoordinates(
-		@JsonField("lat") val lat: Float?,
-		@JsonField("long") val long: Float?
+		@SerializedName("lat") val lat: Float?,
+		@SerializedName("long") val long: Float?
 ) : Parcelable {
 	override fun describeContents(): Int = 0
 

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import parcelutils.ParcelWriter
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShortPositionPickupPoint(
-		@JsonField("min_price") val minDeliveryPrice: PriceContainer?,
-		@JsonField("time") val minDeliveryTime: Int?,
-		@JsonField("online_payment") override val onlinePayment: Boolean?,
-		@JsonField("raldavia_payment") val raldaviaPayment: Boolean?,
-		@JsonField("cashless_payment") override val cashlessPayment: Boolean?,
-		@JsonField("by_parts_payment") override val byPartsPayment: Boolean?,
-		@JsonField("items") override val pickupPoints: List<ShortPositionPickupPointItem>
+		@SerializedName("min_price") val minDeliveryPrice: PriceContainer?,
+		@SerializedName("time") val minDeliveryTime: Int?,
+		@SerializedName("online_payment") override val onlinePayment: Boolean?,
+		@SerializedName("raldavia_payment") val raldaviaPayment: Boolean?,
+		@SerializedName("cashless_payment") override val cashlessPayment: Boolean?,
+		@SerializedName("by_parts_payment") override val byPartsPayment: Boolean?,
+		@SerializedName("items") override val pickupPoints: List<ShortPositionPickupPointItem>
 ) : Parcelable, PickupPoint {
 
 	/**

@@ -5,23 +5,23 @@ import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import parcelutils.ParcelWriter
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShortPositionPickupPointItem(
 
-        @field:JsonField("id")
+        @field:SerializedName("id")
         override val id: Long,
 
-        @field:JsonField("coordinates")
+        @field:SerializedName("coordinates")
         override val coordinates: PointCoordinates?,
 
-        @field:JsonField("time")
+        @field:SerializedName("time")
         override val time: Int?,
 
-        @field:JsonField("price")
+        @field:SerializedName("price")
         override val price: PriceContainer?,
 
-        @field:JsonField("payment_types")
+        @field:SerializedName("payment_types")
         override val paymentTypes: PaymentTypes?
 
 ) : Parcelable, PickupPointItem {

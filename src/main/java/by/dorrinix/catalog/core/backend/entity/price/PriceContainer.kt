@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.price
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PriceContainer(
 
-        @field:JsonField("amount")
+        @field:SerializedName("amount")
         val amount: String?,
 
-        @field:JsonField("currency")
+        @field:SerializedName("currency")
         val currency: String?
 
 ) : Parcelable {

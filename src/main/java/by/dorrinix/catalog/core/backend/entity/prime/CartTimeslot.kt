@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.prime
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
-data class CartTimeslot(@b_2("id") val id: String?,
-                        @b_2("start_at") val startAt: Date? = null,
-                        @b_2("end_at") val endAt: Date? = null,
-                        @b_2("is_available") val isAvailable: Boolean? = null) : Parcelable {
+data class CartTimeslot(@SerializedName("id") val id: String?,
+                        @SerializedName("start_at") val startAt: Date? = null,
+                        @SerializedName("end_at") val endAt: Date? = null,
+                        @SerializedName("is_available") val isAvailable: Boolean? = null) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**

@@ -3,10 +3,10 @@ package by.dorrinix.catalog.core.backend.entity.prime
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class PrimeCartCourierDelivery(@b_2("nearest_time_slot") val timeSlot: PrimeCartTimeslot?,
-                                    @b_2("delivery_price") val deliveryPrice: PriceContainer?) : Parcelable {
+data class PrimeCartCourierDelivery(@SerializedName("nearest_time_slot") val timeSlot: PrimeCartTimeslot?,
+                                    @SerializedName("delivery_price") val deliveryPrice: PriceContainer?) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**

@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.prime
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values stay strings, and date is not parsed into a Date, unlike in CartTimeslot.
  */
-data class PrimeCartTimeslot(@b_2("date_human") val dateHuman: String?,
-                             @b_2("date") val date: String?) : Parcelable {
+data class PrimeCartTimeslot(@SerializedName("date_human") val dateHuman: String?,
+                             @SerializedName("date") val date: String?) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**

@@ -2,9 +2,9 @@ package by.dorrinix.catalog.core.backend.entity.prime
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class PrimeDelivery(@b_2("courier") val courier: PrimeDeliveryCourier?) : Parcelable {
+data class PrimeDelivery(@SerializedName("courier") val courier: PrimeDeliveryCourier?) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**

@@ -3,10 +3,10 @@ package by.dorrinix.catalog.core.backend.entity.prime
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class PrimeDeliveryCourier(@b_2("price") val price: PriceContainer?,
-                                @b_2("nearest_timeslot") val nearestTimeslot: PrimeTimeslot?) : Parcelable {
+data class PrimeDeliveryCourier(@SerializedName("price") val price: PriceContainer?,
+                                @SerializedName("nearest_timeslot") val nearestTimeslot: PrimeTimeslot?) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**

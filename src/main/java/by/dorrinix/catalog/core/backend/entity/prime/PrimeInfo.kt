@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.core.backend.entity.delivery.PaymentTypes
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PrimeInfo(
-    @JsonField("quantity_left") val quantityLeft: Int?,
-    @JsonField("payment_types") val paymentTypes: PaymentTypes?,
-    @JsonField("delivery") val delivery: PrimeDelivery?
+    @SerializedName("quantity_left") val quantityLeft: Int?,
+    @SerializedName("payment_types") val paymentTypes: PaymentTypes?,
+    @SerializedName("delivery") val delivery: PrimeDelivery?
 ) : Parcelable {
 
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)

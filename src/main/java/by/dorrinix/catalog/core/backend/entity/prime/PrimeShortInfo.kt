@@ -3,9 +3,9 @@ package by.dorrinix.catalog.core.backend.entity.prime
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
-data class PrimeShortInfo(@JsonField("available") val available: Boolean?) : Parcelable {
+data class PrimeShortInfo(@SerializedName("available") val available: Boolean?) : Parcelable {
 
     // A presence flag (0 = null, 1 = present) precedes the boolean value
     override fun writeToParcel(out: Parcel, flags: Int) {

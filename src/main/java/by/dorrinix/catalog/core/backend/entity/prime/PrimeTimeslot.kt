@@ -3,14 +3,14 @@ package by.dorrinix.catalog.core.backend.entity.prime
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
 data class PrimeTimeslot(
-    @JsonField("date_human") val dateHuman: String?,
-    @JsonField("start_at") val startAt: Date?,
-    @JsonField("end_at") val endAt: Date?
+    @SerializedName("date_human") val dateHuman: String?,
+    @SerializedName("start_at") val startAt: Date?,
+    @SerializedName("end_at") val endAt: Date?
 ) : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {

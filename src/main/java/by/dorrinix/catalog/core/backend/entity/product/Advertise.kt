@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Advertise(
-	@b_2("enabled") val enabled: Boolean?,
-	@b_2("text") val text: String?
+	@SerializedName("enabled") val enabled: Boolean?,
+	@SerializedName("text") val text: String?
 ) : Parcelable {
 	/**
 	 * A leading 0/1 flag records whether enabled was null, so the Boolean? round-trips. Reads must

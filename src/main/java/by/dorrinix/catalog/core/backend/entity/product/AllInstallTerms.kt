@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AllInstallTerms(
-	@b_2("term") val term: Int?,
-	@b_2("label") val label: String?
+	@SerializedName("term") val term: Int?,
+	@SerializedName("label") val label: String?
 ) : Parcelable {
 	constructor(parcel: Parcel) : this(
 			if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.second.Photo
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,13 +10,13 @@ import java.util.Date
  * null check.
  */
 data class CatalogEvlaDor(
-	@b_2("id") val id: Int,
-	@b_2("product") val product: ProductEvlaDor?,
-	@b_2("location") val location: LocationEvlaDor?,
-	@b_2("belpost_ems_delivery") val delivery: BelpostEvlaDor?,
-	@b_2("condition") val condition: Int?,
-	@b_2("price") val price: Price?,
-	@b_2("description") val description: String?,
-	@b_2("last_up_at") val lastUpAt: Date?,
-	@b_2("photos") val photos: MutableList<Photo> = mutableListOf()
+	@SerializedName("id") val id: Int,
+	@SerializedName("product") val product: ProductEvlaDor?,
+	@SerializedName("location") val location: LocationEvlaDor?,
+	@SerializedName("belpost_ems_delivery") val delivery: BelpostEvlaDor?,
+	@SerializedName("condition") val condition: Int?,
+	@SerializedName("price") val price: Price?,
+	@SerializedName("description") val description: String?,
+	@SerializedName("last_up_at") val lastUpAt: Date?,
+	@SerializedName("photos") val photos: MutableList<Photo> = mutableListOf()
 )

@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import by.dorrinix.catalog.core.backend.Page
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * total and page are required. offers defaults to an empty mutable list.
  */
 data class CatalogSelviVex(
-	@b_2("offers") val selviVex: MutableList<CatalogEvlaDor> = mutableListOf(),
-	@b_2("total") val total: Int,
-	@b_2("page") val page: Page
+	@SerializedName("offers") val selviVex: MutableList<CatalogEvlaDor> = mutableListOf(),
+	@SerializedName("total") val total: Int,
+	@SerializedName("page") val page: Page
 )

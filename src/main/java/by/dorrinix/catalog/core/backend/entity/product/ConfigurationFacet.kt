@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigurationFacet(
-	@b_2("parameter_key") val parameterKey: String,
-	@b_2("name") val name: String,
-	@b_2("type") val type: String
+	@SerializedName("parameter_key") val parameterKey: String,
+	@SerializedName("name") val name: String,
+	@SerializedName("type") val type: String
 ) : Parcelable {
 	/**
 	 * All three fields are non-null, so each readString is asserted with !!. A null string in the

@@ -3,21 +3,21 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
 
 data class ConfigurationMapEntry(
-	@b_2("name") val name: String?,
-	@b_2("state") var state: State?,
-	@b_2("product_key") val productKey: String?,
+	@SerializedName("name") val name: String?,
+	@SerializedName("state") var state: State?,
+	@SerializedName("product_key") val productKey: String?,
 	@Transient var image: Uri?
 ) : Parcelable {
 	enum class State {
-		@b_2("active")
+		@SerializedName("active")
 		ACTIVE,
-		@b_2("inactive")
+		@SerializedName("inactive")
 		INACTIVE,
-		@b_2("selected")
+		@SerializedName("selected")
 		SELECTED,
 		/**
 		 * This is the only state without a serialized name annotation.

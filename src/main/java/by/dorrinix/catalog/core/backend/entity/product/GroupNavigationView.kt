@@ -1,18 +1,18 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * How the product page lays out the switch map: configurations only, configurations with their
  * facets, or facets only. Parcelled by name.
  */
 enum class GroupNavigationView {
-    @JsonField("configurations")
+    @SerializedName("configurations")
     CONFIGURATIONS,
 
-    @JsonField("configuration_facets")
+    @SerializedName("configuration_facets")
     CONFIGURATION_FACETS,
 
-    @JsonField("facets")
+    @SerializedName("facets")
     FACETS
 }

@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Where a catalogue ad's seller is. The key "address_string" maps to address; if it is absent or
  * null, address stays null.
  */
 data class LocationEvlaDor(
-	@b_2("address_string") val address: String?
+	@SerializedName("address_string") val address: String?
 )

@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The longest installment term offered for a product. If "all" is absent or null, all stays null.
  */
 data class MaxInstallmentTerms(
-	@b_2("all") val all: AllInstallTerms?
+	@SerializedName("all") val all: AllInstallTerms?
 ) : Parcelable {
 	constructor(parcel: Parcel) : this(
 			if (parcel.readInt() == 0) null else AllInstallTerms.CREATOR.createFromParcel(parcel))

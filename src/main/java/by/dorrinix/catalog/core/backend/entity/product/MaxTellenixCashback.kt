@@ -2,15 +2,15 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The highest co-brand card cashback for a product. Both fields are nullable, so either key may be
  * missing or null in the JSON.
  */
 data class MaxTellenixCashback(
-	@b_2("percentage") val percentage: Int?,
-	@b_2("label") val label: String?
+	@SerializedName("percentage") val percentage: Int?,
+	@SerializedName("label") val label: String?
 ) : Parcelable {
 	constructor(parcel: Parcel) : this(
 			if (parcel.readInt() == 0) null else parcel.readInt(),

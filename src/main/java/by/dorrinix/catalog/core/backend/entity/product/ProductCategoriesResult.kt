@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ProductCategoriesResult(
-        @JsonField("schemas")
+        @SerializedName("schemas")
         val categories: List<ProductCategory>,
-        @JsonField("total")
+        @SerializedName("total")
         val categoriesCount: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0

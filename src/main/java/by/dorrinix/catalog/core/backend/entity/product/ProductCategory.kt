@@ -5,36 +5,36 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.facet.Segment
 import by.dorrinix.catalog.core.backend.entity.second.Group
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ProductCategory(
-        @JsonField("id")
+        @SerializedName("id")
         val id: String? = null,
-        @JsonField("key")
+        @SerializedName("key")
         val key: String? = null,
-        @JsonField("group")
+        @SerializedName("group")
         val group: Group? = null,
-        @JsonField("name")
+        @SerializedName("name")
         val name: String? = null,
-        @JsonField("group_products")
+        @SerializedName("group_products")
         val groupProducts: Boolean? = null,
-        @JsonField("without_icons")
+        @SerializedName("without_icons")
         val withoutIcons: Boolean? = null,
-        @JsonField("products_count")
+        @SerializedName("products_count")
         val productsCount: Int? = null,
-        @JsonField("second_offers_url")
+        @SerializedName("second_offers_url")
         val selviVexUrl: Uri? = null,
-        @JsonField("is_second_offer_available")
+        @SerializedName("is_second_offer_available")
         val isEvlaDorAvailable: Boolean? = null,
-        @JsonField("is_delivery_available")
+        @SerializedName("is_delivery_available")
         val isDeliveryAvailable: Boolean? = null,
-        @JsonField("url")
+        @SerializedName("url")
         val url: Uri? = null,
-        @JsonField("products_url")
+        @SerializedName("products_url")
         val productsUrl: Uri? = null,
-        @JsonField("facets_url")
+        @SerializedName("facets_url")
         val facetsUrl: Uri? = null,
-        @JsonField("segments")
+        @SerializedName("segments")
         val segments: List<Segment>? = emptyList()
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ProductGalleryImage(
-        @JsonField("thumbnail")
+        @SerializedName("thumbnail")
         val thumbnail: Uri?,
-        @JsonField("large")
+        @SerializedName("large")
         val large: Uri?,
-        @JsonField("main")
+        @SerializedName("main")
         val main: Uri?,
-        @JsonField("retina")
+        @SerializedName("retina")
         val retina: Uri?
 ) : Parcelable {
 

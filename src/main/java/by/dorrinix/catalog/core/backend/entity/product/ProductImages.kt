@@ -3,15 +3,15 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either image may be null; writeParcelable and readParcelable carry a null through the parcel
  * unchanged.
  */
 data class ProductImages(
-    @field:b_2("header") val header: Uri?,
-    @field:b_2("icon") val icon: Uri?
+    @field:SerializedName("header") val header: Uri?,
+    @field:SerializedName("icon") val icon: Uri?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

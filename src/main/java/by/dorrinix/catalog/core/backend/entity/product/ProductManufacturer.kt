@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductManufacturer(
-    @field:b_2("key") val key: String?,
-    @field:b_2("name") val name: String?,
-    @field:b_2("legal_name") val legalName: String?,
-    @field:b_2("legal_address") val legalAddress: String?
+    @field:SerializedName("key") val key: String?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("legal_name") val legalName: String?,
+    @field:SerializedName("legal_address") val legalAddress: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

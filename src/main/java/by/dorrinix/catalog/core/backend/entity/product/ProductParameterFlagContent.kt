@@ -2,10 +2,10 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductParameterFlagContent(
-    @field:b_2("value") val flag: Boolean
+    @field:SerializedName("value") val flag: Boolean
 ) : ProductParameterContent {
 
     override val type: ProductParameterContentType

@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductParameterGroup(
-    @field:b_2("id") val id: String?,
-    @field:b_2("name") val name: String?,
-    @field:b_2("description") val description: String?,
-    @field:b_2("parameters") val parameters: List<ProductParameter>?
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("parameters") val parameters: List<ProductParameter>?
 ) : Parcelable {
 
     /**

@@ -3,10 +3,10 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductParameterNavigationContent(
-    @field:b_2("link") val navigationElement: NavigationElement
+    @field:SerializedName("link") val navigationElement: NavigationElement
 ) : ProductParameterContent {
 
     override val type: ProductParameterContentType

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProductParameterTextContent(
-        @JsonField("value") val text: String
+        @SerializedName("value") val text: String
 ) : Parcelable, ProductParameterContent {
 
     override val type: ProductParameterContentType

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProductPriceOffers(
-        @JsonField("count") val count: Int,
-        @JsonField("html_url") val url: String?
+        @SerializedName("count") val count: Int,
+        @SerializedName("html_url") val url: String?
 ) : Parcelable

@@ -1,19 +1,19 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class ProductReview(
-        @JsonField("id") val id: Long,
-        @JsonField("author") val author: ProductReviewAuthor,
-        @JsonField("created_at") val time: Date,
-        @JsonField("rating") val ratingFull: Int,
-        @JsonField("summary") val summary: String,
-        @JsonField("text") val body: String,
-        @JsonField("images") val images: List<ProductReviewImage>,
-        @JsonField("pros") val pros: String,
-        @JsonField("cons") val cons: String,
-        @JsonField("original_product") val originalProduct: ProductReviewOriginalProduct?
+        @SerializedName("id") val id: Long,
+        @SerializedName("author") val author: ProductReviewAuthor,
+        @SerializedName("created_at") val time: Date,
+        @SerializedName("rating") val ratingFull: Int,
+        @SerializedName("summary") val summary: String,
+        @SerializedName("text") val body: String,
+        @SerializedName("images") val images: List<ProductReviewImage>,
+        @SerializedName("pros") val pros: String,
+        @SerializedName("cons") val cons: String,
+        @SerializedName("original_product") val originalProduct: ProductReviewOriginalProduct?
 ) {
     /**
      * Returns ratingFull unchanged.

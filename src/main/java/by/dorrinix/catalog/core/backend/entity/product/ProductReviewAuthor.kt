@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.net.Uri
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ProductReviewAuthor(
-        @JsonField("name") val name: String,
-        @JsonField("avatar") val avatar: ProductReviewAuthorAvatar
+        @SerializedName("name") val name: String,
+        @SerializedName("avatar") val avatar: ProductReviewAuthorAvatar
 ) : Parcelable {
     /**
      * Shortcut to the large avatar image. The avatar field is non-null, so this never is null.

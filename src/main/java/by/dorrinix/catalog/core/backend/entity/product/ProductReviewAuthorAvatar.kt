@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.net.Uri
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProductReviewAuthorAvatar(
-        @JsonField("large") val url: Uri
+        @SerializedName("large") val url: Uri
 ) : Parcelable

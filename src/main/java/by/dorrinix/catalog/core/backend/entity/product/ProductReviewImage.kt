@@ -3,10 +3,10 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductReviewImage(
-    @b_2("large") val url: Uri
+    @SerializedName("large") val url: Uri
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

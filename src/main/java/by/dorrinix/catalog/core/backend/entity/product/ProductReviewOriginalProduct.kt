@@ -3,12 +3,12 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductReviewOriginalProduct(
-    @b_2("product_id") val id: String?,
-    @b_2("product_url") val url: Uri?,
-    @b_2("full_name") val name: String?
+    @SerializedName("product_id") val id: String?,
+    @SerializedName("product_url") val url: Uri?,
+    @SerializedName("full_name") val name: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

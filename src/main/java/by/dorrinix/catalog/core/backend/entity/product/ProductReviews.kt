@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ratingInt is nullable and count defaults to 0, so the two are encoded differently in the parcel.
  */
 data class ProductReviews(
-    @b_2("rating") val ratingInt: Int?,
-    @b_2("count") val count: Int = 0,
-    @b_2("html_url") val htmlUrl: Uri?,
-    @b_2("url") val url: Uri?
+    @SerializedName("rating") val ratingInt: Int?,
+    @SerializedName("count") val count: Int = 0,
+    @SerializedName("html_url") val htmlUrl: Uri?,
+    @SerializedName("url") val url: Uri?
 ) : Parcelable {
 
     object Limits {

@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 enum class ProductStatus {
-    @b_2("active")
+    @SerializedName("active")
     ACTIVE,
 
     /**
      * Tagged "old", not "deprecated"; renaming the constant leaves this tag unchanged.
      */
-    @b_2("old")
+    @SerializedName("old")
     DEPRECATED,
 
-    @b_2("new")
+    @SerializedName("new")
     NEW
 }

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProductsComparison(
-    @field:b_2("products") val products: List<Product>,
-    @field:b_2("parameter_groups") val parameters: List<ProductsComparisonParameterGroup>?
+    @field:SerializedName("products") val products: List<Product>,
+    @field:SerializedName("parameter_groups") val parameters: List<ProductsComparisonParameterGroup>?
 ) : Parcelable

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProductsComparisonParameterGroup(
-    @field:b_2("id") val productParameterGroupKey: String,
-    @field:b_2("schema_id") val productCategoryKey: String,
-    @field:b_2("parameters") val comparisonParameters: List<ProductsComparisonParameter>
+    @field:SerializedName("id") val productParameterGroupKey: String,
+    @field:SerializedName("schema_id") val productCategoryKey: String,
+    @field:SerializedName("parameters") val comparisonParameters: List<ProductsComparisonParameter>
 ) : Parcelable

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.Page
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProductsResult(
-    @field:b_2("products") val products: List<Product> = arrayListOf(),
-    @field:b_2("total") val productsCount: Int = 0,
-    @field:b_2("page") val page: Page = Page.empty()
+    @field:SerializedName("products") val products: List<Product> = arrayListOf(),
+    @field:SerializedName("total") val productsCount: Int = 0,
+    @field:SerializedName("page") val page: Page = Page.empty()
 ) : Parcelable {
     companion object {
         /**

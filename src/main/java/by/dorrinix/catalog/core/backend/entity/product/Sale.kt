@@ -3,18 +3,18 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each one is parcelled behind a presence flag so that null
  * round-trips as null rather than as false or 0.
  */
 data class Sale(
-    @JsonField("is_on_sale") val isOnSale: Boolean?,
-    @JsonField("discount") val discount: Int?,
-    @JsonField("min_prices_median") val minPricesMedian: PriceContainer?,
-    @JsonField("subscribed") val subscribed: Boolean?,
-    @JsonField("can_be_subscribed") val canBeSubscribed: Boolean?,
+    @SerializedName("is_on_sale") val isOnSale: Boolean?,
+    @SerializedName("discount") val discount: Int?,
+    @SerializedName("min_prices_median") val minPricesMedian: PriceContainer?,
+    @SerializedName("subscribed") val subscribed: Boolean?,
+    @SerializedName("can_be_subscribed") val canBeSubscribed: Boolean?,
 ) : Parcelable {
 
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)

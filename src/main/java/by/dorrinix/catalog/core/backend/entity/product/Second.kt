@@ -3,12 +3,12 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.Price
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Second(
-    @JsonField("offers_count") val offersCount: Int?,
-    @JsonField("min_price") val minPrice: Price?,
-    @JsonField("max_price") val maxPrice: Price?,
+    @SerializedName("offers_count") val offersCount: Int?,
+    @SerializedName("min_price") val minPrice: Price?,
+    @SerializedName("max_price") val maxPrice: Price?,
 ) : Parcelable {
 
     /**

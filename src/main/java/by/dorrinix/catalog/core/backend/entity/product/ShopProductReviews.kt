@@ -3,13 +3,13 @@ package by.dorrinix.catalog.core.backend.entity.product
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShopProductReviews (
-        @JsonField("rating") val rating: Float?,
-        @JsonField("count") val count: Int = 0,
-        @JsonField("html_url") val htmlUrl: Uri?,
-        @JsonField("url") val url: Uri?
+        @SerializedName("rating") val rating: Float?,
+        @SerializedName("count") val count: Int = 0,
+        @SerializedName("html_url") val htmlUrl: Uri?,
+        @SerializedName("url") val url: Uri?
 ) : Parcelable {
 
     /**

@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Sticker(
-    @JsonField("type") val type: String? = null,
-    @JsonField("label") val label: String?,
-    @JsonField("color") val color: String? = null,
-    @JsonField("bg_color") val bgColor: String? = null,
-    @JsonField("html_url") val htmlUrl: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("label") val label: String?,
+    @SerializedName("color") val color: String? = null,
+    @SerializedName("bg_color") val bgColor: String? = null,
+    @SerializedName("html_url") val htmlUrl: String? = null,
 ) : Parcelable {
 
     /**

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand: writeToParcel and CREATOR must write and read the same fields in the same
@@ -10,19 +10,19 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 data class SwitchMap(
 
-    @JsonField("map")
+    @SerializedName("map")
     val configurationMap: Map<String, List<ConfigurationMapEntry>> = HashMap(),
 
-    @JsonField("configuration_facets")
+    @SerializedName("configuration_facets")
     val configurationFacets: List<ConfigurationFacet> = emptyList(),
 
-    @JsonField("color_parameter")
+    @SerializedName("color_parameter")
     val colorParameter: String?,
 
-    @JsonField("analogs")
+    @SerializedName("analogs")
     val analogs: List<String> = emptyList(),
 
-    @JsonField("group_navigation_view")
+    @SerializedName("group_navigation_view")
     val groupNavigationView: GroupNavigationView
 ): Parcelable {
 

@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.review
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so rate, email or text may be absent.
  */
 data class AppReview(
-    @JsonField("rate")
+    @SerializedName("rate")
     val rate: Int?,
 
-    @JsonField("email")
+    @SerializedName("email")
     val email: String?,
 
-    @JsonField("text")
+    @SerializedName("text")
     val text: String?
 )

@@ -1,24 +1,24 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class BelpostDelivery(
-        @JsonField("is_available")
+        @SerializedName("is_available")
         val isAvailable: Boolean? = null,
 
-        @JsonField("enabled")
+        @SerializedName("enabled")
         val isEnabled: Boolean? = true,
 
-        @JsonField("city_id")
+        @SerializedName("city_id")
         val cityId: Long? = null,
 
-        @JsonField("weight_id")
+        @SerializedName("weight_id")
         val weightId: Int? = null,
 
-        @JsonField("is_fragile")
+        @SerializedName("is_fragile")
         val isFragile: Boolean? = null
 ) : Parcelable {
     companion object {

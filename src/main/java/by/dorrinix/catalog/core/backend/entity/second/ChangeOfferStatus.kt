@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ChangeOfferStatus(
-        @JsonField("offer_ids")
+        @SerializedName("offer_ids")
         val offerIds: List<Long>,
 
-        @JsonField("reason")
+        @SerializedName("reason")
         val reason: Map<String, Any>?
 ) {
 

@@ -2,16 +2,16 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Strings are read with !!, which holds because type and name are non-null and always written.
  * Read order must match writeToParcel: id, type, name.
  */
 data class ClosedBy(
-    @JsonField("id") val id: Long,
-    @JsonField("type") val type: String,
-    @JsonField("name") val name: String
+    @SerializedName("id") val id: Long,
+    @SerializedName("type") val type: String,
+    @SerializedName("name") val name: String
 ) : Parcelable {
 
     companion object {

@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ComplaintReason(
-    @JsonField("reason") val map: Map<String, Any>
+    @SerializedName("reason") val map: Map<String, Any>
 ) {
     companion object {
         fun create(complaintReasonType: ComplaintReasonType, comment: String?): ComplaintReason {

@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Contact(
-    @JsonField("name") val name: String?,
-    @JsonField("phones") val phones: List<String?>?,
-    @JsonField("call_time") val callTime: List<Int>?
+    @SerializedName("name") val name: String?,
+    @SerializedName("phones") val phones: List<String?>?,
+    @SerializedName("call_time") val callTime: List<Int>?
 ) : Parcelable {
 
     companion object {

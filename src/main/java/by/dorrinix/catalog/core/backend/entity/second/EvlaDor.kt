@@ -6,33 +6,33 @@ import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.product.Product
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import by.dorrinix.catalog.util.now
 
 class EvlaDor(
-    @field:JsonField("id") val id: Long?,
-    @field:JsonField("user") val user: User?,
-    @field:JsonField("product") val product: Product?,
-    @field:JsonField("status") val status: Status?,
-    @field:JsonField("location") val location: Location?,
-    @field:JsonField("condition") val condition: Int?,
-    @field:JsonField("price") val price: Price?,
-    @field:JsonField("last_up_at") val lastUpAt: Date?,
-    @field:JsonField("pay_on_delivery") val payOnDelivery: Boolean?,
-    @field:JsonField("next_up_seconds_left") val nextUpSecondsLeft: Long?,
-    @field:JsonField("belpost_ems_delivery") val belpostDelivery: BelpostDelivery?,
-    @field:JsonField("contact") val contact: Contact?,
-    @field:JsonField("photos") val photos: List<Photo>?,
-    @field:JsonField("description") val description: String?,
-    @field:JsonField("rejection_reason") val rejectionReason: StatusReason?,
-    @field:JsonField("correction_reason") val correctionReason: StatusReason?,
-    @field:JsonField("closed_by") val closedBy: ClosedBy?,
-    @field:JsonField("permissions") val permissions: Permissions?,
-    @field:JsonField("updated_at") val updatetAt: Date?,
-    @field:JsonField("created_at") val createdAt: Date?,
-    @field:JsonField("closed_at") val closedAt: Date?,
-    @field:JsonField("view_counters") val viewCounters: ViewCounters?
+    @field:SerializedName("id") val id: Long?,
+    @field:SerializedName("user") val user: User?,
+    @field:SerializedName("product") val product: Product?,
+    @field:SerializedName("status") val status: Status?,
+    @field:SerializedName("location") val location: Location?,
+    @field:SerializedName("condition") val condition: Int?,
+    @field:SerializedName("price") val price: Price?,
+    @field:SerializedName("last_up_at") val lastUpAt: Date?,
+    @field:SerializedName("pay_on_delivery") val payOnDelivery: Boolean?,
+    @field:SerializedName("next_up_seconds_left") val nextUpSecondsLeft: Long?,
+    @field:SerializedName("belpost_ems_delivery") val belpostDelivery: BelpostDelivery?,
+    @field:SerializedName("contact") val contact: Contact?,
+    @field:SerializedName("photos") val photos: List<Photo>?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("rejection_reason") val rejectionReason: StatusReason?,
+    @field:SerializedName("correction_reason") val correctionReason: StatusReason?,
+    @field:SerializedName("closed_by") val closedBy: ClosedBy?,
+    @field:SerializedName("permissions") val permissions: Permissions?,
+    @field:SerializedName("updated_at") val updatetAt: Date?,
+    @field:SerializedName("created_at") val createdAt: Date?,
+    @field:SerializedName("closed_at") val closedAt: Date?,
+    @field:SerializedName("view_counters") val viewCounters: ViewCounters?
 ) : Parcelable {
 
     /**

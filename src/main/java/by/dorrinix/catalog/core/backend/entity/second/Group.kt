@@ -2,10 +2,10 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Group(
-    @JsonField("id") val id: Long
+    @SerializedName("id") val id: Long
 ) : Parcelable {
 
     companion object {

@@ -2,20 +2,20 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parceled field by field. Adding a field needs the same position in createFromParcel and
  * writeToParcel.
  */
 data class Location(
-    @JsonField("geo_town_id") val townId: Int,
-    @JsonField("region") val region: String,
-    @JsonField("district") val district: String,
-    @JsonField("town") val town: String,
-    @JsonField("address_string") val fullName: String,
-    @JsonField("is_district_center") val isDistrictCenter: Boolean,
-    @JsonField("is_region_center") val isRegionCenter: Boolean
+    @SerializedName("geo_town_id") val townId: Int,
+    @SerializedName("region") val region: String,
+    @SerializedName("district") val district: String,
+    @SerializedName("town") val town: String,
+    @SerializedName("address_string") val fullName: String,
+    @SerializedName("is_district_center") val isDistrictCenter: Boolean,
+    @SerializedName("is_region_center") val isRegionCenter: Boolean
 ) : Parcelable {
 
     companion object {

@@ -3,12 +3,12 @@ package by.dorrinix.catalog.core.backend.entity.second
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Permissions(
-    @JsonField("open") val open: Boolean,
-    @JsonField("close") val close: Boolean,
-    @JsonField("edit") val edit: Boolean
+    @SerializedName("open") val open: Boolean,
+    @SerializedName("close") val close: Boolean,
+    @SerializedName("edit") val edit: Boolean
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -4,12 +4,12 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Photo(
-    @JsonField("1280x1280") val px1280url: Uri?,
-    @JsonField("x80") val px80url: Uri?,
-    @JsonField("mobile_list") val mobile: Uri?
+    @SerializedName("1280x1280") val px1280url: Uri?,
+    @SerializedName("x80") val px80url: Uri?,
+    @SerializedName("mobile_list") val mobile: Uri?
 ): Parcelable {
 
     override fun describeContents() = 0

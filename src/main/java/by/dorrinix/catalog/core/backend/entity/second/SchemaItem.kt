@@ -6,10 +6,10 @@ import android.os.Parcelable
 
 import by.dorrinix.catalog.R
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SchemaItem(
-    @JsonField("name") val name: String?,
+    @SerializedName("name") val name: String?,
     val value: String?
 ) : Parcelable {
 

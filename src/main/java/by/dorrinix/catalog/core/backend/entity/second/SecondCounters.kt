@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SecondCounters(
-    @JsonField("pending") val pendingCount: Int,
-    @JsonField("approved") val approvedCount: Int,
-    @JsonField("correction") val correctionCount: Int,
-    @JsonField("closed") val closedCount: Int,
-    @JsonField("rejected") val rejectedCount: Int
+    @SerializedName("pending") val pendingCount: Int,
+    @SerializedName("approved") val approvedCount: Int,
+    @SerializedName("correction") val correctionCount: Int,
+    @SerializedName("closed") val closedCount: Int,
+    @SerializedName("rejected") val rejectedCount: Int
 ) {
 
     fun opened() = approvedCount

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
 import by.dorrinix.catalog.core.backend.Page
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @param offers list of fetched resources
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as b_2
  * @param page describes current page
  */
 data class SelviVexResponse(
-    @b_2("offers")
+    @SerializedName("offers")
     val offers: List<EvlaDor>,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int,
-    @b_2("page")
+    @SerializedName("page")
     val page: Page,
-    @b_2("schemas")
+    @SerializedName("schemas")
     val mapSchemas: Map<String, SchemaItem>?
 ) {
     /**

@@ -1,16 +1,16 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Describes status of [EvlaDor].
  */
 enum class Status(val value: String) {
-    @b_2("pending") PENDING("pending"),
-    @b_2("approved") APPROVED("approved"),
-    @b_2("correction") CORRECTION("correction"),
-    @b_2("rejected") REJECTED("rejected"),
-    @b_2("closed") CLOSED("closed");
+    @SerializedName("pending") PENDING("pending"),
+    @SerializedName("approved") APPROVED("approved"),
+    @SerializedName("correction") CORRECTION("correction"),
+    @SerializedName("rejected") REJECTED("rejected"),
+    @SerializedName("closed") CLOSED("closed");
 
     /**
      * Returns the lowercase key, so string templates produce the same text as value.

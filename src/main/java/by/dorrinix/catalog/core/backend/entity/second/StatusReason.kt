@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class StatusReason(
-    @b_2("id") val id: Long,
-    @b_2("text") val text: String?,
-    @b_2("comment") val comment: String?,
-    @b_2("created_at") val createdAt: Date?,
+    @SerializedName("id") val id: Long,
+    @SerializedName("text") val text: String?,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("created_at") val createdAt: Date?,
 ) : Parcelable {
 
     /**

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.backend.entity.second
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the town id, with no other location data.
  */
-data class TownLocation(@b_2("geo_town_id") val geoTownId: Int)
+data class TownLocation(@SerializedName("geo_town_id") val geoTownId: Int)

@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.second
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class User(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("shop")
+    @SerializedName("shop")
     val shop: Shop?
 ): Parcelable {
 

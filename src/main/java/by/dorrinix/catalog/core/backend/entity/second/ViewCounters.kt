@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.second
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
 data class ViewCounters(
-	@field:JsonField("show_contacts") val showContacts: Long?,
-	@field:JsonField("gallery_clicks") val galleryClicks: Long?,
-	@field:JsonField("show_offer") val showOffer: Long?
+	@field:SerializedName("show_contacts") val showContacts: Long?,
+	@field:SerializedName("gallery_clicks") val galleryClicks: Long?,
+	@field:SerializedName("show_offer") val showOffer: Long?
 ) : Parcelable {
 	
 	/**

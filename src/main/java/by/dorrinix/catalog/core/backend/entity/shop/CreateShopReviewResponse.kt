@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
 import by.dorrinix.catalog.core.backend.response.ErrorResponse
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Suppress("MemberVisibilityCanBePrivate")
 data class CreateShopReviewResponse(
-	@field:JsonField("error") val errors: Map<String, List<String>>,
-	@field:JsonField("data") val shopReview: ShopReview?
+	@field:SerializedName("error") val errors: Map<String, List<String>>,
+	@field:SerializedName("data") val shopReview: ShopReview?
 ) : ErrorResponse() {
 	
 	/**

@@ -3,29 +3,29 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 @Suppress("MemberVisibilityCanBePrivate")
 data class Shop(
-	@field:JsonField("id") val id: Long,
-	@field:JsonField("url") val url: Uri?,
-	@field:JsonField("title") val name: String?,
-	@field:JsonField("description") val description: String?,
-	@field:JsonField("logo") val logoUrl: Uri?,
-	@field:JsonField("addresses") val places: List<ShopPlace>?,
-	@field:JsonField("schema_phones") val categoryPhones: List<ShopPhone>?,
-	@field:JsonField("order_processing") val orderProcessing: ShopOrderProcessing?,
-	@field:JsonField("order_processing_schedule") val orderProcessingSchedule: Workweek?,
-	@field:JsonField("customer") val registration: ShopRegistration?,
-	@field:JsonField("registration_date") val registrationDate: Date?,
-	@field:JsonField("payment_methods") val payments: Map<String, String>?,
-	@field:JsonField("payment_confirmation_documents") val checks: List<ShopCheck>?,
-	@field:JsonField("reviews") val reviews: ShopReviews?,
-	@field:JsonField("success_rating") val shopSuccessRating: ShopSuccessRating?,
-	@field:JsonField("is_new_shop") val isNewShop: Boolean?,
-	@field:JsonField("warranty_contacts") val warrantyContacts: ShopContacts?,
-	@field:JsonField("contacts") val contacts: ShopContacts?
+	@field:SerializedName("id") val id: Long,
+	@field:SerializedName("url") val url: Uri?,
+	@field:SerializedName("title") val name: String?,
+	@field:SerializedName("description") val description: String?,
+	@field:SerializedName("logo") val logoUrl: Uri?,
+	@field:SerializedName("addresses") val places: List<ShopPlace>?,
+	@field:SerializedName("schema_phones") val categoryPhones: List<ShopPhone>?,
+	@field:SerializedName("order_processing") val orderProcessing: ShopOrderProcessing?,
+	@field:SerializedName("order_processing_schedule") val orderProcessingSchedule: Workweek?,
+	@field:SerializedName("customer") val registration: ShopRegistration?,
+	@field:SerializedName("registration_date") val registrationDate: Date?,
+	@field:SerializedName("payment_methods") val payments: Map<String, String>?,
+	@field:SerializedName("payment_confirmation_documents") val checks: List<ShopCheck>?,
+	@field:SerializedName("reviews") val reviews: ShopReviews?,
+	@field:SerializedName("success_rating") val shopSuccessRating: ShopSuccessRating?,
+	@field:SerializedName("is_new_shop") val isNewShop: Boolean?,
+	@field:SerializedName("warranty_contacts") val warrantyContacts: ShopContacts?,
+	@field:SerializedName("contacts") val contacts: ShopContacts?
 ) : Parcelable {
 	
 	/**

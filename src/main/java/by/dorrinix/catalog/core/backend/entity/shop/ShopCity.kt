@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ShopCity constructor(
-    @b_2("key") val key: String?,
-    @b_2("title") val name: String?
+    @SerializedName("key") val key: String?,
+    @SerializedName("title") val name: String?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,16 +2,16 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ShopContacts(
-    @b_2("phones") val phones: List<String>?,
-    @b_2("email") val email: String?,
-    @b_2("skype") val skype: String?,
-    @b_2("viber") val viber: String?,
-    @b_2("telegram") val telegram: String?,
-    @b_2("whatsApp") val whatsApp: String?,
-    @b_2("text") val text: String?
+    @SerializedName("phones") val phones: List<String>?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("skype") val skype: String?,
+    @SerializedName("viber") val viber: String?,
+    @SerializedName("telegram") val telegram: String?,
+    @SerializedName("whatsApp") val whatsApp: String?,
+    @SerializedName("text") val text: String?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike the sibling shop entities; it only wraps a rating.
  */
 class ShopCounters(
-    @b_2("rating") val rating: ShopRating?
+    @SerializedName("rating") val rating: ShopRating?
 )

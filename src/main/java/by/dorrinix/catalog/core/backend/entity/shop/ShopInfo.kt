@@ -3,29 +3,29 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class ShopInfo(
-    @b_2("id") val id: Long,
-    @b_2("url") val url: Uri?,
-    @b_2("html_url") val htmlUrl: String?,
-    @b_2("title") val name: String?,
-    @b_2("status") val status: ShopStatus?,
-    @b_2("logo") val logo: ShopLogo?,
-    @b_2("order_processing") val orderProcessing: ShopInfoOrderProcessing?,
-    @b_2("customer") val registration: ShopRegistration?,
-    @b_2("registration_date") val registrationDate: Date?,
-    @b_2("payment_methods") val payments: List<ShopPaymentMethod>?,
-    @b_2("payment_confirmation_documents") val checks: List<ShopCheck>?,
-    @b_2("reviews") val reviews: ShopReviews?,
-    @b_2("success_rating") val shopSuccessRating: ShopSuccessRating?,
-    @b_2("is_new_shop") val isNewShop: Boolean?,
-    @b_2("service_contacts") val serviceContacts: ShopContacts?,
-    @b_2("pages") val pages: ShopPages?,
-    @b_2("background_color") val backgroundColor: String?,
-    @b_2("font_color") val fontColor: String?,
-    @b_2("privacy_policy") val privacyPolicy: Uri?
+    @SerializedName("id") val id: Long,
+    @SerializedName("url") val url: Uri?,
+    @SerializedName("html_url") val htmlUrl: String?,
+    @SerializedName("title") val name: String?,
+    @SerializedName("status") val status: ShopStatus?,
+    @SerializedName("logo") val logo: ShopLogo?,
+    @SerializedName("order_processing") val orderProcessing: ShopInfoOrderProcessing?,
+    @SerializedName("customer") val registration: ShopRegistration?,
+    @SerializedName("registration_date") val registrationDate: Date?,
+    @SerializedName("payment_methods") val payments: List<ShopPaymentMethod>?,
+    @SerializedName("payment_confirmation_documents") val checks: List<ShopCheck>?,
+    @SerializedName("reviews") val reviews: ShopReviews?,
+    @SerializedName("success_rating") val shopSuccessRating: ShopSuccessRating?,
+    @SerializedName("is_new_shop") val isNewShop: Boolean?,
+    @SerializedName("service_contacts") val serviceContacts: ShopContacts?,
+    @SerializedName("pages") val pages: ShopPages?,
+    @SerializedName("background_color") val backgroundColor: String?,
+    @SerializedName("font_color") val fontColor: String?,
+    @SerializedName("privacy_policy") val privacyPolicy: Uri?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,10 +2,10 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ShopInfoOrderProcessing(
-    @b_2("schedule") val schedule: List<ShopWorkweek>?
+    @SerializedName("schedule") val schedule: List<ShopWorkweek>?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ShopLink(
-    @b_2("url") val url: String?,
-    @b_2("text") val text: String?
+    @SerializedName("url") val url: String?,
+    @SerializedName("text") val text: String?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

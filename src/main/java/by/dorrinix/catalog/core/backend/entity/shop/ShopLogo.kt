@@ -3,11 +3,11 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ShopLogo(
-    @b_2("76x28") val logo76x28: Uri?,
-    @b_2("152x56") val logo152x56: Uri?
+    @SerializedName("76x28") val logo76x28: Uri?,
+    @SerializedName("152x56") val logo152x56: Uri?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,10 +2,10 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShopOrderProcessing(
-    @JsonField("schedule")
+    @SerializedName("schedule")
     val schedule: Workweek?
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class ShopPages(
-    @JsonField("consumer_rights")
+    @SerializedName("consumer_rights")
     val consumerRights: ShopLink?,
-    @JsonField("public_offer")
+    @SerializedName("public_offer")
     val publicOffer: ShopLink?
 ) : Parcelable {
 

@@ -3,14 +3,14 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class ShopPaymentMethod(
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonField("icon")
+    @SerializedName("icon")
     val icon: Uri?
 ) : Parcelable {
 

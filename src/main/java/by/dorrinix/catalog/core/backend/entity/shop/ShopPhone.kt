@@ -2,15 +2,15 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key schema_id fills categoryId.
  */
 data class ShopPhone(
-    @JsonField("schema_id")
+    @SerializedName("schema_id")
     val categoryId: String?,
-    @JsonField("phones")
+    @SerializedName("phones")
     val phones: List<String>?
 ) : Parcelable {
 

@@ -2,28 +2,28 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShopPlace(
-    @JsonField("town")
+    @SerializedName("town")
     val city: ShopCity?,
-    @JsonField("address")
+    @SerializedName("address")
     val address: String?,
-    @JsonField("work_time")
+    @SerializedName("work_time")
     val workweek: Workweek?,
-    @JsonField("phones")
+    @SerializedName("phones")
     val phones: List<String>?,
-    @JsonField("email")
+    @SerializedName("email")
     val email: String?,
-    @JsonField("skype")
+    @SerializedName("skype")
     val skype: String?,
-    @JsonField("telegram")
+    @SerializedName("telegram")
     val telegram: String?,
-    @JsonField("viber")
+    @SerializedName("viber")
     val viber: String?,
-    @JsonField("whats_app")
+    @SerializedName("whats_app")
     val whatsapp: String?,
-    @JsonField("icq")
+    @SerializedName("icq")
     val icq: String?
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, and percent is kept as a string rather than a number.
  */
 class ShopRating(
-        @b_2("rating")
+        @SerializedName("rating")
         val rating: Int?,
 
-        @b_2("value")
+        @SerializedName("value")
         val value: Int?,
 
-        @b_2("percent")
+        @SerializedName("percent")
         val percent: String?
 )

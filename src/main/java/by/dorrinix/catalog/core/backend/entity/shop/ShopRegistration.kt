@@ -2,26 +2,26 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class ShopRegistration(
-        @b_2("title")
+        @SerializedName("title")
         val name: String?,
 
-        @b_2("address")
+        @SerializedName("address")
         val address: String?,
 
-        @b_2("unp")
+        @SerializedName("unp")
         val number: String?,
 
-        @b_2("egr")
+        @SerializedName("egr")
         val egr: String?,
 
-        @b_2("registration_agency")
+        @SerializedName("registration_agency")
         val agency: String?,
 
-        @b_2("registration_date")
+        @SerializedName("registration_date")
         val date: Date?
 ): Parcelable {
 

@@ -2,43 +2,43 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class ShopReview(
-        @b_2("id")
+        @SerializedName("id")
         val id: Long,
 
         /** Автор отзыва. */
-        @b_2("author")
+        @SerializedName("author")
         val author: ShopReviewAuthor?,
 
         /** Дата добавления отзыва. */
-        @b_2("created_at")
+        @SerializedName("created_at")
         val time: Date?,
 
         /** Относительное время. */
-        @b_2("created_at_relative")
+        @SerializedName("created_at_relative")
         val createdAtRelative: String?,
 
         /** Оценка (из 5ти) */
-        @b_2("rating")
+        @SerializedName("rating")
         val fullRating: Int?,
 
         /** Заголовок. */
-        @b_2("summary")
+        @SerializedName("summary")
         val summary: String?,
 
         /** Текст. */
-        @b_2("text")
+        @SerializedName("text")
         val body: String?,
 
         /** Коментарий магазина к отзыву. */
-        @b_2("shop")
+        @SerializedName("shop")
         val comment: ShopReviewComment?,
 
         /** Отзыв дан по PRIME-заказу. */
-        @b_2("order_is_prime")
+        @SerializedName("order_is_prime")
         val orderIsPrime: Boolean?
 ): Parcelable {
 

@@ -2,17 +2,17 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ShopReviewAuthor(
-        @b_2("id")
+        @SerializedName("id")
         val id: Long?,
 
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
 
         /** Аватар. */
-        @b_2("avatar")
+        @SerializedName("avatar")
         val avatar: ShopReviewAuthorAvatar
 ): Parcelable {
 

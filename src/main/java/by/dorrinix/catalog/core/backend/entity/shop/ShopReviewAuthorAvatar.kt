@@ -3,15 +3,15 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ShopReviewAuthorAvatar(
         /** Маленький аватар. */
-        @b_2("small")
+        @SerializedName("small")
         val smallAvatar: Uri?,
 
         /** Большой аватар. */
-        @b_2("large")
+        @SerializedName("large")
         val largeAvatar: Uri?
 ): Parcelable {
 

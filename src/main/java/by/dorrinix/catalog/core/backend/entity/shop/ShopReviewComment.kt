@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There is a single nullable field, so writeString and readString alone carry a null reply through
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class ShopReviewComment(
         /** Текст. */
-        @b_2("reply")
+        @SerializedName("reply")
         val body: String?
 ): Parcelable {
 

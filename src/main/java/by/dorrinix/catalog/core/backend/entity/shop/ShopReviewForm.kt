@@ -1,19 +1,19 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * authorPhonePublic holds the wire flag as 0 or 1 rather than a Boolean. Build instances through
  * create() so the flag always comes from Mappings.
  */
 data class ShopReviewForm(
-        @JsonField("author") val authorName: String,
-        @JsonField("contact") val authorPhone: String,
-        @JsonField("is_phone_shared") val authorPhonePublic: Int,
-        @JsonField("summary") val reviewTitle: String,
-        @JsonField("content") val reviewBody: String,
-        @JsonField("rating") val reviewRating: Int,
-        @JsonField("order_key") val orderKey: String?
+        @SerializedName("author") val authorName: String,
+        @SerializedName("contact") val authorPhone: String,
+        @SerializedName("is_phone_shared") val authorPhonePublic: Int,
+        @SerializedName("summary") val reviewTitle: String,
+        @SerializedName("content") val reviewBody: String,
+        @SerializedName("rating") val reviewRating: Int,
+        @SerializedName("order_key") val orderKey: String?
 ) {
 
     companion object {

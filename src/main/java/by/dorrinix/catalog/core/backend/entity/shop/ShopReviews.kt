@@ -3,13 +3,13 @@ package by.dorrinix.catalog.core.backend.entity.shop
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ShopReviews(
-        @JsonField("rating") val rat: Float?,
-        @JsonField("count") val count: Int?,
-        @JsonField("url") val url: Uri?,
-        @JsonField("create_html_url") val createHtmlUrl: String?
+        @SerializedName("rating") val rat: Float?,
+        @SerializedName("count") val count: Int?,
+        @SerializedName("url") val url: Uri?,
+        @SerializedName("create_html_url") val createHtmlUrl: String?
 ) : Parcelable {
 
     /**

@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class ShopStats(
-        @JsonField("ratings") val ratings: List<ShopRating>?
+        @SerializedName("ratings") val ratings: List<ShopRating>?
 ) {
 
     /**

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JsonField names are used for JSON only. Parcels store the Kotlin constant name, so
@@ -10,22 +10,22 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 enum class ShopStatus : Parcelable {
 
-    @JsonField("new")
+    @SerializedName("new")
     NEW,
 
-    @JsonField("confirmed")
+    @SerializedName("confirmed")
     CONFIRMED,
 
-    @JsonField("active")
+    @SerializedName("active")
     ACTIVE,
 
-    @JsonField("blocked_by_client")
+    @SerializedName("blocked_by_client")
     BLOCKED_BY_CLIENT,
 
-    @JsonField("blocked_by_operator")
+    @SerializedName("blocked_by_operator")
     BLOCKED_BY_OPERATOR,
 
-    @JsonField("blocked_auto")
+    @SerializedName("blocked_auto")
     BLOCKED_AUTO;
 
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import parcelutils.ParcelWriter
 
 /**
@@ -10,9 +10,9 @@ import parcelutils.ParcelWriter
  * must match createFromParcel.
  */
 data class ShopSuccessRating(
-    @field:JsonField("value") val value: String?,
-    @field:JsonField("status") val status: SuccessRatingStatus?,
-    @field:JsonField("period") val period: Int?
+    @field:SerializedName("value") val value: String?,
+    @field:SerializedName("status") val status: SuccessRatingStatus?,
+    @field:SerializedName("period") val period: Int?
 ) : Parcelable {
     override fun describeContents() = 0
 

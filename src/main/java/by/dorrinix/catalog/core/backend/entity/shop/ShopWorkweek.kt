@@ -2,17 +2,17 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable schedule entry for one weekday. Enums travel as their constant names, not their JSON
  * values.
  */
 class ShopWorkweek(
-    @field:JsonField("day") val day: WorkdayType?,
-    @field:JsonField("type") val type: ShopWorkweekType?,
-    @field:JsonField("from") val from: String?,
-    @field:JsonField("till") val till: String?
+    @field:SerializedName("day") val day: WorkdayType?,
+    @field:SerializedName("type") val type: ShopWorkweekType?,
+    @field:SerializedName("from") val from: String?,
+    @field:SerializedName("till") val till: String?
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON uses the lowercase keys. Parcels in ShopWorkweek use the constant names.
  */
 enum class ShopWorkweekType {
-    @JsonField("working_hours")
+    @SerializedName("working_hours")
     WORKING_HOURS,
-    @JsonField("open24h")
+    @SerializedName("open24h")
     OPEN_24H,
-    @JsonField("holiday")
+    @SerializedName("holiday")
     HOLIDAY
 }

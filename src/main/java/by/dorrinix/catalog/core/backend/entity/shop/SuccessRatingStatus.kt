@@ -2,20 +2,20 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 /**
  * Parcelled as its constant name. Callers write their own null flag before it.
  */
 enum class SuccessRatingStatus : Parcelable {
-    @JsonField("low")
+    @SerializedName("low")
     @Json(name = "low")
     LOW,
-    @JsonField("medium")
+    @SerializedName("medium")
     @Json(name = "medium")
     MEDIUM,
-    @JsonField("high")
+    @SerializedName("high")
     @Json(name = "high")
     HIGH;
 

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import by.dorrinix.catalog.util.now
 
@@ -10,10 +10,10 @@ import by.dorrinix.catalog.util.now
  * One day's hours. Nonstop and holiday are markers whose string content is never inspected.
  */
 data class Workday(
-    @field:JsonField("from") val from: String?,
-    @field:JsonField("till") val till: String?,
-    @field:JsonField("open24h") val nonstop: String?,
-    @field:JsonField("holiday") val holiday: String?
+    @field:SerializedName("from") val from: String?,
+    @field:SerializedName("till") val till: String?,
+    @field:SerializedName("open24h") val nonstop: String?,
+    @field:SerializedName("holiday") val holiday: String?
 ) : Parcelable {
     val timeFrom: Date?
         get() = from?.let { parseTimeOfDay(it) }

@@ -1,23 +1,23 @@
 package by.dorrinix.catalog.core.backend.entity.shop
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * In ShopWorkweek, parcelled by constant name, so renaming one changes the parcel format.
  */
 enum class WorkdayType {
-    @JsonField("monday")
+    @SerializedName("monday")
     MONDAY,
-    @JsonField("tuesday")
+    @SerializedName("tuesday")
     TUESDAY,
-    @JsonField("wednesday")
+    @SerializedName("wednesday")
     WEDNESDAY,
-    @JsonField("thursday")
+    @SerializedName("thursday")
     THURSDAY,
-    @JsonField("friday")
+    @SerializedName("friday")
     FRIDAY,
-    @JsonField("saturday")
+    @SerializedName("saturday")
     SATURDAY,
-    @JsonField("sunday")
+    @SerializedName("sunday")
     SUNDAY
 }

@@ -2,20 +2,20 @@ package by.dorrinix.catalog.core.backend.entity.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 /**
  * Weekly schedule keyed by day. Any day may be null when the backend omits it.
  */
 data class Workweek(
-    @field:JsonField("monday") val monday: Workday?,
-    @field:JsonField("tuesday") val tuesday: Workday?,
-    @field:JsonField("wednesday") val wednesday: Workday?,
-    @field:JsonField("thursday") val thursday: Workday?,
-    @field:JsonField("friday") val friday: Workday?,
-    @field:JsonField("saturday") val saturday: Workday?,
-    @field:JsonField("sunday") val sunday: Workday?
+    @field:SerializedName("monday") val monday: Workday?,
+    @field:SerializedName("tuesday") val tuesday: Workday?,
+    @field:SerializedName("wednesday") val wednesday: Workday?,
+    @field:SerializedName("thursday") val thursday: Workday?,
+    @field:SerializedName("friday") val friday: Workday?,
+    @field:SerializedName("saturday") val saturday: Workday?,
+    @field:SerializedName("sunday") val sunday: Workday?
 ) : Parcelable {
 
     override fun describeContents() = 0

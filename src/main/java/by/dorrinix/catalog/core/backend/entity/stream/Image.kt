@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A streamer's banner or avatar.
  */
 data class Image(
-    @field:JsonField("src") val src: String?
+    @field:SerializedName("src") val src: String?
 )

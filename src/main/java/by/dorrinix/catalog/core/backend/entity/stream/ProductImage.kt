@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A preview image of a stream's product.
  */
 data class ProductImage(
-    @field:JsonField("src") val src: String?
+    @field:SerializedName("src") val src: String?
 )

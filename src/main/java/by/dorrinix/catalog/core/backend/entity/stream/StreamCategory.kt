@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Streams name their categories by this id.
  */
 data class StreamCategory(
-    @field:JsonField("id") val id: Int?,
-    @field:JsonField("name") val name: String?
+    @field:SerializedName("id") val id: Int?,
+    @field:SerializedName("name") val name: String?
 )

@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names match the JSON keys exactly, and any of the three may be null.
  */
 data class StreamImage(
-    @field:JsonField("src") val src: String?,
-    @field:JsonField("mediaId") val mediaId: String?,
-    @field:JsonField("type") val type: String?
+    @field:SerializedName("src") val src: String?,
+    @field:SerializedName("mediaId") val mediaId: String?,
+    @field:SerializedName("type") val type: String?
 )

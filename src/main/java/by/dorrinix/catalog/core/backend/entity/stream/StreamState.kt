@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.stream
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON values are the lowercase strings given by JsonField, not the constant names.
  */
 enum class StreamState {
-    @JsonField("planned")
+    @SerializedName("planned")
     PLANNED,
 
-    @JsonField("online")
+    @SerializedName("online")
     ONLINE,
 
-    @JsonField("finished")
+    @SerializedName("finished")
     FINISHED
 }

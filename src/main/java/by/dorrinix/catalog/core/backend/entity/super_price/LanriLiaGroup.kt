@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.backend.entity.super_price
 
 import android.os.Parcelable
 import by.dorrinix.catalog.R
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -22,13 +22,13 @@ const val EDA = "eda"
 
 @Parcelize
 data class LanriLiaGroup(
-        @field:b_2("name")
+        @field:SerializedName("name")
         val name: String?,
-        @field:b_2("slug")
+        @field:SerializedName("slug")
         val slug: String?,
-        @field:b_2("image")
+        @field:SerializedName("image")
         val image: String?,
-        @field:b_2("max_discount_percentage")
+        @field:SerializedName("max_discount_percentage")
         val maxDiscountPercentage: Int?
 ) : Parcelable {
 

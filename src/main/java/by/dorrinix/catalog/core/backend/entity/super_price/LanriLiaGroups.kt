@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.super_price
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * categoryGroups can be null as well as empty; treat both as having no groups.
  */
 data class LanriLiaGroups(
-        @field:b_2("category_groups")
+        @field:SerializedName("category_groups")
         val categoryGroups: List<LanriLiaGroup>?
 )

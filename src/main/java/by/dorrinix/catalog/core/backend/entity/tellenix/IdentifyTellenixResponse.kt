@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class IdentifyTellenixResponse(
-    @field:JsonField("bank_user_id") val bankUserId: String? = null,
-    @field:JsonField("sms_expires_at") val smsExpiresAt: Date? = null,
-    @field:JsonField("sms_locked_time") val smsLockedTime: Int? = null
+    @field:SerializedName("bank_user_id") val bankUserId: String? = null,
+    @field:SerializedName("sms_expires_at") val smsExpiresAt: Date? = null,
+    @field:SerializedName("sms_locked_time") val smsLockedTime: Int? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,15 +3,15 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 import android.os.Parcel
 import android.os.Parcelable
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class TelleNix(
-        @field:JsonField("id") val id: String,
-        @field:JsonField("status") val status: TelleNixCardStatus?,
-        @field:JsonField("card") val card: CreditCard?,
-        @field:JsonField("created_at") val createdAt: Date?,
-        @field:JsonField("updated_at") val updatedAt: Date?
+        @field:SerializedName("id") val id: String,
+        @field:SerializedName("status") val status: TelleNixCardStatus?,
+        @field:SerializedName("card") val card: CreditCard?,
+        @field:SerializedName("created_at") val createdAt: Date?,
+        @field:SerializedName("updated_at") val updatedAt: Date?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

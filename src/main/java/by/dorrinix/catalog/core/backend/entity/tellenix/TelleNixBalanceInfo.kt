@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "tellenix_balance_info" key. The inner object may be null.
  */
 data class TelleNixBalanceInfo(
-        @field:JsonField("tellenix_balance_info") val tellenixBalanceInfo: BalanceInfo?
+        @field:SerializedName("tellenix_balance_info") val tellenixBalanceInfo: BalanceInfo?
 )

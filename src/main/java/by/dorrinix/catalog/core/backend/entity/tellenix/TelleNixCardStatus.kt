@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class TelleNixCardStatus : Parcelable {
-    @JsonField("pending") PENDING,
-    @JsonField("active") ACTIVE,
-    @JsonField("failed") FAILED;
+    @SerializedName("pending") PENDING,
+    @SerializedName("active") ACTIVE,
+    @SerializedName("failed") FAILED;
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(out: Parcel, flags: Int) {

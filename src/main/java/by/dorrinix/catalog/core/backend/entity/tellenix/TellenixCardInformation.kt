@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The number and expiry fields are required strings. Holder and phone may be null.
  */
 data class TellenixCardInformation(
-        @field:JsonField("number") val number: String,
-        @field:JsonField("exp_month") val expMonth: String,
-        @field:JsonField("exp_year") val expYear: String,
-        @field:JsonField("holder") val holder: String?,
-        @field:JsonField("phone") val phone: String?
+        @field:SerializedName("number") val number: String,
+        @field:SerializedName("exp_month") val expMonth: String,
+        @field:SerializedName("exp_year") val expYear: String,
+        @field:SerializedName("holder") val holder: String?,
+        @field:SerializedName("phone") val phone: String?
 )

@@ -2,11 +2,11 @@ package by.dorrinix.catalog.core.backend.entity.tellenix
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class TellenixRegistrationResponse(
-    @field:JsonField("process_id") val processId: String,
-    @field:JsonField("sign_expiration_time") val signExpirationTime: Int,
+    @field:SerializedName("process_id") val processId: String,
+    @field:SerializedName("sign_expiration_time") val signExpirationTime: Int,
     val missingData: List<String>? = null
 ) : Parcelable {
 

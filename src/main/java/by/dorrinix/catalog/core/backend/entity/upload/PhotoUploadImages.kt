@@ -1,24 +1,24 @@
 package by.dorrinix.catalog.core.backend.entity.upload
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PhotoUploadImages(
-        @field:b_2("original")
+        @field:SerializedName("original")
         val originalUrl: String? = null,
-        @field:b_2("80x80")
+        @field:SerializedName("80x80")
         val px80Url: String? = null,
-        @field:b_2("100x100")
+        @field:SerializedName("100x100")
         val px100Url: String? = null,
-        @field:b_2("800x800")
+        @field:SerializedName("800x800")
         val px800Url: String? = null,
-        @field:b_2("1280x1280")
+        @field:SerializedName("1280x1280")
         val px1280x1280: String?,
-        @field:b_2("x80")
+        @field:SerializedName("x80")
         val x80: String?,
-        @field:b_2("mobile_list")
+        @field:SerializedName("mobile_list")
         val mobileList: String?
 ) : Parcelable {
 

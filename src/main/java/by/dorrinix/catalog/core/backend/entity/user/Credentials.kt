@@ -3,16 +3,16 @@ package by.dorrinix.catalog.core.backend.entity.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
 data class Credentials(
-    @field:JsonField("access_token")
+    @field:SerializedName("access_token")
     val accessToken: String = "",
-    @field:JsonField("refresh_token")
+    @field:SerializedName("refresh_token")
     val refreshToken: String = "",
-    @field:JsonField("expires_in")
+    @field:SerializedName("expires_in")
     val expiresIn: Date = Date()
 ) : Parcelable {
     /**

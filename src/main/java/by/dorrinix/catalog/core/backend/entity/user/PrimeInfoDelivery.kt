@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.user
 
 import by.dorrinix.catalog.core.backend.entity.prime.CartTimeslot
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "time_slot" JSON field, which may be null.
  */
 data class PrimeInfoDelivery(
-    @field:JsonField("time_slot")
+    @field:SerializedName("time_slot")
     val timeslot: CartTimeslot?
 )

@@ -8,30 +8,30 @@ import by.dorrinix.catalog.core.backend.entity.pickup_points.PointCoordinates
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
 import by.dorrinix.catalog.screen.add_delivery_order.UserContacts
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class UserAddress(
-    @field:JsonField("id")
+    @field:SerializedName("id")
     val id: Long? = null,
-    @field:JsonField("city")
+    @field:SerializedName("city")
     val city: String? = null,
-    @field:JsonField("address")
+    @field:SerializedName("address")
     val address: String? = null,
-    @field:JsonField("is_default")
+    @field:SerializedName("is_default")
     val isDefault: Boolean? = false,
-    @field:JsonField("type")
+    @field:SerializedName("type")
     val type: String? = CART,
-    @field:JsonField("geo_town_id")
+    @field:SerializedName("geo_town_id")
     val geoTownId: Int? = null,
-    @field:JsonField("address_fields")
+    @field:SerializedName("address_fields")
     val addressFields: DeliveryAddress? = null,
-    @field:JsonField("coordinates")
+    @field:SerializedName("coordinates")
     val coordinates: PointCoordinates? = null,
-    @field:JsonField("contacts")
+    @field:SerializedName("contacts")
     val contacts: UserContacts? = null,
-    @field:JsonField("comment")
+    @field:SerializedName("comment")
     val comment: String? = null,
-    @field:JsonField("is_user_review_required")
+    @field:SerializedName("is_user_review_required")
     val isUserReviewRequired: Boolean? = false
 ) : Parcelable {
 

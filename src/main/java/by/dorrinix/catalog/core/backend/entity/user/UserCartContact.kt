@@ -3,20 +3,20 @@ package by.dorrinix.catalog.core.backend.entity.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class UserCartContact(
-    @field:JsonField("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:JsonField("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:JsonField("first_name")
+    @field:SerializedName("first_name")
     val firstName: String?,
-    @field:JsonField("last_name")
+    @field:SerializedName("last_name")
     val lastName: String?,
-    @field:JsonField("middle_name")
+    @field:SerializedName("middle_name")
     val middleName: String?,
-    @field:JsonField("phone")
+    @field:SerializedName("phone")
     val phone: String?
 ) : Parcelable {
     /**

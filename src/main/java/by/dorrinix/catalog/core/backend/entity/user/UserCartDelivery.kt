@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPointOrderInformation
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.screen.add_delivery_order.DeliveryAddress
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -13,28 +13,28 @@ import java.util.Date
  * The annotation string, not the property name, sets the key.
  */
 data class UserCartDelivery(
-    @JsonField("city")
+    @SerializedName("city")
     val city: String?,               // Город доставки
-    @JsonField("address")
+    @SerializedName("address")
     val address: String?,            // Адрес доставки
-    @JsonField("geo_town_id")
+    @SerializedName("geo_town_id")
     val townId: Int?,                // id города
-    @JsonField("type")
+    @SerializedName("type")
     val type: DeliveryType?,         // Тип доставки
-    @JsonField("price")
+    @SerializedName("price")
     val price: PriceContainer?,      // Стоимость
-    @JsonField("days")
+    @SerializedName("days")
     val days: Int?,                  // Количество дней доставки
-    @JsonField("delivery_comment")
+    @SerializedName("delivery_comment")
     val comment: String?,            // Комментарий к доставке
-    @JsonField("address_fields")
+    @SerializedName("address_fields")
     val addressFields: DeliveryAddress?,
-    @JsonField("pickup_point")
+    @SerializedName("pickup_point")
     val pickupPoint: PickupPointOrderInformation?,
-    @JsonField("date_from")
+    @SerializedName("date_from")
     val dateFrom: Date?,
-    @JsonField("date_to")
+    @SerializedName("date_to")
     val dateTo: Date?,
-    @JsonField("prime_info")
+    @SerializedName("prime_info")
     val primeInfo: PrimeInfoDelivery?
 )

@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.user
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class UserFields(
-    @JsonField(FIRST_NAME)
+    @SerializedName(FIRST_NAME)
     val firstName: String?,
-    @JsonField(LAST_NAME)
+    @SerializedName(LAST_NAME)
     val lastName: String?,
-    @JsonField(MIDDLE_NAME)
+    @SerializedName(MIDDLE_NAME)
     val middleName: String?
 ) {
     /**

@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.user
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is the only non-nullable field here. userFields may be null.
  */
 data class UserName(
-    @JsonField("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonField("fields")
+    @SerializedName("fields")
     val userFields: UserFields?
 )

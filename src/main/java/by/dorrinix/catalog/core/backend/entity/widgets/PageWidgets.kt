@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageId reads the JSON key id. widgets may be null, not only empty.
  */
 data class PageWidgets(
-    @JsonField("id")
+    @SerializedName("id")
     val pageId: String?,
-    @JsonField("widgets")
+    @SerializedName("widgets")
     val widgets: List<Widget>?
 )

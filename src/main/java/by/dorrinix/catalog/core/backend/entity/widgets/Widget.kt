@@ -1,20 +1,20 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
 import by.dorrinix.catalog.core.backend.entity.widgets.elements.WidgetElement
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a widget may arrive without a type, elements or config.
  */
 data class Widget(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: WidgetType?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonField("elements")
+    @SerializedName("elements")
     val elements: List<WidgetElement>?,
-    @JsonField("config")
+    @SerializedName("config")
     val config: WidgetConfig?
 )

@@ -1,22 +1,22 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
 import android.net.Uri
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Colors are kept as raw strings. Only htmlUrl is typed, as a Uri.
  */
 data class WidgetSticker(
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonField("color")
+    @SerializedName("color")
     val color: String?,
-    @JsonField("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String?,
-    @JsonField("html_url")
+    @SerializedName("html_url")
     val htmlUrl: Uri?
 )

@@ -1,16 +1,16 @@
 package by.dorrinix.catalog.core.backend.entity.widgets
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's JsonField gives its lowercase wire name, for example carousel for CAROUSEL.
  */
 enum class WidgetType {
-    @JsonField("schemas")
+    @SerializedName("schemas")
     SCHEMAS,
-    @JsonField("carousel")
+    @SerializedName("carousel")
     CAROUSEL,
-    @JsonField("products")
+    @SerializedName("products")
     PRODUCTS;
 
 }

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 object CardAuthErrorEvent : BaseEvent {
     override val event: String
@@ -12,11 +12,11 @@ object CardAuthErrorEvent : BaseEvent {
      * Payload for "card.authorization.error"; data is typed Any, so its shape is not fixed here.
      */
     data class CardAuthErrorData(
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
-        @b_2("message")
+        @SerializedName("message")
         val message: String,
-        @b_2("data")
+        @SerializedName("data")
         val data: Any
     ) :
         EventData

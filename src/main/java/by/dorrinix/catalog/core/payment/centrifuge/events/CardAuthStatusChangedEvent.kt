@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 object CardAuthStatusChangedEvent : BaseEvent {
     override val event: String
@@ -13,9 +13,9 @@ object CardAuthStatusChangedEvent : BaseEvent {
      * or data.
      */
     data class CardAuthStatusChangedData(
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
-        @b_2("status")
+        @SerializedName("status")
         val status: Status
     ) :
         EventData

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 object CardPaymentErrorEvent : BaseEvent {
     override val event: String
@@ -13,11 +13,11 @@ object CardPaymentErrorEvent : BaseEvent {
      * Any.
      */
     data class CardPaymentErrorData(
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
-        @b_2("message")
+        @SerializedName("message")
         val message: String,
-        @b_2("data")
+        @SerializedName("data")
         val data: Any
     ) :
         EventData

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 object CardPaymentStatusChangedEvent : BaseEvent {
     override val event: String
@@ -13,9 +13,9 @@ object CardPaymentStatusChangedEvent : BaseEvent {
      * authorization variant.
      */
     data class CardPaymentStatusChangedData(
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
-        @b_2("status")
+        @SerializedName("status")
         val status: Status,
     ) :
         EventData

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 object CardTokenizeOperationErrorEvent : BaseEvent {
     override val event: String
@@ -13,13 +13,13 @@ object CardTokenizeOperationErrorEvent : BaseEvent {
      * untyped data.
      */
     data class CardTokenizeOperationErrorData(
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
-        @b_2("status")
+        @SerializedName("status")
         val status: Status,
-        @b_2("message")
+        @SerializedName("message")
         val message: String,
-        @b_2("data")
+        @SerializedName("data")
         val data: Any
     ) :
         EventData

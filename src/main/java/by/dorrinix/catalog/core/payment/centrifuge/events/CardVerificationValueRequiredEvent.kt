@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Matched on "card.verification_value.required". Unlike the field-less events, its payload is
@@ -13,11 +13,11 @@ object CardVerificationValueRequiredEvent : BaseEvent {
         get() = CardVerificationValueRequiredData::class.java
 
     data class CardVerificationValueRequiredData(
-        @JsonField("id")
+        @SerializedName("id")
         val id: String,
-        @JsonField("message")
+        @SerializedName("message")
         val message: String,
-        @JsonField("data")
+        @SerializedName("data")
         val data: Any,
     ) : EventData
 }

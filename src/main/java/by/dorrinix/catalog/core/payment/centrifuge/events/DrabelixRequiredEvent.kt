@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 object DrabelixRequiredEvent : BaseEvent {
     override val event: String
@@ -13,11 +13,11 @@ object DrabelixRequiredEvent : BaseEvent {
      * names.
      */
     data class DrabelixRequiredData(
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
-        @b_2("status")
+        @SerializedName("status")
         val status: Status,
-        @b_2("3ds_url")
+        @SerializedName("3ds_url")
         val url: String
     ) :
         EventData

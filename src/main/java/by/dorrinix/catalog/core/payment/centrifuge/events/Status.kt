@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.payment.centrifuge.events
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * On the wire the values are the lowercase names given in JsonField.
  */
 enum class Status {
-    @JsonField("successful")
+    @SerializedName("successful")
     SUCCESSFUL,
 
-    @JsonField("incomplete")
+    @SerializedName("incomplete")
     INCOMPLETE,
 
-    @JsonField("failed")
+    @SerializedName("failed")
     FAILED,
 }

@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A named action with a display title; name may be null, title may not.
  */
 data class ActionLogAction(
-    @b_2(value = "name") val name: ActionLogActionName?,
-    @b_2(value = "title") val title: String
+    @SerializedName(value = "name") val name: ActionLogActionName?,
+    @SerializedName(value = "title") val title: String
 ) : ActionLogValue, Parcelable {
     override fun describeContents(): Int {
         return 0

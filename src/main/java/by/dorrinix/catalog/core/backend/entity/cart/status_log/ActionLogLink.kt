@@ -2,14 +2,14 @@ package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and are parceled as title, then url.
  */
 data class ActionLogLink(
-    @b_2(value = "title") val title: String,
-    @b_2(value = "url") val url: String
+    @SerializedName(value = "title") val title: String,
+    @SerializedName(value = "url") val url: String
 ) : ActionLogValue, Parcelable {
     override fun describeContents(): Int {
         return 0

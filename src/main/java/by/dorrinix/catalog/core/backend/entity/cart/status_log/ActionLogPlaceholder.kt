@@ -2,12 +2,12 @@ package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ActionLogPlaceholder(
-    @b_2(value = "key") val key: String?,
-    @b_2(value = "type") val type: String?,
-    @b_2(value = "value") val value: ActionLogValue?
+    @SerializedName(value = "key") val key: String?,
+    @SerializedName(value = "type") val type: String?,
+    @SerializedName(value = "value") val value: ActionLogValue?
 ) : Parcelable {
 
     override fun describeContents(): Int {

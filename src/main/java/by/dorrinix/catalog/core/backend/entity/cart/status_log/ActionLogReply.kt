@@ -2,15 +2,15 @@ package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; writeString and readString carry null themselves, so no presence flag
  * is needed here.
  */
 data class ActionLogReply(
-    @b_2(value = "title") val title: String?,
-    @b_2(value = "comment") val comment: String?
+    @SerializedName(value = "title") val title: String?,
+    @SerializedName(value = "comment") val comment: String?
 ) : Parcelable {
 
     override fun describeContents(): Int {

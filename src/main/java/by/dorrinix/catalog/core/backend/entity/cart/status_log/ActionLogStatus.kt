@@ -1,20 +1,20 @@
 package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parceled by constant name and restored with valueOf in CartOrderActionLogNew.
  */
 enum class ActionLogStatus {
-    @b_2(value = "success")
+    @SerializedName(value = "success")
     SUCCESS,
 
-    @b_2(value = "pending")
+    @SerializedName(value = "pending")
     PENDING,
 
-    @b_2(value = "warning")
+    @SerializedName(value = "warning")
     WARNING,
 
-    @b_2(value = "failure")
+    @SerializedName(value = "failure")
     FAILURE
 }

@@ -2,17 +2,17 @@ package by.dorrinix.catalog.core.backend.entity.cart.status_log
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class CartOrderActionLogNew(
-    @b_2(value = "type") val type: ActionLogStatus?,
-    @b_2(value = "title") val title: String?,
-    @b_2(value = "placeholders") val placeholders: List<ActionLogPlaceholder>?,
-    @b_2(value = "comment") val comment: String?,
-    @b_2(value = "reply") val reply: ActionLogReply?,
-    @b_2(value = "current") val current: Boolean?,
-    @b_2(value = "occurred") val occurred: Date?
+    @SerializedName(value = "type") val type: ActionLogStatus?,
+    @SerializedName(value = "title") val title: String?,
+    @SerializedName(value = "placeholders") val placeholders: List<ActionLogPlaceholder>?,
+    @SerializedName(value = "comment") val comment: String?,
+    @SerializedName(value = "reply") val reply: ActionLogReply?,
+    @SerializedName(value = "current") val current: Boolean?,
+    @SerializedName(value = "occurred") val occurred: Date?
 ) : Parcelable {
 
     /**

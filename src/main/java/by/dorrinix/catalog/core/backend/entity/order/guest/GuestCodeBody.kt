@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.order.guest
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * code is non-null, so this body cannot be built without a value.
  */
 data class GuestCodeBody(
-    @field:b_2("code")
+    @field:SerializedName("code")
     val code: String
 )

@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.entity.order.guest
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so readers need a fallback when attempts or interval is absent.
  */
 data class GuestPhoneAttempts(
-    @field:b_2("attempts")
+    @field:SerializedName("attempts")
     val attempts: Int?,
-    @field:b_2("interval")
+    @field:SerializedName("interval")
     val interval: Long?
 )

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.backend.entity.prime.support
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the email under the JSON key "email", never null.
  */
-data class SupportContacts(@JsonField("email") val email: String)
+data class SupportContacts(@SerializedName("email") val email: String)

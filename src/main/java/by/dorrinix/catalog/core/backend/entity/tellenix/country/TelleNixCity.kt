@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.country
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial city entry can still be built.
  */
 data class TelleNixCity(
-    @field:b_2("region")
+    @field:SerializedName("region")
     val region: TelleNixDictionary?,
-    @field:b_2("area")
+    @field:SerializedName("area")
     val area: TelleNixDictionary?,
-    @field:b_2("city")
+    @field:SerializedName("city")
     val city: TelleNixDictionary?,
-    @field:b_2("address")
+    @field:SerializedName("address")
     val address: String?
 )

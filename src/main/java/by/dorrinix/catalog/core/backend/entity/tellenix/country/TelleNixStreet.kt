@@ -1,21 +1,21 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.country
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extends the TelleNixCity fields with street type and street. Every field may be null.
  */
 data class TelleNixStreet(
-    @field:b_2("region")
+    @field:SerializedName("region")
     val region: TelleNixDictionary?,
-    @field:b_2("area")
+    @field:SerializedName("area")
     val area: TelleNixDictionary?,
-    @field:b_2("city")
+    @field:SerializedName("city")
     val city: TelleNixDictionary?,
-    @field:b_2("street_type")
+    @field:SerializedName("street_type")
     val streetType: TelleNixDictionary?,
-    @field:b_2("street")
+    @field:SerializedName("street")
     val street: TelleNixDictionary?,
-    @field:b_2("address")
+    @field:SerializedName("address")
     val address: String?
 )

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.firebase
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.google.firebase.database.IgnoreExtraProperties as g_2
 import com.google.firebase.database.PropertyName as h_2
 
@@ -11,12 +11,12 @@ import com.google.firebase.database.PropertyName as h_2
 @g_2
 @Keep
 data class PriceFirebaseDB(
-    @field:b_2("amount")
+    @field:SerializedName("amount")
     @get:h_2("amount")
     @set:h_2("amount")
     var amount: String = "",
 
-    @field:b_2("currency")
+    @field:SerializedName("currency")
     @get:h_2("currency")
     @set:h_2("currency")
     var currency: String = ""

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.firebase
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.google.firebase.database.IgnoreExtraProperties as g_2
 import com.google.firebase.database.PropertyName as h_2
 
@@ -12,27 +12,27 @@ import com.google.firebase.database.PropertyName as h_2
 @g_2
 @Keep
 data class TellenixValues(
-    @field:b_2("cashback")
+    @field:SerializedName("cashback")
     @get:h_2("cashback")
     @set:h_2("cashback")
     var cashback: String = "",
 
-    @field:b_2("loyalty_percent")
+    @field:SerializedName("loyalty_percent")
     @get:h_2("loyalty_percent")
     @set:h_2("loyalty_percent")
     var loyaltyPercent: String = "",
 
-    @field:b_2("maxTransferPrice")
+    @field:SerializedName("maxTransferPrice")
     @get:h_2("maxTransferPrice")
     @set:h_2("maxTransferPrice")
     var maxTransferPrice: PriceFirebaseDB = PriceFirebaseDB(),
 
-    @field:b_2("minTransferPrice")
+    @field:SerializedName("minTransferPrice")
     @get:h_2("minTransferPrice")
     @set:h_2("minTransferPrice")
     var minTransferPrice: PriceFirebaseDB = PriceFirebaseDB(),
 
-    @field:b_2("loyalty_percent_value")
+    @field:SerializedName("loyalty_percent_value")
     @get:h_2("loyalty_percent_value")
     @set:h_2("loyalty_percent_value")
     var loyaltyPercentValue: Float = 0.0f

@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.p2p
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies the recipient card by id alone; the id is non-null.
  */
 data class RecipientCard(
-    @JsonField("id") val id: String
+    @SerializedName("id") val id: String
 )

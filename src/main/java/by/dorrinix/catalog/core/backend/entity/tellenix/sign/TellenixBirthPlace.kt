@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.sign
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class TellenixBirthPlace(
-    @JsonField("country_code") val countryCode: String?,
-    @JsonField("area_code") val areaCode: String?,
-    @JsonField("place") val place: String?
+    @SerializedName("country_code") val countryCode: String?,
+    @SerializedName("area_code") val areaCode: String?,
+    @SerializedName("place") val place: String?
 ) {
 
     /**

@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.sign
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class TellenixProfile(
-    @JsonField("birth_place") val birthPlace: TellenixBirthPlace?,
-    @JsonField("registration_address") val registrationAddress: TellenixRegistrationAddress?
+    @SerializedName("birth_place") val birthPlace: TellenixBirthPlace?,
+    @SerializedName("registration_address") val registrationAddress: TellenixRegistrationAddress?
 ) {
     /**
      * Only null counts as empty here; a present but blank birth place or address still makes this

@@ -1,19 +1,19 @@
 package by.dorrinix.catalog.core.backend.entity.tellenix.sign
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an address can be partly filled.
  */
 data class TellenixRegistrationAddress(
-    @JsonField("country_code") val countryCode: String?,
-    @JsonField("area_code") val areaCode: String?,
-    @JsonField("place") val place: String?,
-    @JsonField("street_type_code") val streetTypeCode: String?,
-    @JsonField("street") val street: String?,
-    @JsonField("house") val house: String?,
-    @JsonField("building") val building: String?,
-    @JsonField("flat") val flat: String?
+    @SerializedName("country_code") val countryCode: String?,
+    @SerializedName("area_code") val areaCode: String?,
+    @SerializedName("place") val place: String?,
+    @SerializedName("street_type_code") val streetTypeCode: String?,
+    @SerializedName("street") val street: String?,
+    @SerializedName("house") val house: String?,
+    @SerializedName("building") val building: String?,
+    @SerializedName("flat") val flat: String?
 ) {
 
     /**

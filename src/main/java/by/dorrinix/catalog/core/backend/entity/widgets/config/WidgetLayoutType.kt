@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.config
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Does not implement WidgetConfigType, so these constants have no configName().
  */
 enum class WidgetLayoutType {
-    @JsonField("default")
+    @SerializedName("default")
     DEFAULT,
 
-    @JsonField("compact")
+    @SerializedName("compact")
     COMPACT
 }

@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.config
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each configName() string matches the constant's JsonField name.
  */
 enum class WidgetSchemasConfig : WidgetConfigType {
-    @JsonField("vertical")
+    @SerializedName("vertical")
     VERTICAL {
         override fun configName(): String = "vertical"
     },
 
-    @JsonField("horizontal")
+    @SerializedName("horizontal")
     HORIZONTAL {
         override fun configName(): String = "horizontal"
     }

@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.elements
 
 import android.net.Uri
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both links are nullable, so callers must handle a missing url or image.
  */
 data class CarouselWidgetElement(
-    @field:JsonField("url")
+    @field:SerializedName("url")
     val url: Uri?,
 
-    @field:JsonField("image")
+    @field:SerializedName("image")
     val image: Uri?
 ) : WidgetElement

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.prime.PrimeShortInfo
 import by.dorrinix.catalog.core.backend.entity.product.ProductImages
 import by.dorrinix.catalog.core.backend.entity.product.Sale
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must check each one, including key, before use. The price is
@@ -13,33 +13,33 @@ import com.google.gson.annotations.SerializedName as JsonField
  * rather than a WidgetSchemasConfig.
  */
 data class ProductWidgetElement(
-    @field:JsonField("key")
+    @field:SerializedName("key")
     val key: String?,
 
-    @field:JsonField("full_name")
+    @field:SerializedName("full_name")
     val fullName: String?,
 
-    @field:JsonField("images")
+    @field:SerializedName("images")
     val images: ProductImages?,
 
-    @field:JsonField("stickers")
+    @field:SerializedName("stickers")
     val stickers: List<Sticker>?,
 
-    @field:JsonField("price_min")
+    @field:SerializedName("price_min")
     val priceMin: PriceContainer?,
 
-    @field:JsonField("price_max")
+    @field:SerializedName("price_max")
     val priceMax: PriceContainer?,
 
-    @field:JsonField("sale")
+    @field:SerializedName("sale")
     val sale: Sale?,
 
-    @field:JsonField("prime_info")
+    @field:SerializedName("prime_info")
     val primeInfo: PrimeShortInfo?,
 
-    @field:JsonField("schema")
+    @field:SerializedName("schema")
     val schema: String?,
 
-    @field:JsonField("manufacturer")
+    @field:SerializedName("manufacturer")
     val manufacturer: String?
 ) : WidgetElement

@@ -1,18 +1,18 @@
 package by.dorrinix.catalog.core.backend.entity.widgets.elements
 
 import android.net.Uri
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields may be null.
  */
 data class SchemaWidgetElement(
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: String?,
 
-    @field:JsonField("url")
+    @field:SerializedName("url")
     val url: Uri?,
 
-    @field:JsonField("image")
+    @field:SerializedName("image")
     val image: Uri?
 ) : WidgetElement
