@@ -5,13 +5,13 @@ import app.ui.PermissionChecker
 import by.dorrinix.catalog.core.backend.model.second.EvlaDorCreationModel
 import by.dorrinix.catalog.core.interactor.PhotoUploadDependencies
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AddPhotosPresenterFactory : Function2<Scope, DefinitionParams, AddPhotosPresenter> {
+object AddPhotosPresenterFactory : Function2<Scope, ParametersHolder, AddPhotosPresenter> {
     override operator fun invoke(
             scope: Scope,
-            parametersHolder: DefinitionParams
+            parametersHolder: ParametersHolder
     ): AddPhotosPresenter {
         // Arguments are positional, so their order must follow the AddPhotosPresenter constructor.
         return AddPhotosPresenter(

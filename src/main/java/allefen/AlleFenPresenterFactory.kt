@@ -11,12 +11,12 @@ import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
 import by.dorrinix.catalog.util.ComparisonPrefs
 import comparison.storage.ComparisonStorage
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a new presenter on each call, and itParams is ignored.
  */
-val AlleFenPresenterFactory: Function2<Scope, DefinitionParams, AlleFenPresenter> = { it: Scope, itParams: DefinitionParams ->
+val AlleFenPresenterFactory: Function2<Scope, ParametersHolder, AlleFenPresenter> = { it: Scope, itParams: ParametersHolder ->
     AlleFenPresenter(
         it.get<AccountModel>(),
         it.get<BookmarksStorage>(),

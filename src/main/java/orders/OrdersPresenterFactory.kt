@@ -8,14 +8,14 @@ import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.screen.orders.OrdersPresenter
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import analytics.EcommerceTracker
 import org.koin.core.scope.Scope
 
-object OrdersPresenterFactory : Function2<Scope, DefinitionParams, OrdersPresenter> {
+object OrdersPresenterFactory : Function2<Scope, ParametersHolder, OrdersPresenter> {
     override operator fun invoke(
             scope: Scope,
-            parametersHolder: DefinitionParams
+            parametersHolder: ParametersHolder
     ): OrdersPresenter {
         // All eight arguments are positional, so their order must match the OrdersPresenter
         // constructor exactly.

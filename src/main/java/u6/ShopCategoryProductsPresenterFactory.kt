@@ -22,7 +22,7 @@ import app.model.ListValue
 import app.model.NameValuePair
 import app.model.SchemaProperty
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 
@@ -30,12 +30,12 @@ import app.shop.ShopDetails
  * Implements the function type directly, so this object can be passed wherever a (Scope,
  * DefinitionParams) definition is expected, as ShopCategoryDi does.
  */
-object ShopCategoryProductsPresenterFactory : (Scope, DefinitionParams) -> ShopCategoryProductsPresenter {
+object ShopCategoryProductsPresenterFactory : (Scope, ParametersHolder) -> ShopCategoryProductsPresenter {
     /**
      * parameterList is never read. Every argument is taken from the scope by its class literal,
      * with null in the other two slots.
      */
-    override fun invoke(scope: Scope, parameterList: DefinitionParams): ShopCategoryProductsPresenter {
+    override fun invoke(scope: Scope, parameterList: ParametersHolder): ShopCategoryProductsPresenter {
         // Named arguments keep this call independent of the constructor's parameter order. A new
         // constructor parameter without a default will not compile until a matching line is added
         // here. Model types such as NameValuePair, SchemaProperty and ListValue are requested the

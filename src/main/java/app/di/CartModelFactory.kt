@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.api.CartApi
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
@@ -9,8 +9,8 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.order_checkout.city.ExceptionTransformer
 import org.koin.core.scope.Scope
 
-internal object CartModelFactory : (Scope, DefinitionParams) -> Any {
-    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+internal object CartModelFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // Arguments are resolved left to right in CartModel's constructor order; the first unbound
         // type stops construction.
         return CartModel(

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.api.SecondApi
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -8,8 +8,8 @@ import by.dorrinix.catalog.core.storage.second.SecondStorage
 import by.dorrinix.catalog.core.storage.second.SecondSyncService
 import org.koin.core.scope.Scope
 
-internal object SecondStorageFactory : (Scope, DefinitionParams) -> Any {
-    override fun invoke(p1: Scope, p2: DefinitionParams): Any {
+internal object SecondStorageFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // SecondStorage is resolved from the same scope, so it must be registered too; a missing
         // binding makes get throw.
         return SecondSyncService(

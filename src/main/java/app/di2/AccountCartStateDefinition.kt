@@ -3,11 +3,11 @@ package app.di2
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.interactor.ByPartsInteractor
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AccountCartStateDefinition : (Scope, DefinitionParams) -> ByPartsInteractor {
-    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): ByPartsInteractor {
+object AccountCartStateDefinition : (Scope, ParametersHolder) -> ByPartsInteractor {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ByPartsInteractor {
         // AccountModel first, CartModel second, matching lookup order; both are unqualified, and a
         // missing one throws.
         return ByPartsInteractor(

@@ -1,11 +1,11 @@
 package app.di2
 
 import app.product.ProductHolder
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AnalyticsDefinition : Function2<Scope, a_2, ProductHolder> {
-    override fun invoke(scope: Scope, params: a_2): ProductHolder {
+object AnalyticsDefinition : Function2<Scope, ParametersHolder, ProductHolder> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ProductHolder {
         // No scope lookups; each call constructs a new ProductHolder.
         return ProductHolder()
     }

@@ -5,11 +5,11 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksSynchronizer
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object BookmarksStorageDefinition : (Scope, DefinitionParams) -> BookmarksSynchronizer {
-    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): BookmarksSynchronizer {
+object BookmarksStorageDefinition : (Scope, ParametersHolder) -> BookmarksSynchronizer {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): BookmarksSynchronizer {
         // The context comes from androidContext rather than a Koin lookup; the other three arguments
         // are unqualified bindings resolved from the same scope.
         return BookmarksSynchronizer(

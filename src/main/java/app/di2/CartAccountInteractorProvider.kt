@@ -2,12 +2,12 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Named arguments keep the wiring correct if the constructor's parameter order changes.
  */
-internal val CartAccountInteractorProvider: Scope.(DefinitionParams) -> CartAccountPairHolder =
+internal val CartAccountInteractorProvider: Scope.(ParametersHolder) -> CartAccountPairHolder =
     {
         CartAccountPairHolder(cartModel = get(), accountModel = get())
     }

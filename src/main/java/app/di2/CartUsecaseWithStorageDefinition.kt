@@ -7,12 +7,12 @@ import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.core.usecase.CartTownUseCase
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CartUsecaseWithStorageDefinition : Function2<Scope, a_2, CartTownUseCase> {
+object CartUsecaseWithStorageDefinition : Function2<Scope, ParametersHolder, CartTownUseCase> {
 
-    override fun invoke(scope: Scope, params: a_2): CartTownUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): CartTownUseCase {
         // Explicit type arguments turn any mismatch with the constructor's parameter order into a
         // compile error rather than a wrong lookup.
         return CartTownUseCase(

@@ -2,15 +2,15 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.CatalogSession
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
-object CatalogSessionDefinition : Function2<Scope, DefinitionParams, CatalogSession> { /* interactors */
+object CatalogSessionDefinition : Function2<Scope, ParametersHolder, CatalogSession> { /* interactors */
 
     /**
      * Same dependencies as the SubscriptionInteractor definition, but builds a CatalogSession
      * instead.
      */
-    override fun invoke(scope: Scope, params: DefinitionParams): CatalogSession {
+    override fun invoke(scope: Scope, params: ParametersHolder): CatalogSession {
         return CatalogSession(
             account = scope.get(),
             catalog = scope.get()

@@ -2,13 +2,13 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidContext
 
 /**
  * Only the leading context comes from this scope directly, and the other eight use get().
  */
-val CatalogStreamDefinition: Scope.(DefinitionParams) -> NavigationUrlResolver = {
+val CatalogStreamDefinition: Scope.(ParametersHolder) -> NavigationUrlResolver = {
     NavigationUrlResolver(
         this.androidContext(),
         get(),

@@ -5,11 +5,11 @@ import app.accountdata.AccountStorage
 import org.koin.android.ext.koin.androidContext
 import push.notification.PushEventFactory
 import com.google.gson.Gson
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object GsonAccountStorageDefinition : (Scope, DefinitionParams) -> AccountStorage {
-    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): AccountStorage {
+object GsonAccountStorageDefinition : (Scope, ParametersHolder) -> AccountStorage {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): AccountStorage {
         // Mixes three unqualified Koin lookups with a context from androidContext; argument order is
         // Gson, context, AccountModel, PushEventFactory.
         return AccountStorage(

@@ -2,14 +2,14 @@ package app.di2
 
 import by.dorrinix.catalog.core.notification.NotificationPreferences
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The definition holds no state, so a single object can act as the factory.
  */
-object NotificationServiceDefinition : Function2<Scope, DefinitionParams, NotificationPreferences> {
+object NotificationServiceDefinition : Function2<Scope, ParametersHolder, NotificationPreferences> {
 
-    override fun invoke(scope: Scope, params: DefinitionParams): NotificationPreferences {
+    override fun invoke(scope: Scope, params: ParametersHolder): NotificationPreferences {
         return NotificationPreferences(scope.get())
     }
 }

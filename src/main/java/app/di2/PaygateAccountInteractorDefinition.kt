@@ -4,12 +4,12 @@ import app.cart.mapping.CheckoutGateway
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.interactor.PaymentContext
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PaygateAccountInteractorDefinition : Function2<Scope, a_2, PaymentContext> {
+object PaygateAccountInteractorDefinition : Function2<Scope, ParametersHolder, PaymentContext> {
 
-    override fun invoke(scope: Scope, params: a_2): PaymentContext {
+    override fun invoke(scope: Scope, params: ParametersHolder): PaymentContext {
         // The order here is paygate, account, gateway, which differs from the Tellenix definitions,
         // so don't copy arguments between them.
         return PaymentContext(

@@ -5,12 +5,12 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import by.dorrinix.catalog.core.interactor.PaygateInteractor2
 import com.google.gson.Gson
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PaygateInteractorDefinition2 : Function2<Scope, a_2, PaygateInteractor2> {
+object PaygateInteractorDefinition2 : Function2<Scope, ParametersHolder, PaygateInteractor2> {
 
-    override fun invoke(scope: Scope, params: a_2): PaygateInteractor2 {
+    override fun invoke(scope: Scope, params: ParametersHolder): PaygateInteractor2 {
         // Lookup order is free, but the arguments below must match PaygateInteractor2's
         // constructor order, which starts with the error transformer.
         val paygateModel = scope.get<PaygateModel>()

@@ -2,12 +2,12 @@ package app.di2
 
 import checkout.CheckoutStateHolder
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Constructed without dependencies; the receiver scope is never consulted.
  */
-internal val PlaceholderProvider: Scope.(DefinitionParams) -> CheckoutStateHolder =
+internal val PlaceholderProvider: Scope.(ParametersHolder) -> CheckoutStateHolder =
     {
         CheckoutStateHolder()
     }

@@ -2,12 +2,12 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.ShopReviewsInteractor
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Arguments resolve in written order: reviews first, then account.
  */
-internal val ReviewInteractorProvider: Scope.(DefinitionParams) -> ShopReviewsInteractor =
+internal val ReviewInteractorProvider: Scope.(ParametersHolder) -> ShopReviewsInteractor =
     {
         ShopReviewsInteractor(reviewModel = get(), accountModel = get())
     }

@@ -2,11 +2,11 @@ package app.di2
 
 import app.delivery.SavedAddresses
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes no arguments; the DefinitionParams value passed in is ignored.
  */
-internal val SerializerProvider: Scope.(DefinitionParams) -> SavedAddresses = {
+internal val SerializerProvider: Scope.(ParametersHolder) -> SavedAddresses = {
     SavedAddresses()
 }

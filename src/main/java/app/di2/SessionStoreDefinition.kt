@@ -2,12 +2,12 @@ package app.di2
 
 import app.cart.mapping.TimeslotMapper
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SessionStoreDefinition : Function2<Scope, a_2, TimeslotMapper> {
+object SessionStoreDefinition : Function2<Scope, ParametersHolder, TimeslotMapper> {
 
-    override fun invoke(scope: Scope, params: a_2): TimeslotMapper {
+    override fun invoke(scope: Scope, params: ParametersHolder): TimeslotMapper {
         // The mapper is given androidContext applied to this scope.
         return TimeslotMapper(scope.androidContext())
     }

@@ -5,15 +5,15 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import by.dorrinix.catalog.core.interactor.PrinoNiaInteractor
 import app.cart.mapping.OfferMapper
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition producing a PrinoNiaInteractor from four unqualified bindings; if any lookup
  * fails, Koin throws and no interactor is built.
  */
-object ShopCartInteractorDefinition : (Scope, DefinitionParams) -> PrinoNiaInteractor {
-    override fun invoke(scope: Scope, parameterHolder: DefinitionParams): PrinoNiaInteractor {
+object ShopCartInteractorDefinition : (Scope, ParametersHolder) -> PrinoNiaInteractor {
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): PrinoNiaInteractor {
         return PrinoNiaInteractor(
             scope.get<ShopModel>(null, null),
             scope.get<AccountModel>(null, null),

@@ -1,12 +1,12 @@
 package app.di2
 
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import app.shop.ShopDetails
 
 /**
  * Needs nothing from the scope and calls the no-argument constructor directly.
  */
-val ShopDetailsDefinition: Scope.(DefinitionParams) -> ShopDetails = {
+val ShopDetailsDefinition: Scope.(ParametersHolder) -> ShopDetails = {
     ShopDetails()
 }

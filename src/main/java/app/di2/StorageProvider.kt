@@ -2,12 +2,12 @@ package app.di2
 
 import app.user.UserNameHolder
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes nothing from the scope, so it cannot fail on a missing definition.
  */
-internal val StorageProvider: Scope.(DefinitionParams) -> UserNameHolder =
+internal val StorageProvider: Scope.(ParametersHolder) -> UserNameHolder =
     {
         UserNameHolder()
     }

@@ -2,15 +2,15 @@ package app.di2
 
 import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
-object UserInteractorDefinition : Function2<Scope, DefinitionParams, AdvertisingGamesInteractor> {
+object UserInteractorDefinition : Function2<Scope, ParametersHolder, AdvertisingGamesInteractor> {
 
     /**
      * Lookups run in argument order, and the first unresolved type aborts creation before later
      * ones are requested.
      */
-    override fun invoke(scope: Scope, params: DefinitionParams): AdvertisingGamesInteractor {
+    override fun invoke(scope: Scope, params: ParametersHolder): AdvertisingGamesInteractor {
         return AdvertisingGamesInteractor(
             userApi = scope.get(),
             imageConfig = scope.get(),

@@ -2,12 +2,12 @@ package app.di2
 
 import app.cart.mapping.CartOrderMapper
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidContext
 
 /**
  * The first argument is a context taken from this scope, not through get().
  */
-val UserSessionDefinition: Scope.(DefinitionParams) -> CartOrderMapper = {
+val UserSessionDefinition: Scope.(ParametersHolder) -> CartOrderMapper = {
     CartOrderMapper(this.androidContext(), get(), get(), get(), get())
 }

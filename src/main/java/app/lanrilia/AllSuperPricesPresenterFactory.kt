@@ -2,7 +2,7 @@ package app.lanrilia
 
 import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 object AllSuperPricesPresenterFactory {
 
@@ -10,7 +10,7 @@ object AllSuperPricesPresenterFactory {
      * Each of the eleven dependencies is looked up by type in the given scope; if any one is
      * missing, the lookup fails and no presenter is built.
      */
-    val INSTANCE: (Scope, DefinitionParams) -> AllSuperPricesPresenter = { scope, params ->
+    val INSTANCE: (Scope, ParametersHolder) -> AllSuperPricesPresenter = { scope, params ->
         AllSuperPricesPresenter(
             schedulers = scope.get(),
             interactor = scope.get(),

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.offer.OfferPresenter
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as e_2
 
 /**
@@ -18,10 +18,10 @@ import org.koin.core.scope.Scope as e_2
  * must match OfferPresenter's constructor exactly; each one is requested from scope by its class.
  */
 object OfferPresenterFactory :
-    Function2<e_2, a_2, OfferPresenter> {
+    Function2<e_2, ParametersHolder, OfferPresenter> {
     override fun invoke(
         scope: e_2,
-        defParams: a_2
+        defParams: ParametersHolder
     ): OfferPresenter {
         // Two arguments of the same type swapped here would still compile.
         return OfferPresenter(

@@ -9,14 +9,14 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
 import checkout.CheckoutStateHolder
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Arguments follow the GuestCourierDeliveryPresenter constructor order. Reordering the lines
  * breaks the call or swaps arguments of matching types.
  */
-object GuestCourierDeliveryPresenterDefinition : (Scope, DefinitionParams) -> GuestCourierDeliveryPresenter {
-  override fun invoke(scope: Scope, params: DefinitionParams): GuestCourierDeliveryPresenter =
+object GuestCourierDeliveryPresenterDefinition : (Scope, ParametersHolder) -> GuestCourierDeliveryPresenter {
+  override fun invoke(scope: Scope, params: ParametersHolder): GuestCourierDeliveryPresenter =
       GuestCourierDeliveryPresenter(scope.get<CheckoutStateHolder>(),
       scope.get<GuestCheckoutInteractor>(),
       scope.get<SchedulerProvider>(),

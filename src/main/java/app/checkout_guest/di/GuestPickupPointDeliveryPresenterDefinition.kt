@@ -11,14 +11,14 @@ import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryPresenter
 import checkout.CheckoutStateHolder
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Nine arguments follow the GuestPickupPointDeliveryPresenter constructor order exactly, so adding
  * a constructor parameter needs a matching line here.
  */
-object GuestPickupPointDeliveryPresenterDefinition : (Scope, DefinitionParams) -> GuestPickupPointDeliveryPresenter {
-  override fun invoke(scope: Scope, params: DefinitionParams): GuestPickupPointDeliveryPresenter =
+object GuestPickupPointDeliveryPresenterDefinition : (Scope, ParametersHolder) -> GuestPickupPointDeliveryPresenter {
+  override fun invoke(scope: Scope, params: ParametersHolder): GuestPickupPointDeliveryPresenter =
       GuestPickupPointDeliveryPresenter(scope.get<CheckoutStateHolder>(),
       scope.get<FirebaseDBModel>(),
       scope.get<DeliveryTownMapper>(),

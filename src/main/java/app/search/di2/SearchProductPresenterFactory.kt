@@ -1,7 +1,7 @@
 package app.search.di2
 
 import app.cart.mapping.ProductMapper
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
  * Builds a fresh presenter on every call, pulling each dependency from the given scope; the
  * definition parameters are ignored.
  */
-internal object SearchProductPresenterFactory : Function2<Scope, DefinitionParams, SearchProductPresenter> {
+internal object SearchProductPresenterFactory : Function2<Scope, ParametersHolder, SearchProductPresenter> {
 
-    override fun invoke(scope: Scope, parameters: DefinitionParams): SearchProductPresenter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchProductPresenter {
         // Inside with(scope), each get resolves from this scope, so every dependency type must be
         // declared where this scope can see it.
         return with(scope) {

@@ -6,13 +6,13 @@ import by.dorrinix.catalog.core.interactor.CartOrderLoader
 import by.dorrinix.catalog.core.interactor.ShopReviewsInteractor
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Arguments follow the ShopReviewCreationPresenter constructor order.
  */
-object ShopReviewCreationPresenterDefinition : (Scope, DefinitionParams) -> ShopReviewCreationPresenter {
-  override fun invoke(scope: Scope, params: DefinitionParams): ShopReviewCreationPresenter =
+object ShopReviewCreationPresenterDefinition : (Scope, ParametersHolder) -> ShopReviewCreationPresenter {
+  override fun invoke(scope: Scope, params: ParametersHolder): ShopReviewCreationPresenter =
       ShopReviewCreationPresenter(scope.get<ShopReviewsInteractor>(),
       scope.get<ShopCache>(),
       scope.get<SchedulerProvider>(),
