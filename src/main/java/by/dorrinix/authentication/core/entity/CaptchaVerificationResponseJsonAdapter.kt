@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 
 class CaptchaVerificationResponseJsonAdapter(
     moshi: Moshi
@@ -31,13 +31,13 @@ class CaptchaVerificationResponseJsonAdapter(
 
                 // An explicit JSON null for token fails here, at the field itself.
                 0 -> token = stringAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("token", "token", reader)
+                    ?: throw Util.unexpectedNull("token", "token", reader)
             }
         }
         reader.endObject()
         // A token key that never appeared fails only here, after the whole object has been read.
         return CaptchaVerificationResponse(
-            token = token ?: throw b_2.missingProperty("token", "token", reader)
+            token = token ?: throw Util.missingProperty("token", "token", reader)
         )
     }
 

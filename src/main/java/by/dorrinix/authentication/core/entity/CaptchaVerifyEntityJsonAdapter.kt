@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 
 class CaptchaVerifyEntityJsonAdapter(
     moshi: Moshi
@@ -46,11 +46,11 @@ class CaptchaVerifyEntityJsonAdapter(
 
                 0 -> {
                     // An explicit null for type is rejected, not replaced by the default.
-                    type = stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
-                1 -> token = stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("token", "secret", reader)
+                1 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "secret", reader)
             }
         }
         reader.endObject()
@@ -60,7 +60,7 @@ class CaptchaVerifyEntityJsonAdapter(
         if (mask0 == 0xfffffffe.toInt()) {
             return CaptchaVerifyEntity(
                 type = type as String,
-                token = token ?: throw b_2.missingProperty("token", "secret", reader)
+                token = token ?: throw Util.missingProperty("token", "secret", reader)
             )
         } else {
             // Bit 0 is still set here, which tells this extra-argument constructor to use the
@@ -70,11 +70,11 @@ class CaptchaVerifyEntityJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 type,
-                token ?: throw b_2.missingProperty("token", "secret", reader),
+                token ?: throw Util.missingProperty("token", "secret", reader),
                 mask0,
                 null
             )

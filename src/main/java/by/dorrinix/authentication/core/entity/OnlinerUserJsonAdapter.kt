@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class OnlinerUserJsonAdapter(
     moshi: Moshi
@@ -51,10 +51,10 @@ class OnlinerUserJsonAdapter(
                 // after the object ends, by missingProperty.
                 0 -> {
                     id = longAdapter.fromJson(reader)
-                            ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
+                            ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("name",
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                             "name", reader)
                 }
                 // For email and avatar, null and an absent key both leave null, so neither ever
@@ -73,8 +73,8 @@ class OnlinerUserJsonAdapter(
         // id and name are required. This check runs after endObject, so the whole object has been
         // read before a missing key throws.
         return OnlinerUser(
-                userId = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-                userName = name ?: throw MoshiUtil.missingProperty("name", "name", reader),
+                userId = id ?: throw Util.missingProperty("id", "id", reader),
+                userName = name ?: throw Util.missingProperty("name", "name", reader),
                 userEmail = email,
                 userAvatar = avatar
         )

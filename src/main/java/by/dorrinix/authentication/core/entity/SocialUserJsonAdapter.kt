@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class SocialUserJsonAdapter(
     moshi: Moshi
@@ -43,7 +43,7 @@ class SocialUserJsonAdapter(
                 // An explicit null "id" throws here. An absent "id" fails later through
                 // missingProperty.
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id",
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                             reader)
                 }
                 1 -> name = nullableStringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class SocialUserJsonAdapter(
         reader.endObject()
         // Checked after endObject, so the full object is consumed before a missing id throws.
         return SocialUser(
-                socialId = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+                socialId = id ?: throw Util.missingProperty("id", "id", reader),
                 socialName = name,
                 socialEmail = email
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class TwoAuthManyAttemptsJsonAdapter(
     moshi: Moshi
@@ -48,7 +48,7 @@ class TwoAuthManyAttemptsJsonAdapter(
                 // An explicit null "type" throws here. An absent key throws below through
                 // missingProperty.
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                             "type", reader)
                 }
                 1 -> tries = nullableIntAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class TwoAuthManyAttemptsJsonAdapter(
         reader.endObject()
         // The required check runs after endObject, once the whole object has been read.
         return TwoAuthManyAttempts(
-                type = type ?: throw MoshiUtil.missingProperty("type", "type", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
                 tries = tries,
                 timeout = timeout,
                 phone = phone

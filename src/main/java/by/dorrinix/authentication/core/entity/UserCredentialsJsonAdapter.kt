@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -50,19 +50,19 @@ class UserCredentialsJsonAdapter(
         0 -> {
           accessToken = stringAdapter.fromJson(reader)
           if (accessToken  == null) {
-            throw MoshiUtil.unexpectedNull("accessToken", "access_token", reader)
+            throw Util.unexpectedNull("accessToken", "access_token", reader)
           }
         }
         1 -> {
           refreshToken = stringAdapter.fromJson(reader)
           if (refreshToken  == null) {
-            throw MoshiUtil.unexpectedNull("refreshToken", "refresh_token", reader)
+            throw Util.unexpectedNull("refreshToken", "refresh_token", reader)
           }
         }
         2 -> {
           expiresIn = dateAdapter.fromJson(reader)
           if (expiresIn  == null) {
-            throw MoshiUtil.unexpectedNull("expiresIn", "expires_in", reader)
+            throw Util.unexpectedNull("expiresIn", "expires_in", reader)
           }
         }
         -1 -> {
@@ -74,13 +74,13 @@ class UserCredentialsJsonAdapter(
     reader.endObject()
     // These checks run only after endObject, so a key sent later in the object still counts.
     if (accessToken  == null) {
-      throw MoshiUtil.missingProperty("accessToken", "access_token", reader)
+      throw Util.missingProperty("accessToken", "access_token", reader)
     }
     if (refreshToken  == null) {
-      throw MoshiUtil.missingProperty("refreshToken", "refresh_token", reader)
+      throw Util.missingProperty("refreshToken", "refresh_token", reader)
     }
     if (expiresIn  == null) {
-      throw MoshiUtil.missingProperty("expiresIn", "expires_in", reader)
+      throw Util.missingProperty("expiresIn", "expires_in", reader)
     }
     return UserCredentials(accessToken = accessToken, refreshToken = refreshToken, expiresIn =
         expiresIn)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * id is the one required key. Because it is a primitive long, a JSON null fails with
@@ -50,7 +50,7 @@ class UserJsonAdapter(
         0 -> {
           id = longAdapter.fromJson(reader)
           if (id  == null) {
-            throw MoshiUtil.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> username = nullableStringAdapter.fromJson(reader)
@@ -66,7 +66,7 @@ class UserJsonAdapter(
     }
     reader.endObject()
     if (id  == null) {
-      throw MoshiUtil.missingProperty("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     return User(id = id, name = username, avatar = avatar, email = email, isSmsValidated =
         isSmsValidated, phone = phone)

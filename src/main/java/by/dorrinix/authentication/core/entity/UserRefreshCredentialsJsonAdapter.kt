@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -35,10 +35,10 @@ class UserRefreshCredentialsJsonAdapter(moshi: Moshi) : JsonAdapter<UserRefreshC
             when (reader.selectName(options)) {
                 // An explicit JSON null for this key throws at once. A repeated key overwrites the
                 // earlier value.
-                0 -> accessToken = accessTokenAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("accessToken"
+                0 -> accessToken = accessTokenAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accessToken"
                         , "access_token", reader)
 
-                1 -> expiresIn = expiresInAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("expiresIn",
+                1 -> expiresIn = expiresInAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiresIn",
                         "expires_in", reader)
 
                 -1 -> {
@@ -52,9 +52,9 @@ class UserRefreshCredentialsJsonAdapter(moshi: Moshi) : JsonAdapter<UserRefreshC
         // throws.
         reader.endObject()
         return UserRefreshCredentials(
-                accessToken = accessToken ?: throw MoshiUtil.missingProperty("accessToken",
+                accessToken = accessToken ?: throw Util.missingProperty("accessToken",
                         "access_token", reader),
-                expiresIn = expiresIn ?: throw MoshiUtil.missingProperty("expiresIn", "expires_in", reader)
+                expiresIn = expiresIn ?: throw Util.missingProperty("expiresIn", "expires_in", reader)
         )
     }
 

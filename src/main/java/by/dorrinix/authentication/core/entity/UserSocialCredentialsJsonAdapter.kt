@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -50,15 +50,15 @@ class UserSocialCredentialsJsonAdapter(moshi: Moshi) : JsonAdapter<UserSocialCre
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> accessToken = accessTokenAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("accessToken"
+                0 -> accessToken = accessTokenAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accessToken"
                         , "access_token", reader)
 
                 // refresh_token follows the same rule as access_token: an explicit null throws at
                 // once.
-                1 -> refreshToken = accessTokenAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("refreshToken"
+                1 -> refreshToken = accessTokenAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refreshToken"
                         , "refresh_token", reader)
 
-                2 -> expiresIn = expiresInAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("expiresIn",
+                2 -> expiresIn = expiresInAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiresIn",
                         "expires_in", reader)
 
                 // The three optional keys accept both null and absence. A repeated key keeps the
@@ -77,11 +77,11 @@ class UserSocialCredentialsJsonAdapter(moshi: Moshi) : JsonAdapter<UserSocialCre
         // A required field that is still null here never appeared in the object, so building the
         // result throws.
         return UserSocialCredentials(
-                accessToken = accessToken ?: throw MoshiUtil.missingProperty("accessToken",
+                accessToken = accessToken ?: throw Util.missingProperty("accessToken",
                         "access_token", reader),
-                refreshToken = refreshToken ?: throw MoshiUtil.missingProperty("refreshToken",
+                refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken",
                         "refresh_token", reader),
-                expiresIn = expiresIn ?: throw MoshiUtil.missingProperty("expiresIn", "expires_in", reader),
+                expiresIn = expiresIn ?: throw Util.missingProperty("expiresIn", "expires_in", reader),
                 sessionId = sessionId,
                 socialUser = socialUser,
                 onlinerUser = onlinerUser

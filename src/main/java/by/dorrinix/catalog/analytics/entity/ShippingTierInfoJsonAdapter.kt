@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class ShippingTierInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ShippingTierInfo>() {
@@ -56,7 +56,7 @@ public class ShippingTierInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ShippingTie
             val constructorRef = localConstructorRef
                 ?: ShippingTierInfo::class.java.getDeclaredConstructor(String::class.java,
                 Long::class.javaObjectType, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also {
                 this.constructorRef = it

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -52,7 +52,7 @@ class AlertJsonAdapter(moshi: Moshi) : JsonAdapter<Alert>() {
       // The reflective lookup is cached. Racing threads may each repeat it, which is harmless.
       val localConstructor: Constructor<Alert> = this.constructor ?:
           Alert::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
       return localConstructor.newInstance(
           title,
           description,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PhoneBody to and from JSON. When reading, any key other than "phone" is skipped.
@@ -24,7 +24,7 @@ class PhoneBodyJsonAdapter(
       // selectName gives the key's index in options, or -1 for a key that is not listed.
       when (reader.selectName(options)) {
         // An explicit JSON null fails here, before the object is built.
-        0 -> phone = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("phone", "phone",
+        0 -> phone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phone", "phone",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -36,7 +36,7 @@ class PhoneBodyJsonAdapter(
     reader.endObject()
     // An absent key leaves phone null, which is reported as a missing property.
     return PhoneBody(
-        phone = phone ?: throw MoshiUtil.missingProperty("phone", "phone", reader)
+        phone = phone ?: throw Util.missingProperty("phone", "phone", reader)
     )
   }
 

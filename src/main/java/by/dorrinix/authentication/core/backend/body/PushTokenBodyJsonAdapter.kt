@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PushTokenBodyJsonAdapter(
@@ -53,7 +53,7 @@ class PushTokenBodyJsonAdapter(
         }
         // application is the only non-null field. An explicit null fails here; an absent key fails
         // when the object is built.
-        3 -> application = applicationAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+        3 -> application = applicationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "application", "application", reader)
         4 -> token = stringAdapter.fromJson(reader)
         -1 -> {
@@ -72,7 +72,7 @@ class PushTokenBodyJsonAdapter(
           userId = userId,
           uuid = uuid,
           platform = platform,
-          application = application ?: throw MoshiUtil.missingProperty("application", "application",
+          application = application ?: throw Util.missingProperty("application", "application",
               reader),
           token = token
       )
@@ -92,7 +92,7 @@ class PushTokenBodyJsonAdapter(
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         )
         this.constructorRef = localConstructor
       }
@@ -100,7 +100,7 @@ class PushTokenBodyJsonAdapter(
         userId,
         uuid,
         platform,
-        application ?: throw MoshiUtil.missingProperty("application", "application", reader),
+        application ?: throw Util.missingProperty("application", "application", reader),
         token,
         mask0,
         null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps RecoveryBody to and from JSON. When reading, any key other than "login" is skipped.
@@ -23,7 +23,7 @@ class RecoveryBodyJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null fails here. A missing key is caught after the loop instead.
-        0 -> login = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("login", "login",
+        0 -> login = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("login", "login",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,7 +35,7 @@ class RecoveryBodyJsonAdapter(
     reader.endObject()
     // An absent key leaves login null, which is reported as a missing property.
     return RecoveryBody(
-        login = login ?: throw MoshiUtil.missingProperty("login", "login", reader)
+        login = login ?: throw Util.missingProperty("login", "login", reader)
     )
   }
 

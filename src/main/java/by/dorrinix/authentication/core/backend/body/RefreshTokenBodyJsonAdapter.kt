@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps RefreshTokenBody to and from JSON. Only "token" is read; other keys are skipped.
@@ -24,7 +24,7 @@ class RefreshTokenBodyJsonAdapter(
       when (reader.selectName(options)) {
         // Errors name both the property refreshToken and the JSON key token. An explicit null
         // fails here.
-        0 -> refreshToken = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("refreshToken",
+        0 -> refreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refreshToken",
             "token", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -36,7 +36,7 @@ class RefreshTokenBodyJsonAdapter(
     reader.endObject()
     // A missing "token" key is reported as a missing property.
     return RefreshTokenBody(
-        refreshToken = refreshToken ?: throw MoshiUtil.missingProperty("refreshToken", "token", reader)
+        refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken", "token", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class RegistrationBodyJsonAdapter(
   moshi: Moshi
@@ -25,12 +25,12 @@ class RegistrationBodyJsonAdapter(
     while (reader.hasNext()) {
       // Keys may arrive in any order. A repeated key keeps its last value.
       when (reader.selectName(options)) {
-        0 -> email = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("email", "email",
+        0 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
             reader)
-        1 -> password = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("password",
+        1 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password",
             "password", reader)
         2 -> repeatPassword = stringAdapter.fromJson(reader) ?: throw
-            MoshiUtil.unexpectedNull("repeatPassword", "repeat_password", reader)
+            Util.unexpectedNull("repeatPassword", "repeat_password", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -41,9 +41,9 @@ class RegistrationBodyJsonAdapter(
     reader.endObject()
     // Missing keys are checked in field order, so only the first absent one is reported.
     return RegistrationBody(
-        email = email ?: throw MoshiUtil.missingProperty("email", "email", reader),
-        password = password ?: throw MoshiUtil.missingProperty("password", "password", reader),
-        repeatPassword = repeatPassword ?: throw MoshiUtil.missingProperty("repeatPassword",
+        email = email ?: throw Util.missingProperty("email", "email", reader),
+        password = password ?: throw Util.missingProperty("password", "password", reader),
+        repeatPassword = repeatPassword ?: throw Util.missingProperty("repeatPassword",
             "repeat_password", reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps SmsCodeBody to and from JSON. Only "code" is read; other keys are skipped.
@@ -23,7 +23,7 @@ class SmsCodeBodyJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null fails here. Errors name both smsCode and the key "code".
-        0 -> smsCode = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("smsCode", "code",
+        0 -> smsCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("smsCode", "code",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,7 +35,7 @@ class SmsCodeBodyJsonAdapter(
     reader.endObject()
     // A missing "code" key is reported as a missing property.
     return SmsCodeBody(
-        smsCode = smsCode ?: throw MoshiUtil.missingProperty("smsCode", "code", reader)
+        smsCode = smsCode ?: throw Util.missingProperty("smsCode", "code", reader)
     )
   }
 

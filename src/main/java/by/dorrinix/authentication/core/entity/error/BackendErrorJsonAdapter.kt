@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 internal class BackendErrorJsonAdapter(moshi: Moshi) : JsonAdapter<BackendError>() {
   /**
@@ -26,8 +26,8 @@ internal class BackendErrorJsonAdapter(moshi: Moshi) : JsonAdapter<BackendError>
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null fails here, reporting property "error" and JSON name "key".
-        0 -> key = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("error", "key", reader)
-        1 -> message = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("message", "message", reader)
+        0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("error", "key", reader)
+        1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,8 +39,8 @@ internal class BackendErrorJsonAdapter(moshi: Moshi) : JsonAdapter<BackendError>
     // A field that never appeared throws here. If a field appears twice, the last value read is
     // kept.
     return BackendError(
-        key = key ?: throw MoshiUtil.missingProperty("error", "key", reader),
-        message = message ?: throw MoshiUtil.missingProperty("message", "message", reader)
+        key = key ?: throw Util.missingProperty("error", "key", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type
 import util.AdapterNameUtil
 
@@ -58,7 +58,7 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
                     // An explicit "id": null fails here as an unexpected null. An absent id fails
                     // after the loop as a missing property instead.
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
@@ -108,7 +108,7 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
         reader.endObject()
         // Reaching here with id still null means the key never appeared in the object.
         return CreditCard(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             brand = brand,
             subBrand = subBrand,
             type = type,

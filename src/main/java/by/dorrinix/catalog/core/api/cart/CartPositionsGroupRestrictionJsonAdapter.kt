@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for CartPositionsGroupRestriction. Fields missing from the JSON stay null, except
@@ -80,7 +80,7 @@ class CartPositionsGroupRestrictionJsonAdapter(moshi: Moshi) :
                 String::class.java,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { constructorCache = it }
             // The trailing null fills the marker parameter that only sets the synthetic signature

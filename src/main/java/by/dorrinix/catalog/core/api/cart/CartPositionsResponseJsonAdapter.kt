@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,7 +72,7 @@ class CartPositionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartPositions
         } else {
             // Fields left unset fall back to their defaults via the synthetic constructor
             val constructor = constructorCache ?: CartPositionsResponse::class.java.getDeclaredConstructor(
-                String::class.java, CartPromoCode::class.java, List::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, CartPromoCode::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorCache = it
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 import jsonutil.ChangePaymentListener
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DeliveryInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryInfoRequest>() {
@@ -84,7 +84,7 @@ class DeliveryInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryInfoReq
                 MutableList::class.java,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             .also { this.constructorRef = it }
             // Arguments follow the declared property order, then the mask and a null marker. With

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterSupport
+import com.squareup.moshi.internal.Util
 
 public class DeliveryTownJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryTown>() {
   /**
@@ -43,22 +43,22 @@ public class DeliveryTownJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryTown>()
           // An explicit JSON null is rejected here rather than falling back to the default. Only
           // an absent key gets the default.
           townId = intAdapter.fromJson(reader)
-              ?: throw JsonAdapterSupport.unexpectedNull("townId", "town_id", reader)
+              ?: throw Util.unexpectedNull("townId", "town_id", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           townString = stringAdapter.fromJson(reader)
-              ?: throw JsonAdapterSupport.unexpectedNull("townString", "town_string", reader)
+              ?: throw Util.unexpectedNull("townString", "town_string", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
           districtId = intAdapter.fromJson(reader)
-              ?: throw JsonAdapterSupport.unexpectedNull("districtId", "district_id", reader)
+              ?: throw Util.unexpectedNull("districtId", "district_id", reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
           regionId = intAdapter.fromJson(reader)
-              ?: throw JsonAdapterSupport.unexpectedNull("regionId", "region_id", reader)
+              ?: throw Util.unexpectedNull("regionId", "region_id", reader)
           mask0 = mask0 and 8.inv()
         }
         -1 -> {
@@ -88,7 +88,7 @@ public class DeliveryTownJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryTown>()
               Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType,
-              JsonAdapterSupport.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
       // Set mask bits make the constructor use the declared defaults. townString may be null here
       // only when its bit is set.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class ProductRemoveRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ProductRemoveRequest>() {
     /**
@@ -38,7 +38,7 @@ public class ProductRemoveRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Product
                 0 -> productId = productIdAdapter.fromJson(reader)
                 // shop_id may be absent, but if present it must not be null; this error reports
                 // both the Kotlin and JSON names.
-                1 -> shopId = shopIdAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("shopId", "shop_id", reader)
+                1 -> shopId = shopIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shopId", "shop_id", reader)
                 2 -> positionId = positionIdAdapter.fromJson(reader)
             }
         }
@@ -46,7 +46,7 @@ public class ProductRemoveRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Product
         // A missing shop_id fails only here, after the whole object is consumed.
         return ProductRemoveRequest(
             productId = productId,
-            shopId = shopId ?: throw JsonErrors.missingProperty("shopId", "shop_id", reader),
+            shopId = shopId ?: throw Util.missingProperty("shopId", "shop_id", reader),
             positionId = positionId
         )
     }

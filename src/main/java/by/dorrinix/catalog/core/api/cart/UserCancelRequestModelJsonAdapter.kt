@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class UserCancelRequestModelJsonAdapter(moshi: Moshi) :
@@ -57,7 +57,7 @@ public class UserCancelRequestModelJsonAdapter(moshi: Moshi) :
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<UserCancelRequestModel> =
                 this.cachedConstructor ?: UserCancelRequestModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                    String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.cachedConstructor = it }
             localConstructor.newInstance(
                 id,

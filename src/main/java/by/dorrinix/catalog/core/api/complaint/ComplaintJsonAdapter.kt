@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class ComplaintJsonAdapter(
@@ -39,14 +39,14 @@ public class ComplaintJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null is rejected, while an absent key falls back to the default.
-          text = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "text",
               "text", reader
           )
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          commentRequire = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          commentRequire = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "commentRequire",
               "comment_require", reader
           )
@@ -76,7 +76,7 @@ public class ComplaintJsonAdapter(
         localConstructorRef ?:
         Complaint::class.java.getDeclaredConstructor(String::class.java,
             Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class DeliveryCourierJsonAdapter(
@@ -100,7 +100,7 @@ public class DeliveryCourierJsonAdapter(
         DeliveryCourier::class.java.getDeclaredConstructor(Int::class.javaObjectType,
             PriceContainer::class.java, Boolean::class.javaObjectType,
             Boolean::class.javaObjectType, PaymentTypes::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       }

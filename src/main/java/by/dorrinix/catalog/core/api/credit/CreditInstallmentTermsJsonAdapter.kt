@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class CreditInstallmentTermsJsonAdapter(
     moshi: Moshi,
@@ -29,7 +29,7 @@ public class CreditInstallmentTermsJsonAdapter(
                 0 -> {
                     // An explicit null fails right here, while the reader still points at the
                     // offending value.
-                    periods = periodsAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("periods",
+                    periods = periodsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("periods",
                             "periods", reader)
                 }
                 -1 -> {
@@ -43,7 +43,7 @@ public class CreditInstallmentTermsJsonAdapter(
         // periods is required. An object without that key fails only after the whole object has
         // been read, so unknown keys are skipped first.
         return CreditInstallmentTerms(
-            periods = periods ?: throw JsonErrors.missingProperty("periods", "periods", reader)
+            periods = periods ?: throw Util.missingProperty("periods", "periods", reader)
         )
     }
 

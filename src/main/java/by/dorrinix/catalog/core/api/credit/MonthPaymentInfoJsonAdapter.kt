@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class MonthPaymentInfoJsonAdapter(
@@ -62,7 +62,7 @@ public class MonthPaymentInfoJsonAdapter(
             // cached in a volatile field, so a race only repeats the lookup.
             val localConstructor: Constructor<MonthPaymentInfo> = this.constructorRef ?:
                     MonthPaymentInfo::class.java.getDeclaredConstructor(PriceContainer::class.java,
-                        Integer::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Integer::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             localConstructor.newInstance(monthlyPayment, term, mask0, null)

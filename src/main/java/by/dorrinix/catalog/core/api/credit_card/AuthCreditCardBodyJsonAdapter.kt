@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -56,7 +56,7 @@ class AuthCreditCardBodyJsonAdapter(moshi: Moshi) :
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<AuthCreditCardBody> = this.constructorCache ?:
       AuthCreditCardBody::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).apply {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
         this@AuthCreditCardBodyJsonAdapter.constructorCache = this
       }
       localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -64,7 +64,7 @@ class CreditCardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCardBody>() {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<CreditCardBody> = this.constructorCache ?:
       CreditCardBody::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              EncryptedCard::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).apply {
+              EncryptedCard::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
         this@CreditCardBodyJsonAdapter.constructorCache = this
       }
       localConstructor.newInstance(

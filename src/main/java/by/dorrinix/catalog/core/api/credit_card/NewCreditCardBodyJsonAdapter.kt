@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("NullableBooleanElvis", "DEPRECATION")
 class NewCreditCardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<NewCreditCardBody>() {
@@ -88,7 +88,7 @@ class NewCreditCardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<NewCreditCardBody
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
 
             constructorRef = localConstructorRef

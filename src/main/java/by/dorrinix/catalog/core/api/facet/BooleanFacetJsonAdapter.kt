@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 import facets.BoolType
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BooleanFacetJsonAdapter(
@@ -117,7 +117,7 @@ class BooleanFacetJsonAdapter(
                     MutableList::class.java,
                     MutableList::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorCache = it }
             }
             constructor.newInstance(

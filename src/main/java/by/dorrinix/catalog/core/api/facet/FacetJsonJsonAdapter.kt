@@ -8,7 +8,7 @@ import com.vk.api.sdk.okhttp.b_2
 import java.lang.reflect.Constructor
 import model.FacetLogic
 import model.FacetType
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FacetJson by the snake_case keys below. Fields keep their Kotlin names, so
@@ -146,7 +146,7 @@ class FacetJsonJsonAdapter(
           String::class.javaObjectType, List::class.java,
           List::class.java, String::class.javaObjectType,
           Float::class.javaObjectType, String::class.javaObjectType,
-          List::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+          List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorCache = it }
       constructor.newInstance(type, idFacet, nameFacet, logic, disabledDecription,
           descriptionFacet, enabledInSegments, visibleInSegments,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class DistrictJsonAdapter(
@@ -70,7 +70,7 @@ public class DistrictJsonAdapter(
     val localConstructor: Constructor<District> = this.constructorCache ?:
         District::class.java.getDeclaredConstructor(Long::class.javaObjectType,
         String::class.java, Type::class.java, Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
     return localConstructor.newInstance(
       id,
       name,

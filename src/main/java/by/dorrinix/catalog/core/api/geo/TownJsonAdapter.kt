@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class TownJsonAdapter(
     moshi: Moshi,
@@ -122,7 +122,7 @@ public class TownJsonAdapter(
                     Town::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java,
                         Type::class.java, String::class.java, Boolean::class.javaObjectType,
                         Boolean::class.javaObjectType, District::class.java, Region::class.java,
-                        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.defaultsConstructor = it }
             // The trailing mask and null marker are the synthetic constructor's extra parameters.
             // Argument order must match the getDeclaredConstructor list exactly.

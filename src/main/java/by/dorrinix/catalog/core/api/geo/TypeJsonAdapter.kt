@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class TypeJsonAdapter(moshi: Moshi) : JsonAdapter<Type>() {
@@ -63,7 +63,7 @@ class TypeJsonAdapter(moshi: Moshi) : JsonAdapter<Type>() {
             // Bits still set in the mask mark parameters that take their defaults in the synthetic constructor
             val localConstructor: Constructor<Type> = this.cachedConstructor ?: Type::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { cachedConstructor = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { cachedConstructor = it }
             // For example, only id and full_name present gives 0xfffffffa. Bit 1 stays set, so
             // shortName takes its "" default. The trailing null fills the marker parameter.
             localConstructor.newInstance(

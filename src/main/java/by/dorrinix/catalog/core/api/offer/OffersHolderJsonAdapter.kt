@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 public class OffersHolderJsonAdapter(moshi: Moshi) : JsonAdapter<OffersHolder>() {
   /**
@@ -50,7 +50,7 @@ public class OffersHolderJsonAdapter(moshi: Moshi) : JsonAdapter<OffersHolder>()
     )} else {
       // Reflectively invoke the synthetic defaults constructor.
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = this.constructorCache ?: OffersHolder::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+      val localConstructor = this.constructorCache ?: OffersHolder::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorCache = it}
       // With "primary" absent, mask0 stays -1 and the synthetic constructor substitutes emptyList.
       // The looked-up signature (List, int, marker) must match OffersHolder's properties, and

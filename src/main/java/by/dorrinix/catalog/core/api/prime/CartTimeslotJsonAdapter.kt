@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -88,7 +88,7 @@ internal class CartTimeslotJsonAdapter(
           Date::class.java,
           Boolean::class.javaObjectType,
           Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also {
         this.constructorRef = it
       }

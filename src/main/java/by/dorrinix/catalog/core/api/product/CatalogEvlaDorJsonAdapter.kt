@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 import pricing.Price
@@ -110,7 +110,7 @@ public class CatalogEvlaDorJsonAdapter(moshi: Moshi) : JsonAdapter<CatalogEvlaDo
               ProductEvlaDor::class.java, LocationEvlaDor::class.java,
               BelpostEvlaDor::class.java, Int::class.javaObjectType, Price::class.java,
               String::class.java, Date::class.java, List::class.java, Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+              Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorCache = newConstructor
       newConstructor
     } else {

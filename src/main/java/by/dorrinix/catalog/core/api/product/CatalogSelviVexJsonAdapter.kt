@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
 
@@ -71,7 +71,7 @@ public class CatalogSelviVexJsonAdapter(moshi: Moshi) : JsonAdapter<CatalogSelvi
       val newConstructor: Constructor<CatalogSelviVex> =
           CatalogSelviVex::class.java.getDeclaredConstructor(List::class.java,
               Int::class.javaObjectType, Page::class.java, Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+              Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorCache = newConstructor
       newConstructor
     } else {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as TypeUtils
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
 
@@ -191,7 +191,7 @@ class ProductCategoryJsonAdapter(
                 Uri::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorCache = it }
             // Set bits make those parameters take their declared defaults. For example, reading
             // only "id" leaves the mask at -2, so the other 13 properties use defaults and the

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import credit.Credit
 import util.AdapterNameUtil
 import java.lang.reflect.Constructor
@@ -285,7 +285,7 @@ internal class ProductJsonAdapter(
           // A JSON null is refused rather than stored, because Product takes a non-null Boolean
           // here.
           if (inBookmarks == null) {
-            throw JsonErrors.unexpectedNull("inBookmarks", "in_bookmarks", reader)
+            throw Util.unexpectedNull("inBookmarks", "in_bookmarks", reader)
           }
 
           mask1 = mask1 and 0xfffffffe.toInt()
@@ -353,7 +353,7 @@ internal class ProductJsonAdapter(
         MaxInstallmentTerms::class.java, MaxTellenixCashback::class.java,
         MonthlyPaymentInfo::class.java, Boolean::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
         Int::class.javaPrimitiveType!!,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // mask1 tells the constructor which of the later parameters take their default. With bit 0
     // set, inBookmarks is defaulted.
     return localConstructor.newInstance(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 import by.dorrinix.catalog.core.backend.entity.product.ProductParameterContent
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class ProductParameterJsonAdapter(
   moshi: Moshi,
@@ -70,7 +70,7 @@ public class ProductParameterJsonAdapter(
       val localConstructor: Constructor<ProductParameter>? = this.constructorRef ?:
           ProductParameter::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // With mask1 still -1, bit 3 is set, so the constructor substitutes emptyList for the null
       // value.
       return localConstructor!!.newInstance(id, name, description, value, mask1, null)

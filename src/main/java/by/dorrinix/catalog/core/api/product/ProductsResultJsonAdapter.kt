@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class ProductsResultJsonAdapter(
@@ -134,7 +134,7 @@ public class ProductsResultJsonAdapter(
                     Page::class.java,
                     ShareLink::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
 
                 this.constructorRef = localConstructor

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as TypeFactory
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import util.AdapterNameUtil
 import java.lang.reflect.Constructor
 
@@ -89,7 +89,7 @@ class SwitchMapJsonAdapter(
       val localConstructor: Constructor<SwitchMap> = this.constructorRef ?:
           SwitchMap::class.java.getDeclaredConstructor(Map::class.java, List::class.java,
           String::class.java, List::class.java, GroupNavigationView::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           configurationMap,
           configurationFacets,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import util.AdapterNameUtil
 import java.lang.reflect.Constructor
 
@@ -47,7 +47,7 @@ class TotalCountJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<TotalCount> = this.constructorRef ?:
           TotalCount::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           productsCount,
           mask0,

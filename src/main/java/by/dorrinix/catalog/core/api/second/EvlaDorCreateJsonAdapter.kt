@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import util.AdapterNameUtil
 import by.dorrinix.catalog.core.backend.entity.price.Price
 import by.dorrinix.catalog.core.backend.entity.second.BelpostDelivery
@@ -105,7 +105,7 @@ class EvlaDorCreateJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaDorCreate>() {
         val secondsCreateCasted = cachedConstructor ?: EvlaDorCreate::class.java.getDeclaredConstructor(
             String::class.java, Int::class.javaObjectType, String::class.java, Price::class.java,
             List::class.java, TownLocation::class.java, Contact::class.java, BelpostDelivery::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also {
             cachedConstructor = it
         }

@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import credit.Credit
 
@@ -221,7 +221,7 @@ public class ShopProductJsonAdapter(
           ProductCategory::class.java,
           List::class.java,
           Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The type list given to getDeclaredConstructor must match ShopProduct's parameters followed
       // by the Int mask and the marker, or the lookup fails. With mask -1, the isLowestPrice
       // argument passed here is ignored in favour of its default.

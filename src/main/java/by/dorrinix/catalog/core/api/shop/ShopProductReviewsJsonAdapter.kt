@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ShopProductReviewsJsonAdapter(moshi: Moshi) : JsonAdapter<ShopProductReviews>() {
     /**
@@ -71,7 +71,7 @@ class ShopProductReviewsJsonAdapter(moshi: Moshi) : JsonAdapter<ShopProductRevie
                     Uri::class.java,
                     Uri::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Each set bit in the mask makes the constructor use that parameter's default. The
             // trailing null fills the marker parameter.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
 
@@ -103,7 +103,7 @@ internal class ShopProductsResultJsonAdapter(moshi: Moshi) :
                     Page::class.java,
                     ShareLink::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // Set bits in mask0 pick the parameters that get defaults. The trailing null fills the

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -77,7 +77,7 @@ class ShopReviewsResultJsonAdapter(moshi: Moshi) :
                     Int::class.javaObjectType,
                     Page::class.java,
                     Int::class.javaPrimitiveType,
-                    f_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                 this.constructorCache = it
             }

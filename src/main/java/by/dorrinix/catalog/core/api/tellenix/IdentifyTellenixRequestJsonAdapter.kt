@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class IdentifyTellenixRequestJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyTellenixRequest>() {
@@ -68,7 +68,7 @@ class IdentifyTellenixRequestJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyTel
             if (constructor == null) {
                 // Takes the three strings, the mask and a null marker. Each set bit swaps in that
                 // field's default.
-                constructor = IdentifyTellenixRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                constructor = IdentifyTellenixRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = constructor
             }
     return constructor!!.newInstance(

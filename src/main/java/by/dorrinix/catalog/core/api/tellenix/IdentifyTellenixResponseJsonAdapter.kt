@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -71,7 +71,7 @@ class IdentifyTellenixResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyTe
             if (constructor == null) {
                 // The parameter order is the fields, then the Int mask, then the marker. It must
                 // match the synthetic constructor or the lookup throws.
-                constructor = IdentifyTellenixResponse::class.java.getDeclaredConstructor(String::class.java, Date::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                constructor = IdentifyTellenixResponse::class.java.getDeclaredConstructor(String::class.java, Date::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = constructor
             }
     return constructor!!.newInstance(

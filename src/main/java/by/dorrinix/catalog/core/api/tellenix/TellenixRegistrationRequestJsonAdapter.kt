@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class TellenixRegistrationRequestJsonAdapter(
@@ -52,7 +52,7 @@ internal class TellenixRegistrationRequestJsonAdapter(
           // An explicit JSON null for auth_code fails here with unexpectedNull; an absent key
           // fails later with missingProperty.
           if (authCode == null) {
-            throw JsonErrors.unexpectedNull("authCode", "auth_code", reader)
+            throw Util.unexpectedNull("authCode", "auth_code", reader)
           }
         }
 
@@ -64,7 +64,7 @@ internal class TellenixRegistrationRequestJsonAdapter(
     // auth_type was present, so no default is needed and the ordinary constructor runs.
     if (mask0 == -2) {
       if (authCode == null) {
-        throw JsonErrors.missingProperty("authCode", "auth_code", reader)
+        throw Util.missingProperty("authCode", "auth_code", reader)
       }
       return TellenixRegistrationRequest(
       authType = authType,
@@ -77,10 +77,10 @@ internal class TellenixRegistrationRequestJsonAdapter(
     val localConstructor = cachedConstructor ?:
         TellenixRegistrationRequest::class.java.getDeclaredConstructor(
         String::class.java, String::class.java, String::class.java,
-        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it
         }
     if (authCode == null) {
-      throw JsonErrors.missingProperty("authCode", "auth_code", reader)
+      throw Util.missingProperty("authCode", "auth_code", reader)
     }
     // mask0 still set to -1 tells the constructor to apply authType's default; the marker slot
     // gets null.

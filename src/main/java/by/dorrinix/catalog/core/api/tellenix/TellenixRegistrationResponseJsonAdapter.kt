@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types as b_2
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,7 +72,7 @@ class TellenixRegistrationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Tellen
             if (constructor == null) {
                 // The defaults constructor takes the fields, then the mask, then a marker passed
                 // as null. Set bits make it use the default for that parameter.
-                constructor = TellenixRegistrationResponse::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                constructor = TellenixRegistrationResponse::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = constructor
             }
     return constructor!!.newInstance(

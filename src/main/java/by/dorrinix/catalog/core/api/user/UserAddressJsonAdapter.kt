@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UserAddressJsonAdapter(
     moshi: Moshi
@@ -179,7 +179,7 @@ class UserAddressJsonAdapter(
                 ?: UserAddress::class.java.getDeclaredConstructor(Long::class.javaObjectType,
                     String::class.java, String::class.java, Boolean::class.javaObjectType, String::class.java, Int::class.javaObjectType,
                     DeliveryAddress::class.java, PointCoordinates::class.java, UserContacts::class.java, String::class.java, Boolean::class.javaObjectType,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorCache = it
                 }
             return localConstructor.newInstance(

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -124,7 +124,7 @@ class UserCartDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<UserCartDelivery>(
                 String::class.java, DeliveryAddress::class.java,
                 PickupPointOrderInformation::class.java, Date::class.java,
                 Date::class.java, PrimeInfoDelivery::class.java, Region::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { cachedConstructor = it }
 
             // If bit 12 is still set, the constructor ignores the passed region (null here) and

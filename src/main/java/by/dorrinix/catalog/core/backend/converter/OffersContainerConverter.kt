@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class OffersContainerConverter(moshi: Moshi) : JsonAdapter<OffersContainer>() {
@@ -64,7 +64,7 @@ internal class OffersContainerConverter(moshi: Moshi) : JsonAdapter<OffersContai
                 shops = shops
             )
         } else {
-            val _constructorCache: Constructor<OffersContainer> = this.constructorRef ?: OffersContainer::class.java.getDeclaredConstructor(OffersHolder::class.java, Map::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val _constructorCache: Constructor<OffersContainer> = this.constructorRef ?: OffersContainer::class.java.getDeclaredConstructor(OffersHolder::class.java, Map::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // Arguments are both fields, then the mask, then null for the marker parameter.

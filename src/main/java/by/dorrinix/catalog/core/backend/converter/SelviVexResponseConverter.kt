@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class SelviVexResponseConverter(moshi: Moshi) :
     JsonAdapter<SelviVexResponse>() {
@@ -57,13 +57,13 @@ internal class SelviVexResponseConverter(moshi: Moshi) :
                 // key fails at construction below.
                 0 -> offers = listOfEvlaDorAdapter.fromJson(
                     reader
-                ) ?: throw JsonErrors.unexpectedNull("offers", "offers", reader)
+                ) ?: throw Util.unexpectedNull("offers", "offers", reader)
                 1 -> total = intAdapter.fromJson(
                     reader
-                ) ?: throw JsonErrors.unexpectedNull("total", "total", reader)
+                ) ?: throw Util.unexpectedNull("total", "total", reader)
                 2 -> page = pageAdapter.fromJson(
                     reader
-                ) ?: throw JsonErrors.unexpectedNull("page", "page", reader)
+                ) ?: throw Util.unexpectedNull("page", "page", reader)
                 // schemas is optional: only an object is parsed, and any other token is skipped
                 // and leaves it null.
                 3 -> schemas = if (reader.peek() === JsonReader.Token.BEGIN_OBJECT) {
@@ -78,9 +78,9 @@ internal class SelviVexResponseConverter(moshi: Moshi) :
         // Missing-property errors are raised only after endObject, so the whole object has been
         // consumed; offers is checked before total and page.
         return SelviVexResponse(
-            offers = offers ?: throw JsonErrors.missingProperty("offers", "offers", reader),
-            total = total ?: throw JsonErrors.missingProperty("total", "total", reader),
-            page = page ?: throw JsonErrors.missingProperty("page", "page", reader),
+            offers = offers ?: throw Util.missingProperty("offers", "offers", reader),
+            total = total ?: throw Util.missingProperty("total", "total", reader),
+            page = page ?: throw Util.missingProperty("page", "page", reader),
             mapSchemas = schemas
         )
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
 import navigation.GroupNavigationView
@@ -101,7 +101,7 @@ public class SwitchMapConverter(
           // A present but null list is rejected, while an absent key leaves its bit set and takes
           // the default.
           if (configurationFacets == null) {
-            throw JsonErrors.unexpectedNull("configurationFacets", "configuration_facets", reader)
+            throw Util.unexpectedNull("configurationFacets", "configuration_facets", reader)
           }
           mask = mask and 0xfffffffd.toInt()
         }
@@ -109,7 +109,7 @@ public class SwitchMapConverter(
         3 -> {
           analogs = this.listOfStringAdapter.fromJson(reader)
           if (analogs == null) {
-            throw JsonErrors.unexpectedNull("analogs", "analogs", reader)
+            throw Util.unexpectedNull("analogs", "analogs", reader)
           }
           mask = mask and 0xfffffff7.toInt()
         }
@@ -118,7 +118,7 @@ public class SwitchMapConverter(
           // the loop.
           groupNavigationView = this.groupNavigationViewAdapter.fromJson(reader)
           if (groupNavigationView == null) {
-            throw JsonErrors.unexpectedNull("groupNavigationView",
+            throw Util.unexpectedNull("groupNavigationView",
                 "group_navigation_view", reader)
           }
         }
@@ -133,7 +133,7 @@ public class SwitchMapConverter(
     // plain constructor can be used.
     if (mask == -12) {
       if (groupNavigationView == null) {
-        throw JsonErrors.missingProperty("groupNavigationView",
+        throw Util.missingProperty("groupNavigationView",
             "group_navigation_view", reader)
       }
       return SwitchMap(map, configurationFacets as List<ConfigurationFacet>, colorParameter,
@@ -146,12 +146,12 @@ public class SwitchMapConverter(
         constructor =
             SwitchMap::class.java.getDeclaredConstructor(MutableMap::class.java,
             MutableList::class.java, String::class.java, MutableList::class.java,
-            GroupNavigationView::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            GroupNavigationView::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
 
         this.constructorRef = constructor
       }
       if (groupNavigationView == null) {
-        throw JsonErrors.missingProperty("groupNavigationView",
+        throw Util.missingProperty("groupNavigationView",
             "group_navigation_view", reader)
       }
       // Set bits in mask tell the constructor which parameters take their defaults.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class TokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenResponse>() {
     /**
@@ -27,9 +27,9 @@ public class TokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenResponse>
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once with unexpectedNull, even though the key is
                 // present.
-                0 -> user = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("user", "user", reader)
-                1 -> timestamp = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
-                2 -> token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader)
+                0 -> user = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
+                1 -> timestamp = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
+                2 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -40,9 +40,9 @@ public class TokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TokenResponse>
         // A key never seen in the object fails with missingProperty. Checks run user, timestamp,
         // token, so the first missing one is reported.
         return TokenResponse(
-            user = user ?: throw JsonErrors.missingProperty("user", "user", reader),
-            timestamp = timestamp ?: throw JsonErrors.missingProperty("timestamp", "timestamp", reader),
-            token = token ?: throw JsonErrors.missingProperty("token", "token", reader),
+            user = user ?: throw Util.missingProperty("user", "user", reader),
+            timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+            token = token ?: throw Util.missingProperty("token", "token", reader),
         )
     }
 

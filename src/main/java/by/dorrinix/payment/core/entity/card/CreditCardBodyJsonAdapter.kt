@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class CreditCardBodyJsonAdapter(
@@ -42,19 +42,19 @@ internal class CreditCardBodyJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the default.
-                    type = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     // Clears bit 0 to mark that type was read.
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     returnUrl = stringAdapter.fromJson(reader) ?:
-                            throw MoshiUtil.unexpectedNull("returnUrl", "return_url", reader)
+                            throw Util.unexpectedNull("returnUrl", "return_url", reader)
                     // Clears bit 1 to mark that returnUrl was read.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 // encryptedCard has no default, so it takes no mask bit and must be present.
                 2 -> encryptedCard = paymentCardAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("encryptedCard", "encrypted_card", reader)
+                        ?: throw Util.unexpectedNull("encryptedCard", "encrypted_card", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -69,7 +69,7 @@ internal class CreditCardBodyJsonAdapter(
             CreditCardBody(
                 type = type as String,
                 returnUrl = returnUrl as String,
-                encryptedCard = encryptedCard ?: throw MoshiUtil.missingProperty("encryptedCard", "encrypted_card",
+                encryptedCard = encryptedCard ?: throw Util.missingProperty("encryptedCard", "encrypted_card",
                         reader)
             )
         } else {
@@ -79,11 +79,11 @@ internal class CreditCardBodyJsonAdapter(
             val localConstructor: Constructor<CreditCardBody> = this.constructorRef ?:
                     CreditCardBody::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, PaymentCard::class.java, Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 type,
                 returnUrl,
-                encryptedCard ?: throw MoshiUtil.missingProperty("encryptedCard", "encrypted_card", reader),
+                encryptedCard ?: throw Util.missingProperty("encryptedCard", "encrypted_card", reader),
                 mask0,
                 null
             )

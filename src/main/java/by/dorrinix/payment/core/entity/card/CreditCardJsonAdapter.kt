@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * CreditCard model adapter.
@@ -78,7 +78,7 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
                     // An explicit null for id fails here, separately from a missing id, which is
                     // checked after the loop.
                     if (id == null) {
-                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -107,7 +107,7 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
         // id is still null here only when the key never appeared, because an explicit null already
         // threw.
         if (id == null) {
-            throw MoshiUtil.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         } else {
             return CreditCard(
                 id,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -48,7 +48,7 @@ class PreferBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PreferBody>() {
                 0 -> {
                     purpose = purposeAdapter.fromJson(reader)
                     if (purpose == null) {
-                        throw MoshiUtil.unexpectedNull("purpose", "purpose", reader)
+                        throw Util.unexpectedNull("purpose", "purpose", reader)
                     }
                     // Clearing bit 0 turns -1 into -2 once purpose has been read.
                     mask = mask and 1.inv()
@@ -73,7 +73,7 @@ class PreferBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PreferBody>() {
                 PaymentMethodType::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // purpose is passed as null here. Bit 0 of the mask makes the constructor substitute
             // the default, and the trailing null fills the marker parameter.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [PaymentEntity].
@@ -43,16 +43,16 @@ internal class PaymentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentEntit
           reader.skipValue()
         }
         0 -> project = projectAdapter.fromJson(reader)
-        ?: throw MoshiUtil.unexpectedNull("project", "project", reader)
+        ?: throw Util.unexpectedNull("project", "project", reader)
         1 -> type = typeAdapter.fromJson(reader)
-        ?: throw MoshiUtil.unexpectedNull("type", "type", reader)
+        ?: throw Util.unexpectedNull("type", "type", reader)
         2 -> id = stringAdapter.fromJson(reader)
       }
     }
     reader.endObject()
     return PaymentEntity(
-        project = project ?: throw MoshiUtil.missingProperty("project", "project", reader),
-        type = type ?: throw MoshiUtil.missingProperty("type", "type", reader),
+        project = project ?: throw Util.missingProperty("project", "project", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         id = id
     )
   }

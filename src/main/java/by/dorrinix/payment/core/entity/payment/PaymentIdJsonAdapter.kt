@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [PaymentId].
@@ -30,12 +30,12 @@ internal class PaymentIdJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentId>() {
         }
         // An explicit null fails here. A missing key is only caught once the object has been read.
         0 -> paymentId = stringAdapter.fromJson(reader)
-        ?: throw MoshiUtil.unexpectedNull("paymentId", "id", reader)
+        ?: throw Util.unexpectedNull("paymentId", "id", reader)
       }
     }
     reader.endObject()
     return PaymentId(
-        paymentId = paymentId ?: throw MoshiUtil.missingProperty("paymentId", "id", reader)
+        paymentId = paymentId ?: throw Util.missingProperty("paymentId", "id", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PaymentItemDefault. A null or absent name, title, description or is_preferred
@@ -51,25 +51,25 @@ class PaymentItemDefaultJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentItemDefau
           // A key that is present with a null value fails here with unexpectedNull. An absent key
           // gets the missingProperty error below.
           if (name == null) {
-            throw MoshiUtil.unexpectedNull("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
           }
         }
         1 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            throw MoshiUtil.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
         2 -> {
           description = stringAdapter.fromJson(reader)
           if (description == null) {
-            throw MoshiUtil.unexpectedNull("description", "description", reader)
+            throw Util.unexpectedNull("description", "description", reader)
           }
         }
         3 -> {
           isPreferred = booleanAdapter.fromJson(reader)
           if (isPreferred == null) {
-            throw MoshiUtil.unexpectedNull("isPreferred", "is_preferred", reader)
+            throw Util.unexpectedNull("isPreferred", "is_preferred", reader)
           }
         }
         4 -> info = infoAdapter.fromJson(reader)
@@ -84,16 +84,16 @@ class PaymentItemDefaultJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentItemDefau
     // Checked only after the whole object is read, so a required key that never appeared is
     // reported as missing, not null.
     if (name == null) {
-      throw MoshiUtil.missingProperty("name", "name", reader)
+      throw Util.missingProperty("name", "name", reader)
     }
     if (title == null) {
-      throw MoshiUtil.missingProperty("title", "title", reader)
+      throw Util.missingProperty("title", "title", reader)
     }
     if (description == null) {
-      throw MoshiUtil.missingProperty("description", "description", reader)
+      throw Util.missingProperty("description", "description", reader)
     }
     if (isPreferred == null) {
-      throw MoshiUtil.missingProperty("isPreferred", "is_preferred", reader)
+      throw Util.missingProperty("isPreferred", "is_preferred", reader)
     }
     return PaymentItemDefault(
             name = name,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -52,13 +52,13 @@ class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
         0 -> {
           entity = entityAdapter.fromJson(reader)
           if (entity == null) {
-            throw MoshiUtil.unexpectedNull("entity", "entity", reader)
+            throw Util.unexpectedNull("entity", "entity", reader)
           }
         }
         1 -> {
           card = cardAdapter.fromJson(reader)
           if (card == null) {
-            throw MoshiUtil.unexpectedNull("card", "card", reader)
+            throw Util.unexpectedNull("card", "card", reader)
           }
         }
         2 -> {
@@ -83,8 +83,8 @@ class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
     // plain constructor is used without reflection.
     if (mask0 == -13) {
       return Payment(
-              entity = entity ?: throw MoshiUtil.missingProperty("entity", "entity", reader),
-              card = card ?: throw MoshiUtil.missingProperty("card", "card", reader),
+              entity = entity ?: throw Util.missingProperty("entity", "entity", reader),
+              card = card ?: throw Util.missingProperty("card", "card", reader),
               tokenize = tokenize,
               returnUrl = returnUrl
       )
@@ -93,14 +93,14 @@ class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
       @Suppress("CAST_NEVER_SUCCEEDS")
       val localConstructor = constructorRef ?: Payment::class.java.getDeclaredConstructor(
               PaymentEntity::class.java, PaymentCard::class.java, Boolean::class.javaObjectType, String::class.java,
-              Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // mask0 tells the defaults constructor which arguments to replace with defaults; the
       // trailing null fills the marker parameter.
       return localConstructor.newInstance(
-              entity ?: throw MoshiUtil.missingProperty("entity", "entity", reader),
-              card ?: throw MoshiUtil.missingProperty("card", "card", reader),
+              entity ?: throw Util.missingProperty("entity", "entity", reader),
+              card ?: throw Util.missingProperty("card", "card", reader),
               tokenize,
               returnUrl,
               mask0,

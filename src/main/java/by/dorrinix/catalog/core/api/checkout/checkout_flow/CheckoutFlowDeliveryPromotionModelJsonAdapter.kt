@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class CheckoutFlowDeliveryPromotionModelJsonAdapter(
@@ -100,7 +100,7 @@ internal class CheckoutFlowDeliveryPromotionModelJsonAdapter(
                     InstallmentPrice::class.java,
                     TallaZa::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // Example: only total_cost and tellenix_info present gives mask 0xffffffee, so bits 1
             // to 3 select the defaults for the other three fields.

@@ -22,7 +22,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.vk.api.sdk.okhttp.b_2
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
 
@@ -418,7 +418,7 @@ class CheckoutFlowStateModelJsonAdapter(
                 MasterCardDeliveryPromotionPrice::class.java,
                 CartTimeslot::class.java, List::class.java,
                 CartPositionTotalPrice::class.java, OrderPromocode::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { cachedConstructor = it }
         // The arguments must line up with the parameter types looked up above. First come the 27
         // fields in declaration order, which is why List appears three times (generic types are

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DeliveryPromotionPriceJsonAdapter(moshi: Moshi) :
@@ -60,7 +60,7 @@ class DeliveryPromotionPriceJsonAdapter(moshi: Moshi) :
     // Missing properties fall back to their defaults through the synthetic constructor
     localCachedConstructor = cachedConstructor ?:
         DeliveryPromotionPrice::class.java.getDeclaredConstructor(PriceContainer::class.java,
-        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
     // The arguments are the property value, the mask that marks which defaults to apply, and null
     // for the marker parameter.
     return localCachedConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MasterCardDeliveryPromotionPriceJsonAdapter(moshi: Moshi) :
@@ -60,7 +60,7 @@ class MasterCardDeliveryPromotionPriceJsonAdapter(moshi: Moshi) :
     // Missing properties fall back to their defaults through the synthetic constructor
     localCachedConstructor = cachedConstructor ?:
         MasterCardDeliveryPromotionPrice::class.java.getDeclaredConstructor(DeliveryPromotionPrice::class.java,
-        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
     // The arguments are the value, the default mask and a null marker, in the synthetic
     // constructor's parameter order.
     return localCachedConstructor.newInstance(

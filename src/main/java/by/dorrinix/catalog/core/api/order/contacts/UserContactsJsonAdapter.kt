@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class UserContactsJsonAdapter(moshi: Moshi) : JsonAdapter<UserContacts>() {
@@ -86,7 +86,7 @@ internal class UserContactsJsonAdapter(moshi: Moshi) : JsonAdapter<UserContacts>
             @Suppress("UNCHECKED_CAST")
             val constructor = this.cachedConstructor ?: (UserContacts::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java,
-                String::class.java, String::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).apply {
                 // The field is volatile so other threads see the cached value. If two threads
                 // race, both just repeat the same lookup.

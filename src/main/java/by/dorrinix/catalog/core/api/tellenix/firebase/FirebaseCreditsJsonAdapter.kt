@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -42,7 +42,7 @@ class FirebaseCreditsJsonAdapter(moshi: Moshi) : JsonAdapter<FirebaseCredits>() 
                     forNationalGoods = forNationalGoodsAdapter.fromJson(reader)
                     // An explicit JSON null throws here instead of falling back to a default.
                     if (forNationalGoods == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "forNationalGoods", "for_national_goods",
                             reader
                         )
@@ -65,7 +65,7 @@ class FirebaseCreditsJsonAdapter(moshi: Moshi) : JsonAdapter<FirebaseCredits>() 
         } else {
             val localConstructor: Constructor<FirebaseCredits> =
                 this.constructorRef ?: FirebaseCredits::class.java.getDeclaredConstructor(
-                    ForNationalGoods::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    ForNationalGoods::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             localConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -36,7 +36,7 @@ class ForNationalGoodsJsonAdapter(moshi: Moshi) : JsonAdapter<ForNationalGoods>(
                     rate = rateAdapter.fromJson(reader)
                     // An explicit null throws rather than taking the default.
                     if (rate == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "rate", "rate",
                             reader
                         )
@@ -46,7 +46,7 @@ class ForNationalGoodsJsonAdapter(moshi: Moshi) : JsonAdapter<ForNationalGoods>(
                 1 -> {
                     termValue = termAdapter.fromJson(reader)
                     if (termValue == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "termValue", "term",
                             reader
                         )
@@ -73,7 +73,7 @@ class ForNationalGoodsJsonAdapter(moshi: Moshi) : JsonAdapter<ForNationalGoods>(
             val localConstructor: Constructor<ForNationalGoods> =
                 this.constructorRef ?: ForNationalGoods::class.java.getDeclaredConstructor(
                     String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             localConstructor.newInstance(

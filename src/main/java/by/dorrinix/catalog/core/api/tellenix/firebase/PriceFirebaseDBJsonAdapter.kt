@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -38,7 +38,7 @@ class PriceFirebaseDBJsonAdapter(moshi: Moshi) : JsonAdapter<PriceFirebaseDB>() 
                     amount = stringAdapter.fromJson(reader)
                     // An explicit null throws rather than defaulting.
                     if (amount == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "amount", "amount",
                             reader
                         )
@@ -48,7 +48,7 @@ class PriceFirebaseDBJsonAdapter(moshi: Moshi) : JsonAdapter<PriceFirebaseDB>() 
                 1 -> {
                     currency = stringAdapter.fromJson(reader)
                     if (currency == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "currency", "currency",
                             reader
                         )
@@ -76,7 +76,7 @@ class PriceFirebaseDBJsonAdapter(moshi: Moshi) : JsonAdapter<PriceFirebaseDB>() 
             val localConstructor: Constructor<PriceFirebaseDB> =
                 this.constructorRef ?: PriceFirebaseDB::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             localConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class TellenixValuesJsonAdapter(moshi: Moshi) : JsonAdapter<TellenixValues>() {
@@ -56,7 +56,7 @@ class TellenixValuesJsonAdapter(moshi: Moshi) : JsonAdapter<TellenixValues>() {
                     cashback = stringAdapter.fromJson(reader)
                     // An explicit JSON null fails for every field. Only an absent key falls back
                     // to the default.
-                    if (cashback == null) throw JsonErrors.unexpectedNull(
+                    if (cashback == null) throw Util.unexpectedNull(
                         "cashback", "cashback", reader
                     )
                     // Bit n stands for constructor parameter n, so the order must match the
@@ -66,7 +66,7 @@ class TellenixValuesJsonAdapter(moshi: Moshi) : JsonAdapter<TellenixValues>() {
 
                 1 -> {
                     loyaltyPercent = stringAdapter.fromJson(reader)
-                    if (loyaltyPercent == null) throw JsonErrors.unexpectedNull(
+                    if (loyaltyPercent == null) throw Util.unexpectedNull(
                         "loyaltyPercent", "loyalty_percent", reader
                     )
                     mask = mask and 2.inv()
@@ -74,7 +74,7 @@ class TellenixValuesJsonAdapter(moshi: Moshi) : JsonAdapter<TellenixValues>() {
 
                 2 -> {
                     maxTransferPrice = priceFirebaseDBAdapter.fromJson(reader)
-                    if (maxTransferPrice == null) throw JsonErrors.unexpectedNull(
+                    if (maxTransferPrice == null) throw Util.unexpectedNull(
                         "maxTransferPrice",
                         "maxTransferPrice",
                         reader
@@ -84,7 +84,7 @@ class TellenixValuesJsonAdapter(moshi: Moshi) : JsonAdapter<TellenixValues>() {
 
                 3 -> {
                     minTransferPrice = priceFirebaseDBAdapter.fromJson(reader)
-                    if (minTransferPrice == null) throw JsonErrors.unexpectedNull(
+                    if (minTransferPrice == null) throw Util.unexpectedNull(
                         "minTransferPrice",
                         "minTransferPrice",
                         reader
@@ -94,7 +94,7 @@ class TellenixValuesJsonAdapter(moshi: Moshi) : JsonAdapter<TellenixValues>() {
 
                 4 -> {
                     loyaltyPercentValue = floatAdapter.fromJson(reader)
-                    if (loyaltyPercentValue == null) throw JsonErrors.unexpectedNull(
+                    if (loyaltyPercentValue == null) throw Util.unexpectedNull(
                         "loyaltyPercentValue",
                         "loyalty_percent_value",
                         reader
@@ -134,7 +134,7 @@ class TellenixValuesJsonAdapter(moshi: Moshi) : JsonAdapter<TellenixValues>() {
                 PriceFirebaseDB::class.java,
                 java.lang.Float.TYPE,
                 Integer.TYPE,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorCache = constructor
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the five JSON keys to SenderCard; unknown keys are skipped along with their values.
@@ -74,7 +74,7 @@ class SenderCardJsonAdapter(moshi: Moshi) : JsonAdapter<SenderCard>() {
       val localConstructor: Constructor<SenderCard> = constructorCache
           ?: SenderCard::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Racing first calls may each look the constructor up; every lookup finds the same one.
           constructorCache = it
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import textutil.TextUtil
 
@@ -50,7 +50,7 @@ class LogHeaderJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here, before the rest of the object is read.
                     name =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "name",
                             "name",
                             reader,
@@ -59,7 +59,7 @@ class LogHeaderJsonAdapter(
 
                 1 -> {
                     value_ =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "value__",
                             "value",
                             reader,
@@ -71,12 +71,12 @@ class LogHeaderJsonAdapter(
         // A member that never appeared is reported only after endObject, so an object with value
         // but no name fails at this point.
         return LogHeader(
-            name = name ?: throw JsonUtil.missingProperty(
+            name = name ?: throw Util.missingProperty(
                 "name",
                 "name",
                 reader,
             ),
-            value = value_ ?: throw JsonUtil.missingProperty(
+            value = value_ ?: throw Util.missingProperty(
                 "value__",
                 "value",
                 reader,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import textutil.TextUtil
 
@@ -62,7 +62,7 @@ class LogMessageJsonAdapter(
 
                 0 -> {
                     request =
-                        logRequestAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        logRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "request",
                             "request",
                             reader,
@@ -81,7 +81,7 @@ class LogMessageJsonAdapter(
         // Cleared bit 1 means "response" was read, so no default value is needed.
         if (mask == -3) {
             return LogMessage(
-                request = request ?: throw JsonUtil.missingProperty(
+                request = request ?: throw Util.missingProperty(
                     "request",
                     "request",
                     reader,
@@ -97,14 +97,14 @@ class LogMessageJsonAdapter(
                     LogRequest::class.java,
                     LogResponse::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 constructorRef = localConstructor
             }
             // request is checked here as well, so a missing request fails in both branches.
             val localInstance: LogMessage =
                 localConstructor!!.newInstance(
-                    request?.let { request } ?: throw JsonUtil.missingProperty(
+                    request?.let { request } ?: throw Util.missingProperty(
                         "request",
                         "request",
                         reader,

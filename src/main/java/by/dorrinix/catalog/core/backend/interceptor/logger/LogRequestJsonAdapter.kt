@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
 
@@ -80,7 +80,7 @@ class LogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogRequest>() {
                     // A present but null headers value throws here rather than falling back to a
                     // default.
                     headers = mutableListOfLogHeaderAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("headers", "headers", reader)
+                            ?: throw Util.unexpectedNull("headers", "headers", reader)
                     mask0 = mask0 and 32.inv()
                 }
                 6 -> {
@@ -110,7 +110,7 @@ class LogRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogRequest>() {
                 localConstructor = LogRequest::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, String::class.java,
                         String::class.java, Long::class.javaObjectType, MutableList::class.java,
-                        String::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                        String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
 
@@ -91,7 +91,7 @@ class LogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogResponse>() {
                 7 -> {
                     // An explicit null for headers throws and is never stored.
                     headers = mutableListOfLogHeaderAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("headers", "headers", reader)
+                            ?: throw Util.unexpectedNull("headers", "headers", reader)
                     mask0 = mask0 and 128.inv()
                 }
                 8 -> {
@@ -122,7 +122,7 @@ class LogResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogResponse>() {
                         Int::class.javaObjectType, String::class.java, Long::class.javaObjectType,
                         Long::class.javaObjectType, String::class.java, String::class.java,
                         Long::class.javaObjectType, MutableList::class.java, String::class.java,
-                        Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 internal class OrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -46,7 +46,7 @@ internal class OrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest>
                 0 -> {
                     subscriptions = subscriptionsAdapter.fromJson(reader)
                     if (subscriptions == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "subscriptions",
                             "subscriptions",
                             reader
@@ -56,7 +56,7 @@ internal class OrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest>
                 1 -> {
                     paymentMethod = paymentMethodAdapter.fromJson(reader)
                     if (paymentMethod == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "paymentMethod",
                             "payment_method",
                             reader
@@ -76,7 +76,7 @@ internal class OrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest>
         // A mask of -3 means payment_method was read, so the plain constructor can take both
         // values directly.
         return if (mask == 0xfffffffdL.toInt()) {
-            val subscriptionsNonNull = subscriptions ?: throw MoshiUtil.missingProperty(
+            val subscriptionsNonNull = subscriptions ?: throw Util.missingProperty(
                 "subscriptions",
                 "subscriptions",
                 reader
@@ -94,12 +94,12 @@ internal class OrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderRequest>
                     MutableList::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // paymentMethod is null here, and the set bit makes the constructor use "card"
             // instead.
             localConstructor.newInstance(
-                subscriptions ?: throw MoshiUtil.missingProperty(
+                subscriptions ?: throw Util.missingProperty(
                     "subscriptions",
                     "subscriptions",
                     reader

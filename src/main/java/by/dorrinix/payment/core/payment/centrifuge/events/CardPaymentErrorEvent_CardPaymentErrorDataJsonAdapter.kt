@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 internal class CardPaymentErrorEvent_CardPaymentErrorDataJsonAdapter(moshi: Moshi) : JsonAdapter<CardPaymentErrorEvent.CardPaymentErrorData>() {
     /**
@@ -33,13 +33,13 @@ internal class CardPaymentErrorEvent_CardPaymentErrorDataJsonAdapter(moshi: Mosh
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw MoshiUtil.unexpectedNull("message", "message", reader)
+                        throw Util.unexpectedNull("message", "message", reader)
                     }
                 }
                 2 -> {
@@ -47,7 +47,7 @@ internal class CardPaymentErrorEvent_CardPaymentErrorDataJsonAdapter(moshi: Mosh
                     // Although the adapter is named nullable, a JSON null for data is rejected
                     // here.
                     if (data_ == null) {
-                        throw MoshiUtil.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 -1 -> {
@@ -58,9 +58,9 @@ internal class CardPaymentErrorEvent_CardPaymentErrorDataJsonAdapter(moshi: Mosh
         }
         reader.endObject()
         return CardPaymentErrorEvent.CardPaymentErrorData(
-            id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            message ?: throw MoshiUtil.missingProperty("message", "message", reader),
-            data_ ?: throw MoshiUtil.missingProperty("data_", "data", reader)
+            id ?: throw Util.missingProperty("id", "id", reader),
+            message ?: throw Util.missingProperty("message", "message", reader),
+            data_ ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

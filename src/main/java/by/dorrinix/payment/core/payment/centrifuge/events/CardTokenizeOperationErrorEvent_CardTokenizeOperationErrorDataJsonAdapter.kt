@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 internal class CardTokenizeOperationErrorEvent_CardTokenizeOperationErrorDataJsonAdapter(moshi: Moshi) : JsonAdapter<CardTokenizeOperationErrorEvent.CardTokenizeOperationErrorData>() {
     /**
@@ -31,7 +31,7 @@ internal class CardTokenizeOperationErrorEvent_CardTokenizeOperationErrorDataJso
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 // status is the one optional field. There is no null check, so a JSON null or an
@@ -40,7 +40,7 @@ internal class CardTokenizeOperationErrorEvent_CardTokenizeOperationErrorDataJso
                 2 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw MoshiUtil.unexpectedNull("message", "message", reader)
+                        throw Util.unexpectedNull("message", "message", reader)
                     }
                 }
                 3 -> {
@@ -48,7 +48,7 @@ internal class CardTokenizeOperationErrorEvent_CardTokenizeOperationErrorDataJso
                     // String, Double or Boolean.
                     data_ = nullableAnyAdapter.fromJson(reader)
                     if (data_ == null) {
-                        throw MoshiUtil.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 -1 -> {
@@ -59,10 +59,10 @@ internal class CardTokenizeOperationErrorEvent_CardTokenizeOperationErrorDataJso
         }
         reader.endObject()
         return CardTokenizeOperationErrorEvent.CardTokenizeOperationErrorData(
-            id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
             status,
-            message ?: throw MoshiUtil.missingProperty("message", "message", reader),
-            data_ ?: throw MoshiUtil.missingProperty("data_", "data", reader)
+            message ?: throw Util.missingProperty("message", "message", reader),
+            data_ ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

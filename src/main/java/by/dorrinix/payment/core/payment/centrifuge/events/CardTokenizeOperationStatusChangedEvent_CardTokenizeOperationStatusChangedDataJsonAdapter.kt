@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 internal class CardTokenizeOperationStatusChangedEvent_CardTokenizeOperationStatusChangedDataJsonAdapter(moshi: Moshi) : JsonAdapter<CardTokenizeOperationStatusChangedEvent.CardTokenizeOperationStatusChangedData>() {
     /**
@@ -28,13 +28,13 @@ internal class CardTokenizeOperationStatusChangedEvent_CardTokenizeOperationStat
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     status = statusAdapter.fromJson(reader)
                     if (status == null) {
-                        throw MoshiUtil.unexpectedNull("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                     }
                 }
                 -1 -> {
@@ -45,8 +45,8 @@ internal class CardTokenizeOperationStatusChangedEvent_CardTokenizeOperationStat
         }
         reader.endObject()
         return CardTokenizeOperationStatusChangedEvent.CardTokenizeOperationStatusChangedData(
-            id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            status ?: throw MoshiUtil.missingProperty("status", "status", reader)
+            id ?: throw Util.missingProperty("id", "id", reader),
+            status ?: throw Util.missingProperty("status", "status", reader)
         )
     }
 

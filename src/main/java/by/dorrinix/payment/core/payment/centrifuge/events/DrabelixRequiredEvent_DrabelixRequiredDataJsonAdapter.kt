@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 internal class DrabelixRequiredEvent_DrabelixRequiredDataJsonAdapter(moshi: Moshi) : JsonAdapter<DrabelixRequiredEvent.DrabelixRequiredData>() {
     /**
@@ -33,13 +33,13 @@ internal class DrabelixRequiredEvent_DrabelixRequiredDataJsonAdapter(moshi: Mosh
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw MoshiUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     status = statusAdapter.fromJson(reader)
                     if (status == null) {
-                        throw MoshiUtil.unexpectedNull("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                     }
                 }
                 2 -> {
@@ -47,7 +47,7 @@ internal class DrabelixRequiredEvent_DrabelixRequiredDataJsonAdapter(moshi: Mosh
                     if (url == null) {
                         // The error names both the property url and the JSON key 3ds_url, because
                         // they differ.
-                        throw MoshiUtil.unexpectedNull("url", "3ds_url", reader)
+                        throw Util.unexpectedNull("url", "3ds_url", reader)
                     }
                 }
                 -1 -> {
@@ -58,9 +58,9 @@ internal class DrabelixRequiredEvent_DrabelixRequiredDataJsonAdapter(moshi: Mosh
         }
         reader.endObject()
         return DrabelixRequiredEvent.DrabelixRequiredData(
-            id ?: throw MoshiUtil.missingProperty("id", "id", reader),
-            status ?: throw MoshiUtil.missingProperty("status", "status", reader),
-            url ?: throw MoshiUtil.missingProperty("url", "3ds_url", reader)
+            id ?: throw Util.missingProperty("id", "id", reader),
+            status ?: throw Util.missingProperty("status", "status", reader),
+            url ?: throw Util.missingProperty("url", "3ds_url", reader)
         )
     }
 
