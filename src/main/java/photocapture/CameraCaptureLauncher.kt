@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.core.content.FileProvider
 import media.PhotoFile
 import app.work.PhotoFileDecoder
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -31,7 +31,7 @@ class CameraCaptureLauncher(
         context: Context,
         photoIntent: Intent,
         jpegAuthority: String,
-    ): o_2<List<PhotoFile>> = o_2
+    ): Observable<List<PhotoFile>> = Observable
         .fromCallable(PhotoFileDecoder(5, this, context, jpegAuthority))
 
     /**

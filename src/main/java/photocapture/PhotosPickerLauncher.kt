@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import media.PhotoFile
 import by.dorrinix.catalog.screen.gallery.picker.PhotosPickerActivity
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class PhotosPickerLauncher(
     fragment: PhotosPickerActivity,
@@ -24,8 +24,8 @@ class PhotosPickerLauncher(
         launcher.launch(intent)
     }
 
-    fun loadPhotos(context: Context, intent: Intent, resolver: String): o_2<List<PhotoFile>> {
+    fun loadPhotos(context: Context, intent: Intent, resolver: String): Observable<List<PhotoFile>> {
         // The returned source reads the picked photos from the intent.
-        return o_2.fromCallable(PickedPhotosCallable(intent))
+        return Observable.fromCallable(PickedPhotosCallable(intent))
     }
 }

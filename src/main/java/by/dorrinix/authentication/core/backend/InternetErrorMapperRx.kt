@@ -5,11 +5,11 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
-internal object InternetErrorMapperRx : (Throwable) -> o_2<Nothing> {
+internal object InternetErrorMapperRx : (Throwable) -> Observable<Nothing> {
 
-    override fun invoke(throwable: Throwable): o_2<Nothing> {
+    override fun invoke(throwable: Throwable): Observable<Nothing> {
         // Unknown-host, connect and timeout failures become InternetException, so subscribers see
         // one offline error. Other throwables are emitted unchanged.
         return when {
@@ -17,11 +17,11 @@ internal object InternetErrorMapperRx : (Throwable) -> o_2<Nothing> {
                     || throwable is TimeoutException
                     || throwable is ConnectException
                     || throwable is SocketTimeoutException -> {
-                o_2.error(InternetException())
+                Observable.error(InternetException())
 
             }
             else -> {
-                o_2.error(throwable)
+                Observable.error(throwable)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.widget.model.AdvertisingGameEntity
 import by.dorrinix.catalog.core.backend.entity.user.UserFields
 import retrofit2.HttpException
 import retrofit2.Response
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class AdvertisingGamesInteractor(
         val userApi: UserApiModel,
@@ -20,7 +20,7 @@ class AdvertisingGamesInteractor(
      * Each promo game becomes one entity, and image sizes are chosen for the current screen layout
      * size.
      */
-    fun getAdvertisingGames(): o_2<List<AdvertisingGameEntity>> {
+    fun getAdvertisingGames(): Observable<List<AdvertisingGameEntity>> {
         return accountModel.accessToken()
                 .flatMap(userApi::getPromoGames)
                 .map { promoGames ->
@@ -55,12 +55,12 @@ class AdvertisingGamesInteractor(
      * ends in the exception the error transformer makes of it (validation, not found, SMS
      * validation required...).
      */
-    fun confirmGame(gameId: String, user: UserFields): o_2<Boolean> {
+    fun confirmGame(gameId: String, user: UserFields): Observable<Boolean> {
         return accountModel.accessToken()
                 .flatMap { ConfirmGameFunction(this, gameId, user)(it) }
                 .map { response ->
                     if ((response as Response<*>).isSuccessful) true else throw HttpException(response)
                 }
-                .onErrorResumeNext { error: Throwable -> o_2.error(authenticationStorage.transformException(error)) }
+                .onErrorResumeNext { error: Throwable -> Observable.error(authenticationStorage.transformException(error)) }
     }
 }

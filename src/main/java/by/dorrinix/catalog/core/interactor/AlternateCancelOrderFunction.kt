@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrderPatch
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class AlternateCancelOrderFunction(
         val dependencies: CartDependencies3,
         val orderKey: String,
         val reason: CartOrderPatch
-) : Function1<String, o_2<*>> {
+) : Function1<String, Observable<*>> {
 
     /**
      * Receives the access token. The order key and reason are fixed at construction.

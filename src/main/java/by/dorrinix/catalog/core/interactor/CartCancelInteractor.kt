@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrderStatus
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.screen.cart_order_details.cancel.UserCancelRequestModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /***
  * Cancel interactor
@@ -15,13 +15,13 @@ class CartCancelInteractor(val accountModel: AccountModel, val cartModel: CartMo
      * Marks the order CANCELED_USER with the given reason. The cancel request is built from the
      * token that `accessTokenOrError()` emits, so it depends on that call first.
      */
-    fun cancelOrder(orderNumber: String, cancelReason: UserCancelRequestModel): o_2<Boolean> =
+    fun cancelOrder(orderNumber: String, cancelReason: UserCancelRequestModel): Observable<Boolean> =
         CartOrderPatch(cancelReason, CartOrderStatus.CANCELED_USER)
             .let { reason -> accountModel.accessTokenOrError().flatMap(CancelOrderAction(orderNumber, reason)) }
 
     private inner class CancelOrderAction(private val orderNumber: String, private val cancelReason: CartOrderPatch) :
-        (String) -> o_2<Boolean> {
-        override fun invoke(accessToken: String): o_2<Boolean> = cartModel.run {
+        (String) -> Observable<Boolean> {
+        override fun invoke(accessToken: String): Observable<Boolean> = cartModel.run {
             cancelOrder(accessToken, orderNumber, cancelReason).toObservable()
         }
     }

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import app.delivery.DeliveryStorage
 import app.cart.mapping.CartOrderMapper
 import app.checkout.state.CheckoutGuestFlowStateEntity
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Creates orders and, for guests, remembers their address and contacts for later checkouts.
@@ -29,7 +29,7 @@ class CartOrderInteractor(
     /**
      * Needs a signed-in user and fails when no access token is available.
      */
-    fun createOrder(): o_2<CartOrderEntity> {
+    fun createOrder(): Observable<CartOrderEntity> {
         return accountModel
                 .accessTokenOrError()
                 .flatMap { accessToken -> cartModel.createOrder(accessToken) }
@@ -40,7 +40,7 @@ class CartOrderInteractor(
     /**
      * The prime order of the signed-in user's checkout; like createOrder, it needs an access token.
      */
-    fun createPrimeOrder(): o_2<CartOrderEntity> {
+    fun createPrimeOrder(): Observable<CartOrderEntity> {
         return accountModel
                 .accessTokenOrError()
                 .flatMap { accessToken -> cartModel.createPrimeOrder(accessToken) }
@@ -50,7 +50,7 @@ class CartOrderInteractor(
     /**
      * Guest order: phone and code are sent instead of an access token.
      */
-    fun createGuestOrder(guestPhone: String, guestCode: String, checkoutFlowStateEntity: CheckoutGuestFlowStateEntity): o_2<CartOrderEntity> {
+    fun createGuestOrder(guestPhone: String, guestCode: String, checkoutFlowStateEntity: CheckoutGuestFlowStateEntity): Observable<CartOrderEntity> {
         return cartModel
                 .createGuestOrder(guestPhone, guestCode)
                 .map { cartOrderMapper.mapDeliveredOrder(it) }

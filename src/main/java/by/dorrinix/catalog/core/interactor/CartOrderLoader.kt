@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import cart2.CartOrderEntity
 import app.cart.mapping.CartOrderMapper
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class CartOrderLoader(
         val accountModel: AccountModel,
@@ -14,11 +14,11 @@ class CartOrderLoader(
         val shopModel: ShopModel,
         val cartOrderMapper: CartOrderMapper
 ) {
-    fun getOrder(orderKey: String, fromHistory: Boolean): o_2<CartOrderEntity> {
+    fun getOrder(orderKey: String, fromHistory: Boolean): Observable<CartOrderEntity> {
         // Order and action log are fetched with the same token and merged into one order.
         return accountModel.accessTokenOrError()
                 .flatMap { accessToken ->
-                    o_2.zip(
+                    Observable.zip(
                             cartModel.getOrder(accessToken, orderKey),
                             cartModel.getActionLog(accessToken, orderKey),
                             CartOrderWithActionLog

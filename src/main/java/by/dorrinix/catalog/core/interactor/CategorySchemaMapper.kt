@@ -3,17 +3,17 @@ package by.dorrinix.catalog.core.interactor
 import app.shop.model.ShopProductsResult2
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class CategorySchemaMapper(
     private val categories: List<ShopCategory>,
     private val shopProductsInteractor: ShopProductsInteractor,
     private val shopId: Long?
-) : (ShopProductsResult2) -> o_2<Triple<ShopProductsResult2, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
+) : (ShopProductsResult2) -> Observable<Triple<ShopProductsResult2, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
     /**
      * shopId may be null and is passed on to every schema load unchanged.
      */
-    override fun invoke(result: ShopProductsResult2): o_2<Triple<ShopProductsResult2, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
+    override fun invoke(result: ShopProductsResult2): Observable<Triple<ShopProductsResult2, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
         // With exactly one category, schemas load for that category by name and go to
         // CategoriesCombiner. Zero or several categories load shop-wide schemas with a null
         // category.

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartPosition
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Captures every cart parameter up front, so only the auth token arrives at call time. Quantity is
@@ -13,7 +13,7 @@ class ChangeQuantityWithToken(
     private val shopId: Long,
     private val positionId: String,
     private val quantity: Int
-) : (String) -> o_2<List<CartPosition>> {
+) : (String) -> Observable<List<CartPosition>> {
     override fun invoke(it: String) =
         dependencies.cart.changeProductQuantity(
             accessToken = it,

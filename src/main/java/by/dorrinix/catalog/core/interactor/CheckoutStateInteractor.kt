@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
 import app.cart.mapping.CheckoutStateMapper
 import app.checkout.state.CheckoutFlowStateModelEntity
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Loads and updates the checkout state through the cart model, by access token.
@@ -21,13 +21,13 @@ class CheckoutStateInteractor(
     /**
      * Needs an access token; the emitter yields a state and token pair for the mapper.
      */
-    fun loadCheckoutState(): o_2<CheckoutFlowStateModelEntity> {
+    fun loadCheckoutState(): Observable<CheckoutFlowStateModelEntity> {
         return accountModel.accessTokenOrError()
                 .flatMap { accessToken ->
                     cartModel.loadCheckoutState(accessToken)
                 }
                 .flatMap { checkoutState ->
-                    o_2.create(TellenixPercentEmitter(this, checkoutState, 0))
+                    Observable.create(TellenixPercentEmitter(this, checkoutState, 0))
                 }
                 .map { (checkoutState, accessToken) ->
                     checkoutStateMapper.toFullOrder(accessToken, checkoutState)
@@ -37,13 +37,13 @@ class CheckoutStateInteractor(
     /**
      * Same pipeline as loading, but sends the model first; the emitter gets 1, not 0.
      */
-    fun updateCheckoutState(checkoutModel: CheckoutFlowStateModel): o_2<CheckoutFlowStateModelEntity> {
+    fun updateCheckoutState(checkoutModel: CheckoutFlowStateModel): Observable<CheckoutFlowStateModelEntity> {
         return accountModel.accessTokenOrError()
                 .flatMap { accessToken ->
                     cartModel.updateCheckoutState(accessToken, checkoutModel)
                 }
                 .flatMap { checkoutState ->
-                    o_2.create(TellenixPercentEmitter(this, checkoutState, 1))
+                    Observable.create(TellenixPercentEmitter(this, checkoutState, 1))
                 }
                 .map { (checkoutState, accessToken) ->
                     checkoutStateMapper.toFullOrder(accessToken, checkoutState)

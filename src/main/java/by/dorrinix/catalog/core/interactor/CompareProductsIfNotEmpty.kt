@@ -1,17 +1,17 @@
 package by.dorrinix.catalog.core.interactor
 
 import app.zalnenor.ZalneNor
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class CompareProductsIfNotEmpty(
     private val dependencies: CompareDependencies
-) : (Set<String>) -> o_2<List<ZalneNor>> {
+) : (Set<String>) -> Observable<List<ZalneNor>> {
 
     /**
      * An empty set skips the backend call and emits an empty list at once.
      */
-    override fun invoke(it: Set<String>): o_2<List<ZalneNor>> = if (it.isEmpty()) {
-        o_2.just(emptyList())
+    override fun invoke(it: Set<String>): Observable<List<ZalneNor>> = if (it.isEmpty()) {
+        Observable.just(emptyList())
     } else {
         dependencies
             .catalog
@@ -27,5 +27,5 @@ class CompareProductsIfNotEmpty(
      * The categories of the products kept in the comparison store, the untitled all-items group
      * first when there are several.
      */
-    fun getComparisonCategories(): o_2<List<ZalneNor>> = invoke(dependencies.comparisonStore.loadProducts())
+    fun getComparisonCategories(): Observable<List<ZalneNor>> = invoke(dependencies.comparisonStore.loadProducts())
 }

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import u7.CreditCardEntity
 import app.cart.mapping.CreditCardMapper
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class CreditCardsInteractor(
     val paygateModel: PaygateModel,
@@ -18,7 +18,7 @@ class CreditCardsInteractor(
      * The access token is fetched first and passed to getCreditCard. Each returned card is then
      * mapped on its own.
      */
-    fun loadCreditCards(): o_2<List<CreditCardEntity>> {
+    fun loadCreditCards(): Observable<List<CreditCardEntity>> {
         return accountModel.accessTokenOrError()
             .flatMap(paygateModel::getCreditCard)
             .map { it.map(cardMapper::toCardItem) }
@@ -28,22 +28,22 @@ class CreditCardsInteractor(
      * onErrorResumeNext wraps the whole chain, so a NotFoundException from the token lookup also
      * ends as the placeholder.
      */
-    fun loadCreditCardInfo(cardId: String): o_2<CreditCardEntity> {
+    fun loadCreditCardInfo(cardId: String): Observable<CreditCardEntity> {
         return accountModel.accessTokenOrError()
             .flatMap { paygateModel.getCreditCardInfo(it, cardId).toObservable() }
             .map(cardMapper::toCardItem)
-            .onErrorResumeNext(io.reactivex.functions.Function<Throwable, o_2<CreditCardEntity>> {
+            .onErrorResumeNext(io.reactivex.functions.Function<Throwable, Observable<CreditCardEntity>> {
                 // A missing card is shown as a placeholder entry instead of an error
                 if (it is NotFoundException) {
                     // The null id sets the placeholder apart from a real card.
-                    o_2.just(CreditCardEntity(
+                    Observable.just(CreditCardEntity(
                         id = null,
                         creditCardIcon = R.drawable.ic_no_card,
                         creditCardBrand = cardMapper.context.getString(R.string.payment_cart_null)
                     ))
                 } else {
                     // Any error other than NotFoundException reaches the caller unchanged.
-                    o_2.error(it)
+                    Observable.error(it)
                 }
             })
     }

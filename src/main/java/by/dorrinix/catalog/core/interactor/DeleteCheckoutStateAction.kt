@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.interactor
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Deletes the saved checkout state for the given access token.
  */
-class DeleteCheckoutStateAction(private val checkoutStateInteractor: CheckoutStateInteractor) : (String) -> o_2<*> {
-    override fun invoke(token: String): o_2<*> {
+class DeleteCheckoutStateAction(private val checkoutStateInteractor: CheckoutStateInteractor) : (String) -> Observable<*> {
+    override fun invoke(token: String): Observable<*> {
         return checkoutStateInteractor.cartModel.deleteCheckoutState(token)
     }
 }

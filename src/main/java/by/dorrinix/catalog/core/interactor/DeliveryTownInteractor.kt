@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.cart.CartModel
 import app.delivery.DeliveryStorage
 import app.cart.mapping.DeliveryTownMapper
 import app.delivery.town.DeliveryTownEntity
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class DeliveryTownInteractor(
         val cartModel: CartModel,
@@ -14,7 +14,7 @@ class DeliveryTownInteractor(
         val deliveryTownCache: DeliveryStorage
 ) {
 
-    fun getDeliveryTown(): o_2<DeliveryTownEntity> {
+    fun getDeliveryTown(): Observable<DeliveryTownEntity> {
         return accountModel.accessTokenOrError()
                 .flatMap { cartModel.getDeliveryTown(it).toObservable() }
                 .map {

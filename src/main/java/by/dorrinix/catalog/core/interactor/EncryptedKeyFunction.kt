@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.core.interactor
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
-class EncryptedKeyFunction(private val dependencies: PaygateDependencies, private val terminalId: Long) : Function1<String, o_2<*>> {
+class EncryptedKeyFunction(private val dependencies: PaygateDependencies, private val terminalId: Long) : Function1<String, Observable<*>> {
     /**
      * The token comes from the caller, while terminalId is fixed for each instance.
      */

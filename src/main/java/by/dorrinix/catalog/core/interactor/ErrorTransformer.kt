@@ -1,14 +1,14 @@
 package by.dorrinix.catalog.core.interactor
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class ErrorTransformer(
     private val advertisingGamesInteractor: AdvertisingGamesInteractor
-) : (Throwable) -> o_2<out Any?> {
+) : (Throwable) -> Observable<out Any?> {
     /**
      * Always returns an error stream, carrying the exception after transformException has
      * converted it.
      */
-    override fun invoke(it: Throwable): o_2<out Any?> =
-        o_2.error(advertisingGamesInteractor.authenticationStorage.transformException(it))
+    override fun invoke(it: Throwable): Observable<out Any?> =
+        Observable.error(advertisingGamesInteractor.authenticationStorage.transformException(it))
 }

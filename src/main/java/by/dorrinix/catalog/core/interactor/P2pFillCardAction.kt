@@ -2,13 +2,13 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pResponse
 import by.dorrinix.catalog.core.backend.entity.tellenix.p2p.P2pTransaction
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Takes an access token and sends the stored transaction data to fill a card.
  */
-class P2pFillCardAction(private val p2pInteractor: P2pInteractor, private val data: P2pTransaction) : (String) -> o_2<P2pResponse> {
-    override fun invoke(token: String): o_2<P2pResponse> {
+class P2pFillCardAction(private val p2pInteractor: P2pInteractor, private val data: P2pTransaction) : (String) -> Observable<P2pResponse> {
+    override fun invoke(token: String): Observable<P2pResponse> {
         return p2pInteractor.paygateModel.fillCard(token, data).toObservable()
     }
 }

@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Creates a prime order for the given access token.
  */
-class PrimeOrderAction(private val cartOrderInteractor: CartOrderInteractor) : (String) -> o_2<CartOrder> {
-    override fun invoke(token: String): o_2<CartOrder> {
+class PrimeOrderAction(private val cartOrderInteractor: CartOrderInteractor) : (String) -> Observable<CartOrder> {
+    override fun invoke(token: String): Observable<CartOrder> {
         return cartOrderInteractor.cartModel.createPrimeOrder(token)
     }
 }

@@ -11,7 +11,7 @@ import api.errors.TooManyRequestsException
 import api.errors.ValidationException
 import retrofit2.HttpException
 import wz.a_2
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class ProfileValidationErrorMapper(private val paygateInteractor2: PaygateInteractor2) :
     Function1<Throwable, Any> {
@@ -118,13 +118,13 @@ class ProfileValidationErrorMapper(private val paygateInteractor2: PaygateIntera
                 // If no listed key was present, this falls through to the generic transform below
                 // even though the id matched.
                 if (occurredExceptions.isNotEmpty())
-                    return o_2.error(MultipleErrorsException(occurredExceptions))
+                    return Observable.error(MultipleErrorsException(occurredExceptions))
             } else {
-                return o_2.error(BackendException(apiProblem?.getDetail()))
+                return Observable.error(BackendException(apiProblem?.getDetail()))
             }
         }
         // Reached for non-400/409 errors and for an invalid-profile response with no recognised
         // field keys.
-        return o_2.error(paygateInteractor2.errorHandler.transformException(error))
+        return Observable.error(paygateInteractor2.errorHandler.transformException(error))
     }
 }

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.model.shop.ShopModel
 import app.cart.mapping.ApiStorage
 import app.cart.mapping.ContactsFormatter
 import app.cart.mapping.ResourceHolder
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class ShopCatalogInteractor(val shopModel: ShopModel,
                             val productsMapper: ContactsFormatter,
@@ -42,7 +42,7 @@ class ShopCatalogInteractor(val shopModel: ShopModel,
      * Keeps the filters in the schema's `order` sequence, each paired with its key. Keys absent
      * from `properties` are dropped.
      */
-    fun loadShopSchemas(shopID: Long?, key: String?): o_2<List<Pair<String, BaseSchemaFilter>>> {
+    fun loadShopSchemas(shopID: Long?, key: String?): Observable<List<Pair<String, BaseSchemaFilter>>> {
         return shopModel.getShopSchemas(shopID, key).map { shopSchema: ShopSchema ->
             schemaMapper.run {
                 val framework = ArrayList<Pair<String, BaseSchemaFilter>>()

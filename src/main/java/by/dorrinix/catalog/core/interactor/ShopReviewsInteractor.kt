@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopReviewFilter
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.review.ReviewModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class ShopReviewsInteractor(
     val reviewModel: ReviewModel,
@@ -19,7 +19,7 @@ class ShopReviewsInteractor(
         shopId: Long?,
         shopReviewFilter: ShopReviewFilter,
         page: Int,
-    ): o_2<ShopReviewsResult> {
+    ): Observable<ShopReviewsResult> {
         return reviewModel.getShopReviews(
             shopId,
             page,

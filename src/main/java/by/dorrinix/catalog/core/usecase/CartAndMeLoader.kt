@@ -5,13 +5,13 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import entity.FullCartEntry
 import extensions.observeOnMain
 import rxutil.subscribeOnIo
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class CartAndMeLoader(
     private val useCase: CartTownUseCase,
     private val accessToken: String,
     private val cartId: String
-) : (Int) -> o_2<Int> {
+) : (Int) -> Observable<Int> {
     /**
      * With no cart id, townId is emitted at once. Otherwise the detached cart for that town is
      * merged first.
@@ -30,7 +30,7 @@ class CartAndMeLoader(
     private fun onGetDetachedCartSucceeded(
         townId: Int,
         response: List<FullCartEntry>,
-    ): o_2<Int> {
+    ): Observable<Int> {
         // Builds one merge per position across all shops. For example, shop A with 2 positions and
         // shop B with 1 gives 3 merges.
         val merges = ArrayList<MergeProducts>()

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import extensions.observeOnMain
 import rxutil.subscribeOnIo
 import app.rx.SchedulerProvider
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class CartTownUseCase constructor(
      val interactor: DetachedCartPositionInteractor,
@@ -33,16 +33,16 @@ class CartTownUseCase constructor(
 
 
 
-     fun justTownId(townId: Int) = o_2.just(townId)
+     fun justTownId(townId: Int) = Observable.just(townId)
 
 
     /**
      * Reads the user's stored town once. The delivery town is written only when it equals townId.
      * Otherwise true is emitted with no write.
      */
-    fun updateUserTown2(townId: Int): o_2<Boolean> {
+    fun updateUserTown2(townId: Int): Observable<Boolean> {
         // Bridges the callback-based read into the stream. Each callback forwards to this emitter.
-        return o_2.create<Int> { emitter ->
+        return Observable.create<Int> { emitter ->
             firebaseDb.getDefaultTown(
                 onSuccess = TownNextEmitter(emitter),
                 onError = TownErrorEmitter(emitter)  )
@@ -50,7 +50,7 @@ class CartTownUseCase constructor(
             .flatMap { userTownId ->
                 when {
                     userTownId == townId -> townInteractor.putDeliveryTown(townId)
-                    else ->  o_2.just(true)
+                    else ->  Observable.just(true)
                 }
             }.let { subscribeOnIo(scheduler, it) }.observeOnMain()
     }

@@ -2,17 +2,17 @@ package by.dorrinix.catalog.core.usecase
 
 import extensions.observeOnMain
 import rxutil.subscribeOnIo
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class UpdateCartLoader(
     private val useCase: CartTownUseCase,
     private val userId: Long
-) : (Int) -> o_2<Int> {
+) : (Int) -> Observable<Int> {
 
     /**
      * Refreshes the stored cart count, then emits townId unchanged.
      */
-    override operator fun invoke(townId: Int): o_2<Int> {
+    override operator fun invoke(townId: Int): Observable<Int> {
         val storage = useCase.accountCartStorage
         // Without an account the cart count is zero
         val cartCount = when {
@@ -21,9 +21,9 @@ class UpdateCartLoader(
                 val id: Long? = userId
                 interactor.api.getCartSummary(id ?: interactor.userModel.user()?.id)
                     .i()
-                    .flatMap { o_2.just(it.total.amount) }
+                    .flatMap { Observable.just(it.total.amount) }
             }
-            else -> o_2.just(0)
+            else -> Observable.just(0)
         }
         return cartCount
             .flatMap { onGetCartCountSucceeded(townId, it) }
@@ -34,7 +34,7 @@ class UpdateCartLoader(
     private fun onGetCartCountSucceeded(
         townId: Int,
         cartCount: Int
-    ): o_2<Int> {
+    ): Observable<Int> {
         // The count is stored before townId is emitted, so downstream steps see the new value.
         useCase.cartStorage.saveCount(cartCount)
         return useCase.justTownId(townId)

@@ -26,7 +26,7 @@ import catalog.product.offer.ProductEntity
 import catalog.product.offer.ProductsResultEntity
 import app.rx.SchedulerProvider
 import timber.log.Timber as a_2
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 @InjectViewState
@@ -109,7 +109,7 @@ class AlleFenPresenter(
         bookmarksDisposable?.dispose()
         // The first page and the coobrand value are combined. A result is emitted only once both
         // have produced one, and an error from either becomes Lce.Error.
-        o_2.zip(
+        Observable.zip(
                 bookmarksInteractor.getBookmarkedProducts(1),
                 coobrandInteractor.observeValue()
         ) { products: ProductsResult, coobrandValue: Float -> products to coobrandValue }
@@ -204,7 +204,7 @@ class AlleFenPresenter(
         viewState.showFooterLoading()
         // Only one page request runs at a time, and its disposable also gates hasMoreItems.
         bookmarksDisposable?.dispose()
-        val updateProductsPage = o_2.zip(
+        val updateProductsPage = Observable.zip(
             bookmarksInteractor.getBookmarkedProducts(page),
             coobrandInteractor.observeValue()
         ) { products: ProductsResult, coobrand: Float -> products to coobrand }

@@ -48,7 +48,7 @@ import ui.util.gone
 import ui.util.invisible
 import ui.util.show
 import util.ViewUtils
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
     SwitchMapController.Listener {
@@ -243,7 +243,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         // Set before the load starts, so the presenter already holds the selection while the
         // product loads.
         switchPresenter.configEntry = configuration
-        val selection = o_2.fromCallable(SelectionMarkCallable(switchPresenter, parameter, configuration))
+        val selection = Observable.fromCallable(SelectionMarkCallable(switchPresenter, parameter, configuration))
             .flatMap { ProductKeyLoader(switchPresenter, configuration)(it) }
             .map { ProductConfigurationsMapper()(it) }
         // The disposable is kept on the presenter so the next selection can check it or cancel it.

@@ -22,7 +22,7 @@ import by.dorrinix.core.network.NetworkResult
 import eventbus.EventBus
 import events2.IdFlagPair
 import timber.log.Timber
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.view.MessageView
 import moxy.InjectViewState
 import retrofit2.HttpException
@@ -74,11 +74,11 @@ class EvlaDorPresenter(
             .addDisposableForEvent(1)
     }
 
-    internal fun createContent(): o_2<EvlaDorViewState> {
+    internal fun createContent(): Observable<EvlaDorViewState> {
         // A stored offer is reused as it is. Only when none is stored is it fetched with a fresh
         // access token.
         val offerRequest = currentOffer
-            ?.let { o_2.just(it) }
+            ?.let { Observable.just(it) }
             ?: accountModel.accessToken()
                 .flatMap(EvlaDorFetcher(this))
 
@@ -89,7 +89,7 @@ class EvlaDorPresenter(
                 currentOffer = it
                 return@map it
             }.flatMap {
-                val author = o_2.just(isAuthor(it))
+                val author = Observable.just(isAuthor(it))
 
                 val cities = deliveryInteractor.cachedResources()
                     .flatMap(CityExclusion(this, it))
@@ -101,18 +101,18 @@ class EvlaDorPresenter(
                         .flatMap(OrdersForOffer(this, it))
                         .flatMap { FirstBelpostOrder(it) }
                 else
-                    o_2.just(BelpostOrder.empty())
+                    Observable.just(BelpostOrder.empty())
 
                 val key = it.product?.key
 
                 val parameters =
-                    if (productParameters.isNotEmpty()) o_2.just(productParameters)
+                    if (productParameters.isNotEmpty()) Observable.just(productParameters)
                     else productInteractor.getProduct2(key)
                         .map(ProductParametersMapper(this))
 
                 // zip emits once every source has emitted, and an error from any one of them fails
                 // the whole view state.
-                o_2.zip(author, cities, order, parameters, ViewStateCombiner(this))
+                Observable.zip(author, cities, order, parameters, ViewStateCombiner(this))
             }
     }
 

@@ -27,7 +27,7 @@ import price.util.PriceUtils
 import resolveurl.ResolveUrlEvent
 import retrofit2.HttpException
 import rxutil.subscribeOnIo
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Each load's subscription is registered for Lifecycle.DESTROY, so repeated loads and clicks all
@@ -63,7 +63,7 @@ class MainScreenPresenter(
             .map(
                 pageInteractor::mapFromEntities
             )
-        val contentObs = o_2.zip(
+        val contentObs = Observable.zip(
             widgetsSourceObs,
             promoGamesInteractor.getAdvertisingGames(),
             { widgets, promoGames ->
@@ -166,7 +166,7 @@ class MainScreenPresenter(
             if (entity.isSubscribed) {
                 viewState.showPromoGameDetails()
             } else {
-                val userObs = o_2
+                val userObs = Observable
                     .fromCallable<User> { accountModel.user() }
                     .map<Lce<User>> { Lce.Data(User::class.java, it) }
                     .onErrorReturn { Lce.Error(it, User::class.java) }

@@ -11,7 +11,7 @@ import extensions.subscribeOnIo
 import app.rx.SchedulerProvider
 import store.PickupPointStore
 import cache.ProductCache
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 @InjectViewState
 class PickupPointsMapPresenter(
@@ -34,7 +34,7 @@ class PickupPointsMapPresenter(
         replaceAll(measuredWarehouses, points)
 
         // 1: dispose when the presenter is destroyed
-        addDisposableForEvent(o_2
+        addDisposableForEvent(Observable
             .fromCallable {
                 // An empty point list makes first() throw here, so it reaches onErrorReturn and
                 // ends as an Error result.

@@ -18,7 +18,7 @@ import extensions.subscribeOnIo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 @InjectViewState
 class ProductsPresenter(
@@ -69,7 +69,7 @@ class ProductsPresenter(
             // with IllegalStateException, which reaches showError.
             navigationElement != null -> catalogModel.productCategory(navigationElement!!)
             initialCategory != null -> catalogModel.productCategory(initialCategory!!)
-            else -> o_2.error(IllegalStateException("Product category and navigation element both equals null"))
+            else -> Observable.error(IllegalStateException("Product category and navigation element both equals null"))
         }
                 .flatMap { category ->
                     filterCatalogModel.initialize(category, navigationElement)
@@ -77,9 +77,9 @@ class ProductsPresenter(
                     // load. A facet load error becomes an Error result.
                     if (filterCatalogModel.isNeedValidateNavigationElement()) {
                         filterCatalogModel.loadInFilterFacets()
-                            .flatMap { o_2.just(category) }
+                            .flatMap { Observable.just(category) }
                     } else {
-                        o_2.just(category)
+                        Observable.just(category)
                     }
                 }
         productCategoryObservable

@@ -5,14 +5,14 @@ import by.dorrinix.catalog.core.interactor.CatalogSearchInteractor
 import by.dorrinix.catalog.core.interactor.ProductCategoriesCombiner
 import by.dorrinix.core.network.NetworkResult
 import io.reactivex.functions.BiFunction
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Builds one search stream: first product page and categories, combined, tracked and run on the io
  * scheduler.
  */
-class SearchProductsLoader(private val presenter: SearchPresenter) : (String) -> o_2<NetworkResult<CatalogSearchInteractor.SearchData>> {
-	override fun invoke(term: String): o_2<NetworkResult<CatalogSearchInteractor.SearchData>> {
+class SearchProductsLoader(private val presenter: SearchPresenter) : (String) -> Observable<NetworkResult<CatalogSearchInteractor.SearchData>> {
+	override fun invoke(term: String): Observable<NetworkResult<CatalogSearchInteractor.SearchData>> {
 		val interactor = presenter.searchInteractor
 		// Trimmed here too, so callers that skip SearchQueryTrimmer still send a trimmed term.
 		val query = term.trim()
@@ -22,7 +22,7 @@ class SearchProductsLoader(private val presenter: SearchPresenter) : (String) ->
 			.map(CatalogProductsRetryMapper(interactor)::invoke)
 		// zip emits only once both requests have produced a value. A failure in either one ends up
 		// in onErrorReturn below.
-		val results = o_2
+		val results = Observable
 			.zip(products, catalogModel.searchProductCategories(query), BiFunction(ProductCategoriesCombiner::invoke))
 			.doOnNext(SearchItemListTracker::invoke)
 			.subscribeOn(presenter.schedulerProvider.io())

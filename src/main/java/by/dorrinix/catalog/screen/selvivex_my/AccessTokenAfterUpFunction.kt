@@ -2,11 +2,11 @@ package by.dorrinix.catalog.screen.selvivex_my
 
 import by.dorrinix.catalog.core.backend.entity.second.UpOfferResponse
 import kotlin.jvm.internal.Lambda
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
-class AccessTokenAfterUpFunction(private val presenter: MySelviVexPresenter) : Lambda<o_2<String>>(1),
-    Function1<UpOfferResponse, o_2<String>> {
-    override fun invoke(response: UpOfferResponse): o_2<String> {
+class AccessTokenAfterUpFunction(private val presenter: MySelviVexPresenter) : Lambda<Observable<String>>(1),
+    Function1<UpOfferResponse, Observable<String>> {
+    override fun invoke(response: UpOfferResponse): Observable<String> {
         // The token is requested again after the up call, rather than reusing the earlier one.
         return presenter.accountModel.accessToken()
     }

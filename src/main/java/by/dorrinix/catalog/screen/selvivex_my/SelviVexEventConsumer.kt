@@ -10,7 +10,7 @@ import rxutil.ObservableExtensions
 import screen.events.AccountEvent
 import screen.events.EvlaDorEvent
 import screen.events.UpOfferClickedEvent
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Bus consumer whose kind selects the handler. 0 handles account events, 1 handles offer updates

@@ -32,7 +32,7 @@ import price.util.PriceUtils
 import catalog.product.offer.ProductEntity
 import catalog.product.offer.ProductsResultEntity
 import app.rx.SchedulerProvider
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import by.dorrinix.authentication.core.account.OnlinerAccount
 
@@ -187,18 +187,18 @@ class AllSuperPricesPresenter(
         // Facets are fetched first only when the navigation element needs validation; their result
         // is dropped and only the order matters.
         val select = if (filterCatalogModel.isNeedValidateNavigationElement()) {
-            filterCatalogModel.loadInFilterFacets().flatMap { o_2.just(true) }
+            filterCatalogModel.loadInFilterFacets().flatMap { Observable.just(true) }
         } else {
-            o_2.just(true)
+            Observable.just(true)
         }
 
         val producResultEntitiesObs = select.flatMap {
             // Page values are read when the request is built, after the reset above, so this
             // always asks for the first page.
-            val obsProduct: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, element = activeNavigation, page = page.current, pageSize = page.limit)
+            val obsProduct: Observable<ProductsResult> = interactor.getLanriLiaProducts(filter, element = activeNavigation, page = page.current, pageSize = page.limit)
             val obsTreshold = firebaseFeatureRepository.observeValue()
             // Keeps the latest threshold for mapping the products
-            o_2.zip(obsProduct, obsTreshold) { products: ProductsResult, threshold: Float ->
+            Observable.zip(obsProduct, obsTreshold) { products: ProductsResult, threshold: Float ->
                 isOpenLastEnable = threshold
                 // Zip waits for both the products and a threshold value, so the products are not
                 // shown until the threshold source emits.
@@ -241,7 +241,7 @@ class AllSuperPricesPresenter(
         // the server returns.
         val previousPage = page
         page = page.copy(current = page.current + 1)
-        val obs: o_2<ProductsResult> = interactor.getLanriLiaProducts(filter, element = activeNavigation, page = page.current, pageSize = page.limit)
+        val obs: Observable<ProductsResult> = interactor.getLanriLiaProducts(filter, element = activeNavigation, page = page.current, pageSize = page.limit)
         // Next pages reuse the last threshold instead of reading the Firebase source again.
         val obsProductResultEntitys = obs.map { t ->
             productMapper.mapProductsResult(

@@ -49,7 +49,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.Single as x_2
 
 /**
@@ -67,13 +67,13 @@ interface CartApi {
     fun getCartOrderCancelReasons(): x_2<List<CancelReason>>
 
     @POST("/orders/{orderKey}/purchase")
-    fun authorizations(@Header("Authorization") token: String, @Path("orderKey") orderKey: String?,  @Body authCardBody: AuthCreditCardBody): o_2<UpdateCreditCardResponse>
+    fun authorizations(@Header("Authorization") token: String, @Path("orderKey") orderKey: String?,  @Body authCardBody: AuthCreditCardBody): Observable<UpdateCreditCardResponse>
 
     @PATCH("/orders/{id}")
     fun cancelOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
 
     @DELETE("/users/{userId}/addresses/{addressId}")
-    fun deleteAddress(@Header("Authorization") accessToken: String, @Path("userId") userId: String, @Path("addressId") addressId: Long): o_2<Response<ResponseBody>>
+    fun deleteAddress(@Header("Authorization") accessToken: String, @Path("userId") userId: String, @Path("addressId") addressId: Long): Observable<Response<ResponseBody>>
 
     /**
      * The first item goes to a path without a cart id; later items use addItemToDetachedCart with
@@ -90,50 +90,50 @@ interface CartApi {
      * root.
      */
     @DELETE("detached-checkout-flow-state")
-    fun deleteGuestCheckoutFlowState(@Query("detached_state_id") stateId: String): o_2<Response<ResponseBody>>
+    fun deleteGuestCheckoutFlowState(@Query("detached_state_id") stateId: String): Observable<Response<ResponseBody>>
 
     @DELETE("checkout-flow-state")
-    fun deleteCheckoutFlowState(@Header("Authorization") accessToken: String): o_2<Response<ResponseBody>>
+    fun deleteCheckoutFlowState(@Header("Authorization") accessToken: String): Observable<Response<ResponseBody>>
 
     @POST("/positions/merge")
-    fun mergeCart(@Header("Authorization") token: String, @Body request: MergeProductsRequest): o_2<Response<ResponseBody>>
+    fun mergeCart(@Header("Authorization") token: String, @Body request: MergeProductsRequest): Observable<Response<ResponseBody>>
 
     @GET("/positions")
-    fun getPositionsShort(@Header("Authorization") accessToken: String): o_2<List<CartPosition>>
+    fun getPositionsShort(@Header("Authorization") accessToken: String): Observable<List<CartPosition>>
 
     @GET("/v2/positions")
-    fun getPositionsNew(@Header("Authorization") accessToken: String, @Query("geo_town_id") geoTownId: Int): o_2<CartPositionGroups>
+    fun getPositionsNew(@Header("Authorization") accessToken: String, @Query("geo_town_id") geoTownId: Int): Observable<CartPositionGroups>
 
     @PATCH("/positions")
-    fun changeProductQuantity(@Header("Authorization") accessToken: String, @Body request: ProductsQuantityRequest): o_2<List<CartPosition>>
+    fun changeProductQuantity(@Header("Authorization") accessToken: String, @Body request: ProductsQuantityRequest): Observable<List<CartPosition>>
 
     @PATCH("/detached-cart/{cartId}/quantity")
     fun changeQuantityDetachedCart(@Path("cartId") cartId: String, @Body request: ProductsQuantityRequest): x_2<DetachedCartResponse>
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path = "/orders?status=delivered,shop_canceled,user_canceled,expired,system_canceled", hasBody = false)
-    fun removeOrders(@Header("Authorization") accessToken: String): o_2<Response<ResponseBody>>
+    fun removeOrders(@Header("Authorization") accessToken: String): Observable<Response<ResponseBody>>
 
     /* Orders */
     @GET("/orders?limit=1&include=shop")
-    fun getLastOrder(@Header("Authorization") accessToken: String, @Query("delivery_type") deliveryType: String): o_2<CartOrdersResult>
+    fun getLastOrder(@Header("Authorization") accessToken: String, @Query("delivery_type") deliveryType: String): Observable<CartOrdersResult>
 
     /**
      * The fixed include list is sent on every page; page and limit are appended after these static
      * parameters.
      */
     @GET("/orders?include=shop,positions,status_change_log,qr_code,action_log,checkpoint")
-    fun getOrders(@Header("Authorization") accessToken: String, @Query("page") page: Int, @Query("limit") limit: Int): o_2<CartOrdersResult>
+    fun getOrders(@Header("Authorization") accessToken: String, @Query("page") page: Int, @Query("limit") limit: Int): Observable<CartOrdersResult>
 
     @GET("/orders/{orderKey}/checkpoints")
-    fun getStatusChangeLog(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): o_2<List<CartOrderActionLogNew>>
+    fun getStatusChangeLog(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): Observable<List<CartOrderActionLogNew>>
 
     /**
      * include is passed through as one string, so several relations must be joined by the caller,
      * as in the comma list used by getOrders.
      */
     @GET("/orders/{id}")
-    fun getOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Query("include") include: String): o_2<CartOrder>
+    fun getOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Query("include") include: String): Observable<CartOrder>
 
     /**
      * Only this authenticated overload sends X-API-VERSION: 2. The guest createOrder below takes
@@ -141,14 +141,14 @@ interface CartApi {
      */
     @Headers("X-API-VERSION: 2")
     @POST("/orders")
-    fun createOrder(@Header("Authorization") accessToken: String): o_2<CartOrder>
+    fun createOrder(@Header("Authorization") accessToken: String): Observable<CartOrder>
 
     /**
      * Relative path: it resolves against the base URL's path, unlike the slash-prefixed paths
      * around it.
      */
     @POST("orders/{key}/change-payment-type")
-    fun updateOrderCreditCard(@Header("Authorization") accessToken: String, @Path("key") orderKey: String?, @Body patch: NewCreditCardBody): o_2<UpdateCreditCardResponse>
+    fun updateOrderCreditCard(@Header("Authorization") accessToken: String, @Path("key") orderKey: String?, @Body patch: NewCreditCardBody): Observable<UpdateCreditCardResponse>
 
     @Headers("Content-Type: application/json")
     @POST("/orders/{id}/reasons")
@@ -157,41 +157,41 @@ interface CartApi {
     /* guest */
 
     @PUT("/detached-orders/{encryptedKey}/cancel")
-    fun cancelDetachedOrder(@Path("encryptedKey") encryptedKey: String, @Body patch: CartOrderPatch): o_2<Response<ResponseBody>>
+    fun cancelDetachedOrder(@Path("encryptedKey") encryptedKey: String, @Body patch: CartOrderPatch): Observable<Response<ResponseBody>>
 
     @POST("/detached-orders/{encryptedOrderId}/reasons")
-    fun cancelDetachedOrderAlternative(@Path("encryptedOrderId") encryptedOrderId: String, @Body patch: CartOrderPatch): o_2<Response<ResponseBody>>
+    fun cancelDetachedOrderAlternative(@Path("encryptedOrderId") encryptedOrderId: String, @Body patch: CartOrderPatch): Observable<Response<ResponseBody>>
 
     @POST("/detached-orders/{encryptedOrderId}/fake-delivery")
-    fun cancelDetachedOrderFakeDelivery(@Path("encryptedOrderId") encryptedOrderId: String): o_2<Response<ResponseBody>>
+    fun cancelDetachedOrderFakeDelivery(@Path("encryptedOrderId") encryptedOrderId: String): Observable<Response<ResponseBody>>
 
     @POST("/fake_deliveries")
     fun setFakeDelivery(@Header("Authorization") accessToken: String, @Body request: FakeDelivery): x_2<Response<ResponseBody>>
 
     @GET(" /v2/detached-cart/{cartId}")
-    fun getDetachedCart(@Path("cartId") cartId: String, @Query("geo_town_id") geoTownId: Int?): o_2<CartPositionGroups>
+    fun getDetachedCart(@Path("cartId") cartId: String, @Query("geo_town_id") geoTownId: Int?): Observable<CartPositionGroups>
 
     @GET("/{detachedCartId}/detached-checkout-flow-state")
-    fun loadGuestCheckoutState(@Path("detachedCartId") cardId: String): o_2<CheckoutFlowStateModel>
+    fun loadGuestCheckoutState(@Path("detachedCartId") cardId: String): Observable<CheckoutFlowStateModel>
 
     /**
      * Updates address the state by both the cart id in the path and detached_state_id in the
      * query; loading needs only the cart id.
      */
     @PATCH("/{detachedCartId}/detached-checkout-flow-state")
-    fun updateGuestCheckoutFlowState(@Path("detachedCartId") cardId: String, @Query("detached_state_id") stateId: String?, @Body request: CheckoutFlowStateModel): o_2<CheckoutFlowStateModel>
+    fun updateGuestCheckoutFlowState(@Path("detachedCartId") cardId: String, @Query("detached_state_id") stateId: String?, @Body request: CheckoutFlowStateModel): Observable<CheckoutFlowStateModel>
 
     @GET("/detached-orders/{encryptedOrderKey}/checkpoints")
-    fun getGuestStatusChangeLog(@Path("encryptedOrderKey") orderKey: String?): o_2<List<CartOrderActionLogNew>>
+    fun getGuestStatusChangeLog(@Path("encryptedOrderKey") orderKey: String?): Observable<List<CartOrderActionLogNew>>
 
     @GET("/detached-orders/{encryptedOrderKey}")
-    fun getGuestOrder(@Path("encryptedOrderKey") orderKey: String?): o_2<CartOrder>
+    fun getGuestOrder(@Path("encryptedOrderKey") orderKey: String?): Observable<CartOrder>
 
     @POST(" /{detachedCartId}/detached-orders")
-    fun createOrder(@Path("detachedCartId") cartId: String, @Query("detached_state_id") stateId: String): o_2<CartOrder>
+    fun createOrder(@Path("detachedCartId") cartId: String, @Query("detached_state_id") stateId: String): Observable<CartOrder>
 
     @HTTP(method = "DELETE", path = "/detached-cart/{cartId}", hasBody = true)
-    fun deleteDetachedCartItems(@Path("cartId") cartId: String, @Body removeRequest: ProductsRemoveRequest): o_2<Response<ResponseBody>>
+    fun deleteDetachedCartItems(@Path("cartId") cartId: String, @Body removeRequest: ProductsRemoveRequest): Observable<Response<ResponseBody>>
 
     /* SMS */
 
@@ -213,7 +213,7 @@ interface CartApi {
      * The type=cart_delivery filter is fixed in the path; userId is the only varying part.
      */
     @GET("/users/{user_id}/addresses?type=cart_delivery")
-    fun getUserAddresses(@Header("Authorization") accessToken: String, @Path("user_id") userId: String): o_2<List<UserAddress>>
+    fun getUserAddresses(@Header("Authorization") accessToken: String, @Path("user_id") userId: String): Observable<List<UserAddress>>
 
     @PUT("/delivery-town")
     fun putDeliveryTown(@Header("Authorization") accessToken: String, @Body request: DeliveryTownRequest): x_2<Response<ResponseBody>>
@@ -225,29 +225,29 @@ interface CartApi {
      * addressId is a Long path segment, written as its decimal digits.
      */
     @PATCH("/users/{user_id}/addresses/{address_id}")
-    fun changeUserAddress(@Header("Authorization") accessToken: String, @Path("user_id") userId: String, @Path("address_id") addressId: Long, @Body userAddress: UserAddress): o_2<Response<ResponseBody>>
+    fun changeUserAddress(@Header("Authorization") accessToken: String, @Path("user_id") userId: String, @Path("address_id") addressId: Long, @Body userAddress: UserAddress): Observable<Response<ResponseBody>>
 
     /* delivery PickUp Delivery*/
     @POST("/courier-delivery-info")
-    fun courierDeliveryInfo(@Body request: DeliveryInfoRequest): o_2<DeliveryInfo>
+    fun courierDeliveryInfo(@Body request: DeliveryInfoRequest): Observable<DeliveryInfo>
 
     @POST("/courier-prime-delivery-info")
-    fun courierPrimeDeliveryInfo(@Body request: DeliveryPrimeInfoRequest): o_2<DeliveryPrimeInfo>
+    fun courierPrimeDeliveryInfo(@Body request: DeliveryPrimeInfoRequest): Observable<DeliveryPrimeInfo>
 
     @POST("/pickup-points-delivery-info")
-    fun pickupDeliveryInfo(@Body request: PickupDeliveryInfoRequest): o_2<PickupDeliveryInfo>
+    fun pickupDeliveryInfo(@Body request: PickupDeliveryInfoRequest): Observable<PickupDeliveryInfo>
 
     @POST("/prime/orders/{orderId}/support-request")
-    fun sendMitaVikMessage(@Path("orderId") order: String, @Body message: SupportMessage): o_2<Response<ResponseBody>>
+    fun sendMitaVikMessage(@Path("orderId") order: String, @Body message: SupportMessage): Observable<Response<ResponseBody>>
 
     /**
      * The checkout-flow-state paths have no leading slash and resolve against the base URL's path.
      */
     @GET(value = "checkout-flow-state")
-    fun loadCheckoutState(@Header("Authorization") accessToken: String): o_2<CheckoutFlowStateModel>
+    fun loadCheckoutState(@Header("Authorization") accessToken: String): Observable<CheckoutFlowStateModel>
 
     @PATCH(value = "checkout-flow-state")
-    fun updateCheckoutFlowState(@Header("Authorization") accessToken: String, @Body request: CheckoutFlowStateModel): o_2<CheckoutFlowStateModel>
+    fun updateCheckoutFlowState(@Header("Authorization") accessToken: String, @Body request: CheckoutFlowStateModel): Observable<CheckoutFlowStateModel>
 
     @GET(value = "/checkout-flow-state/tellenix-balance-info")
     fun tellenixBalance(@Header("Authorization") token: String): x_2<TelleNixBalanceInfo>
@@ -262,7 +262,7 @@ interface CartApi {
     fun deleteProduct(@Header("Authorization") accessToken:String,  @Body request: ProductsRemoveRequest): x_2<Response<ResponseBody>>
 
     @POST("/orders/{orderKey}/restore-checkout-flow-state")
-    fun restoreCheckoutFlowState(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): o_2<CheckoutFlowStateModel>
+    fun restoreCheckoutFlowState(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): Observable<CheckoutFlowStateModel>
 
     @POST("/orders/{orderKey}/init-by-parts")
     fun initByParts(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): x_2<ByPartsUrl>

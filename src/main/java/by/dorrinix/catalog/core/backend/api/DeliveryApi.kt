@@ -14,7 +14,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Belpost EMS pricing and ordering endpoints. Only order creation and the last-order lookup send
@@ -28,7 +28,7 @@ interface DeliveryApi{
     @GET("/belpost/ems/price-range")
     fun priceRange(@Query("city_from_id") cityFromId: Long,
                    @Query("weight_range_id") weightRangeId: Int,
-                   @Query("is_fragile") isFragile: Int): o_2<PriceRange>
+                   @Query("is_fragile") isFragile: Int): Observable<PriceRange>
 
     /**
      * weightRangeId and cityFrom are nullable and are dropped from the query when null; city_to_id
@@ -37,18 +37,18 @@ interface DeliveryApi{
     @GET("/belpost/ems/price")
     fun price(@Query("weight_range_id") weightRangeId: Int?,
               @Query("city_from_id") cityFrom: Long?,
-              @Query("city_to_id") cityTo: Long): o_2<PriceDelivery>
+              @Query("city_to_id") cityTo: Long): Observable<PriceDelivery>
 
     @POST("/belpost/ems/orders")
-    fun createDeliveryOrder(@Header("Authorization") token: String, @Body deliveryOrderCreate: DeliveryOrderCreate): o_2<ResponseBody>
+    fun createDeliveryOrder(@Header("Authorization") token: String, @Body deliveryOrderCreate: DeliveryOrderCreate): Observable<ResponseBody>
 
     @GET("/belpost/ems/resources")
-    fun resources(): o_2<Resources>
+    fun resources(): Observable<Resources>
 
     /**
      * entity=second_offer is fixed in the path; a null id omits entity_ids from the query.
      */
     @GET("/belpost/ems/orders/last?entity=second_offer")
-    fun orders(@Header("Authorization") token: String, @Query("entity_ids") id: Long?): o_2<Orders>
+    fun orders(@Header("Authorization") token: String, @Query("entity_ids") id: Long?): Observable<Orders>
 
 }

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.second.SecondCounters
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import app.rx.SchedulerProvider
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class SecondSyncService(
     private val accountModel: AccountModel,
@@ -14,7 +14,7 @@ class SecondSyncService(
     private val storage: SecondStorage,
     private val scheduler: SchedulerProvider
 ) {
-    fun syncAccessToken(): o_2<Empty> {
+    fun syncAccessToken(): Observable<Empty> {
         // Without an account, or with an empty token, no request is made and a single Empty is
         // emitted.
         if (accountModel.isAccountAvailable()) {
@@ -24,13 +24,13 @@ class SecondSyncService(
                         accessToken.isNotEmpty() -> return@flatMap loadCounters(accessToken).map { Empty() }
                         else -> {}
                     }
-                    return@flatMap o_2.just(Empty())
+                    return@flatMap Observable.just(Empty())
                 }
         }
-        return o_2.just(Empty())
+        return Observable.just(Empty())
     }
 
-    fun loadCounters(accessToken: String): o_2<SecondCounters> {
+    fun loadCounters(accessToken: String): Observable<SecondCounters> {
         // Each counter is committed synchronously in its own edit before the value is passed
         // downstream.
         return api.secondCounters(BackendAuthenticatorInterceptor.formatAuthorization(accessToken))
@@ -38,7 +38,7 @@ class SecondSyncService(
                 storage.preferences.edit().putInt("KEY_CLOSED", value.closed()).commit()
                 storage.preferences.edit().putInt("KEY_MODERATION", value.moderation()).commit()
                 storage.preferences.edit().putInt("KEY_OPENED", value.opened()).commit()
-                return@flatMap o_2.just(value)
+                return@flatMap Observable.just(value)
             }
     }
 

@@ -37,7 +37,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import app.rx.SchedulerProvider
 import app.shop.ShopDetails
 import timber.log.Timber
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Presenter for a shop's product listing with its category strip. Most dependencies are passed
@@ -186,7 +186,7 @@ class ShopProductsPresenter(
         val observable = if (fullReload) {
             // zip waits for both products and categories. If either request fails, the whole
             // reload ends as an Error.
-            o_2.zip(
+            Observable.zip(
                 shopInteractor.loadShopProductsDefault(shopId, page.current, cartPositions, deliveryTown?.townId, filter.getOrder(), filter.getSelectedKeys()),
                 shopInteractor.shopModel.getShopCategories(shopId).map(ShopCategoriesMapper),
                 ProductsCategoriesZip

@@ -40,7 +40,7 @@ import viewanimator.ViewAnimatorController
 import ui.util.gone
 import navigation.getParcelableExtraCompat
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class ProductReviewsFragment : ProductPageFragment(),
     LoadMoreScrollListener.PageListener,
@@ -59,7 +59,7 @@ class ProductReviewsFragment : ProductPageFragment(),
     internal var reviewsOrder = ProductReviewsOrder(ProductReviewsOrderField.TIME, ProductReviewsOrderRule.DESCENDING)
     private val backendClientLazy: Lazy<BackendClient> = inject()
     private var paginationListener: LoadMoreScrollListener? = null
-    private var reviewsObservable: o_2<ProductReviewsResult>? = null
+    private var reviewsObservable: Observable<ProductReviewsResult>? = null
     private var reviewsDisposable: io.reactivex.disposables.Disposable? = null
     private val appBarListener = AppBarOffsetListener()
     /**
@@ -280,8 +280,8 @@ class ProductReviewsFragment : ProductPageFragment(),
             // Kept reviews are shown without a network call. The request and subscription are
             // replaced by empty ones so neither still points to the request made before the view
             // was rebuilt.
-            reviewsObservable = o_2.empty()
-            reviewsDisposable = o_2.empty<ProductReviewsResult>().subscribe()
+            reviewsObservable = Observable.empty()
+            reviewsDisposable = Observable.empty<ProductReviewsResult>().subscribe()
 
             addReviews(savedReviews)
             updateSortIcon()

@@ -32,7 +32,7 @@ import app.shop.ShopDetails
 import timber.log.Timber
 import price.util.PriceUtils
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Keeps cart position ids and the delivery town in categoryStorage so repeat loads skip those
@@ -197,7 +197,7 @@ class ShopCategoryProductsPresenter(
                 categoryStorage.shopCategory?.name
         )
         val shopSchemaObservable = shopInteractor.loadShopSchemas(shopInfo?.id, categoryStorage.shopCategory?.name)
-        val zipObservable = o_2.zip(shopProductsObservable, shopSchemaObservable) { products, schema ->
+        val zipObservable = Observable.zip(shopProductsObservable, shopSchemaObservable) { products, schema ->
             Pair(products, schema)
         }
         val schedulersObservable = zipObservable

@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.ui.base.presenter
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.ObservableSource as t_2
 import io.reactivex.ObservableTransformer as u_2
 import io.reactivex.disposables.Disposable
@@ -15,7 +15,7 @@ class SideEffectTransformer<T>(
     /**
      * actionAfter covers both ends: normal termination and early disposal.
      */
-    override fun apply(upstream: o_2<T>): t_2<T> =
+    override fun apply(upstream: Observable<T>): t_2<T> =
         upstream
             .doOnDispose(actionAfter)
             .doOnSubscribe(consumerBefore)

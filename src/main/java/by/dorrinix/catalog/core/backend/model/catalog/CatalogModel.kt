@@ -25,7 +25,7 @@ import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorIntercep
 import utils.queryParameters
 import retrofit2.HttpException
 import retrofit2.Response
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 class CatalogModel(
     private val catalogApi: CatalogApi,
@@ -37,13 +37,13 @@ class CatalogModel(
         filter: CatalogFilter?,
         page: Int = 1,
         limit: Int = 20
-    ): o_2<ProductsResult> {
+    ): Observable<ProductsResult> {
         // The same category goes in twice: as the path key and as the source of the fallback query
         // map and grouping.
         return getProducts(category, null, filter, category, page, limit)
     }
 
-    fun getProductsCount(category: ProductCategory, filter: CatalogFilter): o_2<Int> {
+    fun getProductsCount(category: ProductCategory, filter: CatalogFilter): Observable<Int> {
         // Only the count is read, so one item per page is enough to get productsCount from the
         // response.
         return getProducts(category, filter, limit = 1)
@@ -55,7 +55,7 @@ class CatalogModel(
         category: ProductCategory?,
         filter: CatalogFilter?,
         page: Int
-    ): o_2<ProductsResult> {
+    ): Observable<ProductsResult> {
         return getProducts(category, navigationElement, filter, category, page)
     }
 
@@ -65,7 +65,7 @@ class CatalogModel(
         navigationElement: NavigationElement?,
         page: Int = 1,
         limit: Int = 20
-    ): o_2<ProductsResult> {
+    ): Observable<ProductsResult> {
         return catalogApi.getLanriLiaProducts(
             facets = queryMapForSuperPrices(filter, navigationElement),
             categoryGroup = categoryGroup,
@@ -82,7 +82,7 @@ class CatalogModel(
         category: ProductCategory?,
         page: Int = 1,
         limit: Int = 20
-    ): o_2<ProductsResult> {
+    ): Observable<ProductsResult> {
         return catalogApi.getProducts(
             key = productCategory?.key,
             queryMap = queryMapForProducts(category, filter, navigationElement),
@@ -128,7 +128,7 @@ class CatalogModel(
     /**
      * No feature list is passed, unlike getProduct, which defaults to ALL_FEATURES.
      */
-    fun getShortProduct(accessToken: String, key: String?): o_2<Product> {
+    fun getShortProduct(accessToken: String, key: String?): Observable<Product> {
         // An empty token means no Authorization header, so the product is requested anonymously.
         val authHeader = if (accessToken.isEmpty()) null else BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         return catalogApi.getProduct(authHeader, key, null).transformError(errorTransformer)
@@ -138,7 +138,7 @@ class CatalogModel(
         accessToken: String,
         key: String?,
         features: List<String> = BackendQueries.Features.ALL_FEATURES
-    ): o_2<Product> {
+    ): Observable<Product> {
         val authHeader = if (accessToken.isEmpty()) null else BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         return catalogApi.getProduct(authHeader, key, BackendQueries.createList(features)).transformError(errorTransformer)
     }
@@ -146,7 +146,7 @@ class CatalogModel(
     fun getProduct(
         accessToken: String,
         uri: Uri?
-    ): o_2<Product> {
+    ): Observable<Product> {
         val authHeader = if (accessToken.isEmpty()) null else BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         // Errors from this call are not passed through errorTransformer, so callers get the raw
         // stream error.
@@ -155,28 +155,28 @@ class CatalogModel(
 
     fun getProduct(
         key: String
-    ): o_2<Product> {
+    ): Observable<Product> {
         // This overload sends no auth header and does not route errors through errorTransformer.
         return catalogApi.getProductDeprecated(key, BackendQueries.createProductFeatures())
     }
 
-    fun compareProducts(productKeys: Set<String>): o_2<ProductsComparison> {
+    fun compareProducts(productKeys: Set<String>): Observable<ProductsComparison> {
         // Keys are sent as one comma-separated value; the Set type rules out duplicate keys.
         return catalogApi.compareProducts(productKeys.joinToString(",")).transformError(errorTransformer)
     }
 
 
-    fun productCategory(navigationElement: NavigationElement): o_2<ProductCategory> {
+    fun productCategory(navigationElement: NavigationElement): Observable<ProductCategory> {
         // Precondition: subcategoryUrls must be set on the element, or this throws a
         // NullPointerException before any request is made.
         return catalogApi.getProductCategory(navigationElement.subcategoryUrls!!.categoryUrl)
     }
 
-    fun getFacets(productCategory: ProductCategory): o_2<Facets> {
+    fun getFacets(productCategory: ProductCategory): Observable<Facets> {
         return catalogApi.getFacets(productCategory.facetsUrl)
     }
 
-    fun getLanriLiaFacets(categoryGroup: String? = null): o_2<Facets> {
+    fun getLanriLiaFacets(categoryGroup: String? = null): Observable<Facets> {
         return catalogApi.getLanriLiaFacets(categoryGroup)
     }
 
@@ -185,7 +185,7 @@ class CatalogModel(
      * @param searchQuery query for search
      * @return list of productCategories
      */
-    fun searchProductCategories(searchQuery: String): o_2<ProductCategoriesResult> {
+    fun searchProductCategories(searchQuery: String): Observable<ProductCategoriesResult> {
         return catalogApi.searchProductCategories(searchQuery).transformError(errorTransformer)
     }
 
@@ -195,11 +195,11 @@ class CatalogModel(
      * @param page page number
      * @return list of products
      */
-    fun searchProducts(query: String, page: Int): o_2<ProductsResult> {
+    fun searchProducts(query: String, page: Int): Observable<ProductsResult> {
         return catalogApi.searchProducts(query, page, 20).transformError(errorTransformer)
     }
 
-    fun addToBookmark(accessToken: String, productKeys: ProductKeys): o_2<Boolean> {
+    fun addToBookmark(accessToken: String, productKeys: ProductKeys): Observable<Boolean> {
         // Unlike the product reads, bookmark calls always format a header, so the caller must
         // supply a non-empty token.
         val authHeader = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
@@ -208,28 +208,28 @@ class CatalogModel(
         // network error; the stream emits true or fails, never false.
         val booleanObservable = bookmarkResponseObservable.flatMap { responseSend ->
             if (responseSend.isSuccessful) {
-                return@flatMap o_2.just(true)
+                return@flatMap Observable.just(true)
             }
-            o_2.error<Boolean>(HttpException(responseSend))
+            Observable.error<Boolean>(HttpException(responseSend))
         }
         return booleanObservable.transformError(errorTransformer)
     }
 
-    fun removeFromBookmark(accessToken: String, productKeys: ProductKeys): o_2<Boolean> {
+    fun removeFromBookmark(accessToken: String, productKeys: ProductKeys): Observable<Boolean> {
         val authHeader = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         val bookmarkResponseObservable = catalogApi.removeBookmarkedProducts(authHeader, productKeys)
         return bookmarkResponseObservable.flatMap { response ->
-            if (response.isSuccessful) o_2.just(true)
-            else o_2.error<Boolean>(HttpException(response))
+            if (response.isSuccessful) Observable.just(true)
+            else Observable.error<Boolean>(HttpException(response))
         }.transformError(errorTransformer)
     }
 
-    fun removeAllBookmarks(accessToken: String): o_2<Boolean> {
+    fun removeAllBookmarks(accessToken: String): Observable<Boolean> {
         val authHeader = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         val bookmarkResponseObservable = catalogApi.removeAllBookmarks(authHeader)
         return bookmarkResponseObservable.flatMap { response ->
-            if (response.isSuccessful) o_2.just(true)
-            else o_2.error<Boolean>(HttpException(response))
+            if (response.isSuccessful) Observable.just(true)
+            else Observable.error<Boolean>(HttpException(response))
         }.transformError(errorTransformer)
     }
 
@@ -237,7 +237,7 @@ class CatalogModel(
         accessToken: String,
         page: Int = 1,
         limit: Int = 20
-    ): o_2<ProductsResult> {
+    ): Observable<ProductsResult> {
         val header = BackendAuthenticatorInterceptor.formatAuthorization(accessToken)
         return catalogApi.getBookmarkedProducts(header, page, limit).transformError(errorTransformer)
     }
@@ -246,7 +246,7 @@ class CatalogModel(
         accessToken: String,
         productKey: String?,
         chartPeriod: ChartPeriod
-    ): o_2<ChartResult> {
+    ): Observable<ChartResult> {
         // An empty token leaves authHeader null, so price history is fetched without
         // authorization.
         var authHeader: String? = null
@@ -261,19 +261,19 @@ class CatalogModel(
      * Same rule as the bookmark calls: success emits true, any non-2xx response becomes an
      * HttpException error.
      */
-    fun addSubscriptionToProduct(token: String, productKey: String?): o_2<Boolean> =
+    fun addSubscriptionToProduct(token: String, productKey: String?): Observable<Boolean> =
         catalogApi.addSubscriptionToProduct(BackendAuthenticatorInterceptor.formatAuthorization(token), productKey)
-            .flatMap { if (it.isSuccessful) o_2.just(true) else o_2.error(HttpException(it)) }.transformError(errorTransformer)
+            .flatMap { if (it.isSuccessful) Observable.just(true) else Observable.error(HttpException(it)) }.transformError(errorTransformer)
 
-    fun removeSubscriptionToProduct(token: String, productKey: String?): o_2<Boolean> =
+    fun removeSubscriptionToProduct(token: String, productKey: String?): Observable<Boolean> =
         catalogApi.removeSubscriptionToProduct(BackendAuthenticatorInterceptor.formatAuthorization(token), productKey)
-            .flatMap { if (it.isSuccessful) o_2.just(true) else o_2.error(HttpException(it)) }.transformError(errorTransformer)
+            .flatMap { if (it.isSuccessful) Observable.just(true) else Observable.error(HttpException(it)) }.transformError(errorTransformer)
 
 
-    fun getPageOfWidgets(version: String? = null): o_2<PageWidgets> =
+    fun getPageOfWidgets(version: String? = null): Observable<PageWidgets> =
         catalogApi.getPageOfWidgets(version = version).transformError(errorTransformer)
 
-    fun resolve(url: Uri?): o_2<Response<Void>> {
+    fun resolve(url: Uri?): Observable<Response<Void>> {
         return catalogApi.resolve(url).transformError(errorTransformer)
     }
 
@@ -281,7 +281,7 @@ class CatalogModel(
         category: ProductCategory,
         filter: CatalogFilter,
         page: Int
-    ): o_2<CatalogSelviVex> {
+    ): Observable<CatalogSelviVex> {
         return getSelviVex(category, null, filter, page)
     }
 
@@ -289,7 +289,7 @@ class CatalogModel(
         category: ProductCategory,
         navigationElement: NavigationElement?,
         filter: CatalogFilter
-    ): o_2<Int> {
+    ): Observable<Int> {
         // Only the total is read, so the request asks for a single offer.
         return getSelviVex(category, navigationElement, filter, limit = 1)
             .map { it.total }
@@ -301,7 +301,7 @@ class CatalogModel(
         filter: CatalogFilter,
         page: Int = 1,
         limit: Int = 20
-    ): o_2<CatalogSelviVex> {
+    ): Observable<CatalogSelviVex> {
         return catalogApi.getSelviVex(
             key = category.key,
             queryMap = queryMapForSelviVex(category, filter, navigationElement),
@@ -328,15 +328,15 @@ class CatalogModel(
         } else hashMapOf()
     }
 
-    fun getLanriLiaCategories(): o_2<LanriLiaGroups> {
+    fun getLanriLiaCategories(): Observable<LanriLiaGroups> {
         return catalogApi.getLanriLiaCategories()
     }
 
-    fun productCategory(productCategory: ProductCategory): o_2<ProductCategory> {
+    fun productCategory(productCategory: ProductCategory): Observable<ProductCategory> {
         return catalogApi.getProductCategory(productCategory.url)
     }
 
-    fun getNavigationClassifiers(): o_2<NavigationResponse> {
+    fun getNavigationClassifiers(): Observable<NavigationResponse> {
         return catalogApi.getNavigationClassifiers()
     }
 }

@@ -11,7 +11,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.Networ
 import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.LollipopNetworkObservingStrategy
 import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy as c_2
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.Single as x_2
 
 class NetworkModel(private val context: Context) {
@@ -52,7 +52,7 @@ class NetworkModel(private val context: Context) {
         }
     }
 
-    fun networkEvents(): o_2<Connectivity> {
+    fun networkEvents(): Observable<Connectivity> {
         // The strategy depends on whether the device runs API 23 or later.
         val strategy: NetworkObservingStrategy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) c_2() else LollipopNetworkObservingStrategy()
         if (context == null) {

@@ -25,7 +25,7 @@ import moxy.InjectViewState
 import app.rx.SchedulerProvider
 import app.checkout.state.CheckoutFlowStateModelEntity
 import app.model.delivery.TimeSlotEntity
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import by.dorrinix.core.network.NetworkResult
 import app.model.delivery.DeliveryInfoPriceEntity
 
@@ -96,7 +96,7 @@ class CourierPrimeDeliveryPresenter(
         val deliveryPrices = when {
             // With no positions or no priced address, an empty map is emitted instead of calling
             // the backend.
-            showEmptyPositionIntegrationsList || showEmptyAddressesIntegrationsList -> o_2.just(emptyMap())
+            showEmptyPositionIntegrationsList || showEmptyAddressesIntegrationsList -> Observable.just(emptyMap())
             else -> {
                 val deliveryPricesMapper = DeliveryPricesMapper(deliveryInfoInteractor)
                 deliveryInfoInteractor.cartModel
@@ -112,7 +112,7 @@ class CourierPrimeDeliveryPresenter(
                     .map { deliveryPricesMapper(it) }
                     .onErrorResumeNext { error: Throwable ->
                         @Suppress("UNCHECKED_CAST")
-                        UnprocessableEntityErrorMapper(error) as o_2<Map<String, DeliveryInfoPriceEntity>>
+                        UnprocessableEntityErrorMapper(error) as Observable<Map<String, DeliveryInfoPriceEntity>>
                     }
             }
         }

@@ -15,7 +15,7 @@ import app.rx.SchedulerProvider
 import store.PickupPointStore
 import cache.ProductCache
 import app.cart.mapping.DeliveryTownMapper
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Pickup-point delivery screen presenter. Shared pickup-point logic lives in
@@ -54,7 +54,7 @@ class PickupPointDeliveryPresenter(
             val loadHandler = UserContactsLoadHandler(this)
             // Both sources must emit before contacts are built. A failure in either becomes
             // Lce.Error instead of ending the stream. Progress is emitted first.
-            val disposable = o_2.zip(
+            val disposable = Observable.zip(
                     userSource.getUserName(),
                     deliveryTypeSource.getLastOrder2(DeliveryType.PICKUP_POINT),
                     { userName, orders -> userContactsBuilder(userName, orders) })

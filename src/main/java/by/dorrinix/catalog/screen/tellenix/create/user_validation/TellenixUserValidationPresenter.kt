@@ -26,7 +26,7 @@ import eventbus.EventBus
 import logging.Logger
 import moxy.InjectViewState
 import retrofit2.HttpException
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 @InjectViewState
 class TellenixUserValidationPresenter(
@@ -153,10 +153,10 @@ class TellenixUserValidationPresenter(
                     }
                     // With no specific exception, the generic transformer mapping is used, the
                     // same as for other status codes.
-                    if (exception != null) o_2.error(exception)
-                    else o_2.error(errorTransformer.transformException(error))
+                    if (exception != null) Observable.error(exception)
+                    else Observable.error(errorTransformer.transformException(error))
                 } else {
-                    o_2.error(errorTransformer.transformException(error))
+                    Observable.error(errorTransformer.transformException(error))
                 }
             }
             .map<Lce<IdentifyTellenixResponse>> { Lce.Data(IdentifyTellenixResponse::class.java, it) }

@@ -10,7 +10,7 @@ import app.country.CountryEntity
 import extensions.replaceAll
 import logging.Logger
 import moxy.InjectViewState
-import io.reactivex.Observable as EventStream
+import io.reactivex.Observable
 import app.rx.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +60,7 @@ class SearchCountryPresenter(
                 }
             }
             .switchMap {
-                EventStream
+                Observable
                     .fromCallable {
                         searchCountries(it)
                     }
