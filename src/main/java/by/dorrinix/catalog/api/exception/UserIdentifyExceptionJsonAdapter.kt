@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class UserIdentifyExceptionJsonAdapter(
   moshi: Moshi,
@@ -26,7 +26,7 @@ class UserIdentifyExceptionJsonAdapter(
    * Adapter for the meta object, read as a map keyed by String with values of any type.
    */
   private val mapAdapter: JsonAdapter<Map<String, Any?>?> =
-      moshi.adapter(b_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "meta")
 
   override fun fromJson(reader: JsonReader): Any? {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 @Suppress("unused")
 internal class AccessoriesJsonAdapter(
@@ -20,7 +20,7 @@ internal class AccessoriesJsonAdapter(
 
     private val accessoriesAdapter: JsonAdapter<List<Accessory>?> =
         moshi.adapter(
-            b_2.newParameterizedType(List::class.java, Accessory::class.java),
+            Types.newParameterizedType(List::class.java, Accessory::class.java),
             emptySet(),
             "accessories"
         )

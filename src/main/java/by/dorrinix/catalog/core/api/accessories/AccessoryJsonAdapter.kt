@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 @Suppress("unused")
 internal class AccessoryJsonAdapter(
@@ -28,7 +28,7 @@ internal class AccessoryJsonAdapter(
 
     private val stickersAdapter: JsonAdapter<List<Sticker>?> =
         moshi.adapter(
-            b_2.newParameterizedType(List::class.java, Sticker::class.java),
+            Types.newParameterizedType(List::class.java, Sticker::class.java),
             emptySet(),
             "stickers"
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for CartPositionsGroupShipping. Unknown keys are skipped, and missing ones leave
@@ -27,7 +27,7 @@ class CartPositionsGroupShippingJsonAdapter(moshi: Moshi) :
      * adapter.
      */
     private val listAdapter: JsonAdapter<List<CartPositionsShippingItem>?> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, CartPositionsShippingItem::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, CartPositionsShippingItem::class.java), emptySet(), "items")
 
     override fun fromJson(reader: JsonReader): CartPositionsGroupShipping {
         var term: String? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class MergeProductsRequestJsonAdapter(
     moshi: Moshi
@@ -13,7 +13,7 @@ class MergeProductsRequestJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("positions")
 
     private val positionsAdapter: JsonAdapter<List<MergeProductRequest>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, MergeProductRequest::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, MergeProductRequest::class.java),
         emptySet(), "positions")
 
     override fun fromJson(reader: JsonReader): MergeProductsRequest {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class PickupDeliveryInfoJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class PickupDeliveryInfoJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("pickup_point")
 
     private val pickupPointsAdapter: JsonAdapter<List<DeliveryPickupPointItem>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, DeliveryPickupPointItem::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, DeliveryPickupPointItem::class.java),
         emptySet(), "pickupPoints")
 
     override fun fromJson(reader: JsonReader): PickupDeliveryInfo {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class PickupDeliveryInfoRequestJsonAdapter(
     moshi: Moshi
@@ -16,7 +16,7 @@ class PickupDeliveryInfoRequestJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("positions", "promo")
 
     private val positionsAdapter: JsonAdapter<List<DeliveryInfoPositionsRequest>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             DeliveryInfoPositionsRequest::class.java), emptySet(), "positions")
 
     /**

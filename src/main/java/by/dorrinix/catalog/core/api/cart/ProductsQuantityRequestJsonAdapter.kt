@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class ProductsQuantityRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProductsQuantityRequest>() {
@@ -15,7 +15,7 @@ public class ProductsQuantityRequestJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("positions")
 
     private val positionsAdapter: JsonAdapter<List<ProductQuantityRequest>?> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ProductQuantityRequest::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, ProductQuantityRequest::class.java), emptySet(),
             "positions")
 
     public override fun fromJson(reader: JsonReader): ProductsQuantityRequest {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class ProductsRemoveRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProductsRemoveRequest>() {
@@ -15,7 +15,7 @@ public class ProductsRemoveRequestJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("positions")
 
     private val positionsAdapter: JsonAdapter<List<ProductRemoveRequest>?> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ProductRemoveRequest::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, ProductRemoveRequest::class.java), emptySet(),
             "positions")
 
     public override fun fromJson(reader: JsonReader): ProductsRemoveRequest {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 class ChartDataJsonAdapter(moshi: Moshi) : JsonAdapter<ChartData>() {
@@ -19,7 +19,7 @@ class ChartDataJsonAdapter(moshi: Moshi) : JsonAdapter<ChartData>() {
      * Each element is read by the ChartItem adapter; a missing items key leaves the list null
      * rather than empty.
      */
-    private val listAdapter: JsonAdapter<List<ChartItem>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, ChartItem::class.java), kotlin.collections.emptySet(), "items")
+    private val listAdapter: JsonAdapter<List<ChartItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ChartItem::class.java), kotlin.collections.emptySet(), "items")
 
     override fun fromJson(reader: JsonReader): ChartData {
         reader.beginObject()

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 /**
@@ -38,7 +38,7 @@ class DeliveryInfoPriceJsonAdapter(
     // Parameterized type List<CartTimeslot>
     private val timeSlotsAdapter: JsonAdapter<List<CartTimeslot>?> =
         moshi.adapter<List<CartTimeslot>?>(
-            b_2.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 CartTimeslot::class.java
             ),

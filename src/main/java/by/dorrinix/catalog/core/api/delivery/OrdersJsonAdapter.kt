@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class OrdersJsonAdapter(moshi: Moshi) : JsonAdapter<Orders>() {
 
@@ -17,7 +17,7 @@ public class OrdersJsonAdapter(moshi: Moshi) : JsonAdapter<Orders>() {
    */
   private val nullableListOfNullableBelpostOrderAdapter: JsonAdapter<List<BelpostOrder>?> =
       moshi.adapter<List<BelpostOrder>?>(
-          b_2.newParameterizedType(List::class.java, BelpostOrder::class.java), emptySet(),
+          Types.newParameterizedType(List::class.java, BelpostOrder::class.java), emptySet(),
       "list")
 
   /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 /**
  * Maps DictionaryFacet to and from its JSON keys. Every field is nullable, so a key that is absent
@@ -22,7 +22,7 @@ class DictionaryFacetJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryFacet>() 
      * primitive int would.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "maximumCount")
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "popularDictionaries")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "popularDictionaries")
     override fun fromJson(reader: JsonReader): DictionaryFacet {
         reader.beginObject()
         var idFacet: String? = null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class DictionaryRangeFacetJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryRangeFacet>() {
     /**
@@ -16,8 +16,8 @@ class DictionaryRangeFacetJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryRang
     /**
      * Each FacetRange element is decoded by whatever adapter moshi provides for FacetRange.
      */
-    private val EmptySetListOfNullableFacetRangeAdapter: JsonAdapter<List<FacetRange>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, FacetRange::class.java), emptySet(), "predefinedRanges")
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "enabledInSegments")
+    private val EmptySetListOfNullableFacetRangeAdapter: JsonAdapter<List<FacetRange>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FacetRange::class.java), emptySet(), "predefinedRanges")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "enabledInSegments")
     override fun fromJson(reader: JsonReader): DictionaryRangeFacet {
         reader.beginObject()
         var idFacet: String? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 import by.dorrinix.catalog.core.backend.entity.facet.Facet
 
@@ -18,7 +18,7 @@ internal class FacetsHolderJsonAdapter(moshi: Moshi) : JsonAdapter<FacetsHolder>
      * registered for the Facet type.
      */
     private val listAdapter: JsonAdapter<List<Facet>?> = moshi.adapter(
-        b_2.newParameterizedType(MutableList::class.java, Facet::class.java),
+        Types.newParameterizedType(MutableList::class.java, Facet::class.java),
         emptySet(),
         "facets"
     )

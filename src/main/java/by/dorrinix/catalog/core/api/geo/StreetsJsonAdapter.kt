@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class StreetsJsonAdapter(
     moshi: Moshi,
@@ -16,7 +16,7 @@ public class StreetsJsonAdapter(
      */
     private val streetsOptions: JsonReader.Options = JsonReader.Options.of("streets", "total", "page")
 
-    private val streetsAdapter: JsonAdapter<List<Street>?> = moshi.adapter(b_2.newParameterizedType(List::class.java,
+    private val streetsAdapter: JsonAdapter<List<Street>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         Street::class.java), emptySet(), "streets")
 
     private val totalAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),

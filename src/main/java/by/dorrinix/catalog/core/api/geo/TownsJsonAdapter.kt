@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class TownsJsonAdapter(
     moshi: Moshi,
@@ -15,7 +15,7 @@ public class TownsJsonAdapter(
      */
     private val townsOptions: JsonReader.Options = JsonReader.Options.of("towns", "total", "page")
 
-    private val townsAdapter: JsonAdapter<List<Town>?> = moshi.adapter(b_2.newParameterizedType(List::class.java,
+    private val townsAdapter: JsonAdapter<List<Town>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         Town::class.java), emptySet(), "towns")
 
     private val totalAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),

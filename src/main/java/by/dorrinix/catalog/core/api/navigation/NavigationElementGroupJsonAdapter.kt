@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 
 /**
@@ -16,7 +16,7 @@ class NavigationElementGroupJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationEl
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "name")
     private val nullableListOfNullableNavigationElementAdapter: JsonAdapter<List<NavigationElement>?> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, NavigationElement::class.java), emptySet(), "elements")
+        moshi.adapter(Types.newParameterizedType(List::class.java, NavigationElement::class.java), emptySet(), "elements")
 
     override fun toString(): String {
         return buildString(44) { append("GeneratedJsonAdapter(NavigationElementGroup)") }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElementType
 
 /**
@@ -31,7 +31,7 @@ class NavigationJsonJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationJson?>() {
      * The JSON key is "source_urls". "sourceUrls" is only the field name passed to the adapter
      * lookup.
      */
-    private val mapAdapter: JsonAdapter<Map<String, Uri>?> = moshi.adapter(b_2.newParameterizedType(Map::class.java, String::class.java, Uri::class.java), emptySet(), "sourceUrls")
+    private val mapAdapter: JsonAdapter<Map<String, Uri>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Uri::class.java), emptySet(), "sourceUrls")
 
     override fun fromJson(reader: JsonReader): NavigationJson {
         var id: Long? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 /**
  * The order of names here gives selectName's return index, and branches 0–4 in fromJson depend on
@@ -24,7 +24,7 @@ class NavigationProductUrlsJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationPro
      * The map is resolved as String to String, so every productParams value is read and written as
      * a JSON string.
      */
-    private val mapAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(b_2.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "productParams")
+    private val mapAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "productParams")
 
     override fun fromJson(reader: JsonReader): NavigationProductUrls {
         var productUrl: Uri? = null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 /**
  * The JSON key for superPrices is the lowercase "superprices". The camel-case name only labels the
@@ -18,7 +18,7 @@ class NavigationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationRespon
      * NavigationClassifier.
      */
     private val listAdapter: JsonAdapter<List<NavigationClassifier>?> = moshi.adapter(
-            b_2.newParameterizedType(List::class.java, NavigationClassifier::class.java), emptySet(), "elements")
+            Types.newParameterizedType(List::class.java, NavigationClassifier::class.java), emptySet(), "elements")
 
     private val superPricesAdapter: JsonAdapter<NavigationSuperPrices?> = moshi.adapter(NavigationSuperPrices::class.java, emptySet(), "superPrices")
 

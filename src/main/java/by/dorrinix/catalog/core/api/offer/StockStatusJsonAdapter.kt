@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import by.dorrinix.catalog.core.backend.entity.offer.StockStatusCode
 import util.AdapterNameUtil
 
@@ -26,7 +26,7 @@ internal class StockStatusJsonAdapter(moshi: Moshi) : JsonAdapter<StockStatus>()
     )
 
     private val importersAdapter: JsonAdapter<List<Importer>?> = moshi.adapter(
-        b_2.newParameterizedType(List::class.java, Importer::class.java),
+        Types.newParameterizedType(List::class.java, Importer::class.java),
         emptySet(),
         "importers"
     )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import by.dorrinix.catalog.core.backend.entity.payment.PaymentGroup.Keys
 import util.AdapterNameUtil
 
@@ -24,7 +24,7 @@ public class PaymentGroupJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentGroup>()
       "title")
 
   private val methodsAdapter: JsonAdapter<List<PaymentMethod>?> =
-      moshi.adapter(b_2.newParameterizedType(List::class.java, PaymentMethod::class.java), emptySet(), "methods")
+      moshi.adapter(Types.newParameterizedType(List::class.java, PaymentMethod::class.java), emptySet(), "methods")
 
   override fun fromJson(reader: JsonReader): PaymentGroup {
     var name: Keys? = null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 /**
@@ -34,7 +34,7 @@ public class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>
    * Shared by terms and constraints, which are both List<String>?.
    */
   private val stringListAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "terms")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "terms")
 
   private val schemaAdapter: JsonAdapter<PaymentMethodSchema?> =
       moshi.adapter(PaymentMethodSchema::class.java, emptySet(), "schema")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 /**
@@ -20,7 +20,7 @@ public class PaymentMethodSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentM
       "summary")
 
   private val sectionsAdapter: JsonAdapter<List<PaymentMethodSchemaSection>?> =
-      moshi.adapter(b_2.newParameterizedType(List::class.java, PaymentMethodSchemaSection::class.java), emptySet(), "sections")
+      moshi.adapter(Types.newParameterizedType(List::class.java, PaymentMethodSchemaSection::class.java), emptySet(), "sections")
 
   override fun fromJson(reader: JsonReader): PaymentMethodSchema {
     var summary: String? = null

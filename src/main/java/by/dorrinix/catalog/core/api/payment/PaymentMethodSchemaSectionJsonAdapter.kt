@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 public class PaymentMethodSchemaSectionJsonAdapter(moshi: Moshi) :
@@ -20,7 +20,7 @@ public class PaymentMethodSchemaSectionJsonAdapter(moshi: Moshi) :
   private val titleAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
   private val periodsAdapter: JsonAdapter<List<PaymentMethodSectionPeriod>?> =
-      moshi.adapter(b_2.newParameterizedType(List::class.java, PaymentMethodSectionPeriod::class.java), emptySet(), "periods")
+      moshi.adapter(Types.newParameterizedType(List::class.java, PaymentMethodSectionPeriod::class.java), emptySet(), "periods")
 
   override fun fromJson(reader: JsonReader): PaymentMethodSchemaSection {
     var title: String? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 /**
@@ -33,7 +33,7 @@ internal class DeliveryPickupPointJsonAdapter(
      * The declared type allows a null list and null entries, and DeliveryPickupPoint receives the
      * list in that form.
      */
-    private val nullableListOfItemAdapter: JsonAdapter<List<DeliveryPickupPointItem>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, DeliveryPickupPointItem::class.java),
+    private val nullableListOfItemAdapter: JsonAdapter<List<DeliveryPickupPointItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, DeliveryPickupPointItem::class.java),
                       emptySet(),
                       "pickupPoints")
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 /**
@@ -20,7 +20,7 @@ public class PickupPointContactsJsonAdapter(moshi: Moshi) : JsonAdapter<PickupPo
       this.options = names
       // List<String> as a parameterized type
       val listAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-            b_2.newParameterizedType(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "phones"
          )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class PickupPointsJsonAdapter(
   moshi: Moshi
@@ -17,7 +17,7 @@ class PickupPointsJsonAdapter(
   // Parameterized type List<PickupPointShopInformation>
   private val pointsAdapter: JsonAdapter<List<PickupPointShopInformation>?> =
       moshi.adapter<List<PickupPointShopInformation>?>(
-          b_2.newParameterizedType(List::class.java, PickupPointShopInformation::class.java), emptySet(), "points")
+          Types.newParameterizedType(List::class.java, PickupPointShopInformation::class.java), emptySet(), "points")
 
   override fun fromJson(reader: JsonReader): PickupPoints {
     reader.beginObject()

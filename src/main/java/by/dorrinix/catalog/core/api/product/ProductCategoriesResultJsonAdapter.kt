@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class ProductCategoriesResultJsonAdapter(
 		moshi: Moshi
@@ -15,7 +15,7 @@ class ProductCategoriesResultJsonAdapter(
 	 */
 	private val fieldOptions: JsonReader.Options = JsonReader.Options.of("schemas", "total")
 
-	private val categoriesAdapter: JsonAdapter<List<ProductCategory>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, ProductCategory::class.java), emptySet(), "categories")
+	private val categoriesAdapter: JsonAdapter<List<ProductCategory>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ProductCategory::class.java), emptySet(), "categories")
 
 	private val categoriesCountAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "categoriesCount")
 

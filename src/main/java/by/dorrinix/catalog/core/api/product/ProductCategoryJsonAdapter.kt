@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
@@ -70,7 +70,7 @@ class ProductCategoryJsonAdapter(
     /**
      * The element type is passed so that list entries decode as Segment.
      */
-    private val segmentsAdapter: JsonAdapter<List<Segment>?> = moshi.adapter(TypeUtils.newParameterizedType(
+    private val segmentsAdapter: JsonAdapter<List<Segment>?> = moshi.adapter(Types.newParameterizedType(
         List::class.java, Segment::class.java), setOf(), "segments")
 
     /**

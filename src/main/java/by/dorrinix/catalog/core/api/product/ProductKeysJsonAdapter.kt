@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 /**
@@ -16,7 +16,7 @@ internal class ProductKeysJsonAdapter(
 ) : JsonAdapter<ProductKeys>() {
   private val options: JsonReader.Options = JsonReader.Options.of("product_keys")
 
-  private val keysAdapter: JsonAdapter<List<String>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java),
+  private val keysAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       kotlin.collections.emptySet(), "keys")
 
   override fun fromJson(reader: JsonReader): ProductKeys {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 class ProductReviewFormJsonAdapter(
@@ -28,7 +28,7 @@ class ProductReviewFormJsonAdapter(
     private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "reviewRating")
 
     // Parameterized type List<PhotoUploadImages>
-    private val reviewImagesAdapter: JsonAdapter<List<PhotoUploadImages>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, PhotoUploadImages::class.java), emptySet(), "reviewImages")
+    private val reviewImagesAdapter: JsonAdapter<List<PhotoUploadImages>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PhotoUploadImages::class.java), emptySet(), "reviewImages")
 
     override fun toString(): String =
         AdapterNameUtil.buildString(39, "GeneratedJsonAdapter(ProductReviewForm)", "toString(...)")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import java.util.Date
 
 public class ProductReviewJsonAdapter(
@@ -40,7 +40,7 @@ public class ProductReviewJsonAdapter(
       emptySet(), "summary")
 
   private val listOfProductReviewImageAdapter: JsonAdapter<List<ProductReviewImage>?> =
-      moshi.adapter<List<ProductReviewImage>?>(b_2.newParameterizedType(List::class.java, ProductReviewImage::class.java),
+      moshi.adapter<List<ProductReviewImage>?>(Types.newParameterizedType(List::class.java, ProductReviewImage::class.java),
       emptySet(), "images")
 
   private val nullableProductReviewOriginalProductAdapter:

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class ProductReviewsResultJsonAdapter(
     moshi: Moshi,
@@ -15,7 +15,7 @@ public class ProductReviewsResultJsonAdapter(
    * Each element is parsed by the ProductReview adapter that moshi returns for the element type.
    */
   private val nullableListOfProductReviewAdapter: JsonAdapter<List<ProductReview>?> =
-      moshi.adapter<List<ProductReview>?>(b_2.newParameterizedType(List::class.java,
+      moshi.adapter<List<ProductReview>?>(Types.newParameterizedType(List::class.java,
       ProductReview::class.java), emptySet(), "reviews")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,

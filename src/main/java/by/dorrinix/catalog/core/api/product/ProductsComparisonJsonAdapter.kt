@@ -4,18 +4,18 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 internal class ProductsComparisonJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsComparison>() {
     /**
      * Positions map to branches: 0 is products and 1 is parameter_groups.
      */
     val options: JsonReader.Options = JsonReader.Options.of("products", "parameter_groups")
-    val productsAdapter = moshi.adapter<List<Product>?>(b_2.newParameterizedType(List::class.java, Product::class.java), emptySet(), "products")
+    val productsAdapter = moshi.adapter<List<Product>?>(Types.newParameterizedType(List::class.java, Product::class.java), emptySet(), "products")
     /**
      * The last argument is the property name. The JSON key is parameter_groups.
      */
-    val parametersAdapter = moshi.adapter<List<ProductsComparisonParameterGroup>>(b_2.newParameterizedType(List::class.java,
+    val parametersAdapter = moshi.adapter<List<ProductsComparisonParameterGroup>>(Types.newParameterizedType(List::class.java,
             ProductsComparisonParameterGroup::class.java), emptySet(), "parameters")
 
     override fun fromJson(reader: JsonReader): ProductsComparison {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 /**
  * Converts ProductsComparisonParameterGroup to and from a JSON object with the keys id, schema_id
@@ -20,7 +20,7 @@ internal class ProductsComparisonParameterGroupJsonAdapter(moshi: Moshi) : JsonA
      * property.
      */
     val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "productParameterGroupKey")
-    val comparisonParametersAdapter = moshi.adapter<List<ProductsComparisonParameter>>(b_2.newParameterizedType(List::class.java, ProductsComparisonParameter::class.java), emptySet(), "comparisonParameters")
+    val comparisonParametersAdapter = moshi.adapter<List<ProductsComparisonParameter>>(Types.newParameterizedType(List::class.java, ProductsComparisonParameter::class.java), emptySet(), "comparisonParameters")
 
     override fun fromJson(reader: JsonReader): ProductsComparisonParameterGroup {
         reader.beginObject()

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 /**
  * Adapter for ProductsComparisonParameter. Every field is nullable and has no default, so a
@@ -35,7 +35,7 @@ class ProductsComparisonParameterJsonAdapter(
     )
 
     private val bestProductIdsAdapter: JsonAdapter<List<Long>?> = moshi.adapter(
-        b_2.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             Long::class.javaObjectType,
         ),

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -29,7 +29,7 @@ public class ProductsResultJsonAdapter(
     )
 
     private val productsAdapter: JsonAdapter<List<Product>?> = moshi.adapter(
-        b_2.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             Product::class.java,
         ),

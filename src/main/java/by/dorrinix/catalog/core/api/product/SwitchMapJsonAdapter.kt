@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import util.AdapterNameUtil
 import java.lang.reflect.Constructor
@@ -23,18 +23,18 @@ class SwitchMapJsonAdapter(
 
   private val nullableMapOfStringListOfConfigurationMapEntryAdapter:
       JsonAdapter<Map<String, List<ConfigurationMapEntry>>?> =
-      moshi.adapter(TypeFactory.newParameterizedType(Map::class.java, String::class.java,
-      TypeFactory.newParameterizedType(List::class.java, ConfigurationMapEntry::class.java)), emptySet(), "configurationMap")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+      Types.newParameterizedType(List::class.java, ConfigurationMapEntry::class.java)), emptySet(), "configurationMap")
 
   private val nullableListOfConfigurationFacetAdapter: JsonAdapter<List<ConfigurationFacet>?> =
-      moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ConfigurationFacet::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ConfigurationFacet::class.java), emptySet(),
       "configurationFacets")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "colorParameter")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(TypeFactory.newParameterizedType(List::class.java, String::class.java), emptySet(), "analogs")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "analogs")
 
   private val nullableGroupNavigationViewAdapter: JsonAdapter<GroupNavigationView?> =
       moshi.adapter(GroupNavigationView::class.java, emptySet(), "groupNavigationView")

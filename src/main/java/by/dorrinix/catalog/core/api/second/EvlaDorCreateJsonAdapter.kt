@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import util.AdapterNameUtil
 import by.dorrinix.catalog.core.backend.entity.price.Price
@@ -27,7 +27,7 @@ class EvlaDorCreateJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaDorCreate>() {
     private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java, emptySet(), "price")
 
     private val photosAdapter: JsonAdapter<MutableList<PhotoUploadImages>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, PhotoUploadImages::class.java), emptySet(), "photos")
+        moshi.adapter(Types.newParameterizedType(List::class.java, PhotoUploadImages::class.java), emptySet(), "photos")
 
     private val locationAdapter: JsonAdapter<TownLocation> = moshi.adapter(TownLocation::class.java, emptySet(), "location")
 

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 internal class UpOfferRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpOfferRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("offer_ids")
     /**
      * Ids are read and written as Long, while UpOfferResponse reads them as Int.
      */
-    private val nullableListOfNullableLongAdapter: JsonAdapter<List<Long>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, Long::class.javaObjectType), emptySet(), "offerIds")
+    private val nullableListOfNullableLongAdapter: JsonAdapter<List<Long>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), emptySet(), "offerIds")
 
     override fun fromJson(reader: JsonReader): UpOfferRequest? {
         reader.beginObject()

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 internal class UpOfferResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpOfferResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("updated_offers")
     /**
      * Elements are Int, so an id above 2147483647 makes parsing throw instead of wrapping.
      */
-    private val nullableListOfNullableIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "updatedOffers")
+    private val nullableListOfNullableIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "updatedOffers")
 
     override fun fromJson(reader: JsonReader): UpOfferResponse? {
         reader.beginObject()

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class ShopContactsJsonAdapter(
     moshi: Moshi,
@@ -15,7 +15,7 @@ public class ShopContactsJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("phones", "email", "skype", "viber", "telegram", "whatsApp", "text")
 
-    private val listAdapter: JsonAdapter<List<String>?> = moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "phones")
+    private val listAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "phones")
     /**
      * This single adapter reads and writes all six string fields.
      */

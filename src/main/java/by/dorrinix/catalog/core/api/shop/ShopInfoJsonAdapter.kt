@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStatus
 import java.util.Date
 
@@ -56,11 +56,11 @@ internal class ShopInfoJsonAdapter(
         moshi.adapter(Date::class.java, emptySet(), "registrationDate")
 
     private val paymentsAdapter: JsonAdapter<List<ShopPaymentMethod>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopPaymentMethod::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, ShopPaymentMethod::class.java), emptySet(),
             "payments")
 
     private val checksAdapter: JsonAdapter<List<ShopCheck>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopCheck::class.java), emptySet(), "checks")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ShopCheck::class.java), emptySet(), "checks")
 
     private val reviewsAdapter: JsonAdapter<ShopReviews> = moshi.adapter(ShopReviews::class.java, emptySet(), "reviews")
 

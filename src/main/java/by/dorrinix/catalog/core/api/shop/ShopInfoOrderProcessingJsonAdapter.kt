@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 @Suppress("DEPRECATION")
 internal class ShopInfoOrderProcessingJsonAdapter(
@@ -16,7 +16,7 @@ internal class ShopInfoOrderProcessingJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("schedule")
 
     private val scheduleAdapter: JsonAdapter<List<ShopWorkweek>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopWorkweek::class.java), emptySet(), "schedule")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ShopWorkweek::class.java), emptySet(), "schedule")
 
     override fun fromJson(reader: JsonReader): ShopInfoOrderProcessing? {
         // Stays null when the key is missing, giving a ShopInfoOrderProcessing with a null

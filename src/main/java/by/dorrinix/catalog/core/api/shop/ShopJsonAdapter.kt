@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import java.util.Date
 
 @Suppress("DEPRECATION")
@@ -37,10 +37,10 @@ internal class ShopJsonAdapter(
     private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     private val placesAdapter: JsonAdapter<List<ShopPlace>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopPlace::class.java), emptySet(), "places")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ShopPlace::class.java), emptySet(), "places")
 
     private val categoryPhonesAdapter: JsonAdapter<List<ShopPhone>?> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopPhone::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, ShopPhone::class.java), emptySet(),
             "categoryPhones")
 
     private val orderProcessingAdapter: JsonAdapter<ShopOrderProcessing> =
@@ -60,11 +60,11 @@ internal class ShopJsonAdapter(
      * ShopPaymentMethod, so the two payloads are not interchangeable.
      */
     private val paymentsAdapter: JsonAdapter<Map<String, String>> =
-        moshi.adapter(b_2.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
             emptySet(), "payments")
 
     private val checksAdapter: JsonAdapter<List<ShopCheck>> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, ShopCheck::class.java), emptySet(), "checks")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ShopCheck::class.java), emptySet(), "checks")
 
     private val reviewsAdapter: JsonAdapter<ShopReviews> = moshi.adapter(ShopReviews::class.java, emptySet(), "reviews")
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 public class ShopPhoneJsonAdapter(moshi: Moshi) : JsonAdapter<ShopPhone>() {
     /**
@@ -17,7 +17,7 @@ public class ShopPhoneJsonAdapter(moshi: Moshi) : JsonAdapter<ShopPhone>() {
             emptySet(), "categoryId")
 
     private val listAdapter: JsonAdapter<List<String>> =
-            moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "phones")
 
     public override fun fromJson(reader: JsonReader): ShopPhone {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.AdapterNameUtil
@@ -24,7 +24,7 @@ internal class ShopProductsResultJsonAdapter(moshi: Moshi) :
     private val nullableListOfNullableShopProductAdapter:
             JsonAdapter<List<ShopProduct>?> =
         moshi.adapter(
-            b_2.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ShopProduct::class.java
             ), emptySet(), "positions"

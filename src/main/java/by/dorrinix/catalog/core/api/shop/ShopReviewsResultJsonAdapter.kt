@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
@@ -14,7 +14,7 @@ class ShopReviewsResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<ShopReviewsResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of("reviews", "total", "page")
 
-    private val reviewsType: Type = b_2.newParameterizedType(
+    private val reviewsType: Type = Types.newParameterizedType(
         MutableList::class.java,
         ShopReview::class.java
     )

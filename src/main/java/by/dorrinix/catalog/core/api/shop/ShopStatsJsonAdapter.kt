@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class ShopStatsJsonAdapter(moshi: Moshi) : JsonAdapter<ShopStats>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ratings")
 
     private val ratingsAdapter: JsonAdapter<List<ShopRating>?> = moshi.adapter(
-        b_2.newParameterizedType(
+        Types.newParameterizedType(
             MutableList::class.java, ShopRating::class.java
         ), emptySet(), "ratings"
     )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 class LanriLiaGroupsJsonAdapter(
@@ -13,7 +13,7 @@ class LanriLiaGroupsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("category_groups")
 
   private val categoryGroupsAdapter: JsonAdapter<List<LanriLiaGroup>?> =
-      moshi.adapter(b_2.newParameterizedType(List::class.java, LanriLiaGroup::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, LanriLiaGroup::class.java), emptySet(),
       "categoryGroups")
 
   override fun toString(): String = AdapterNameUtil.build(38,

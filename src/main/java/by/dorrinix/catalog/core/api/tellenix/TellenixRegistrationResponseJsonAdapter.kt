@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -31,7 +31,7 @@ class TellenixRegistrationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Tellen
     )
     private val processIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "processId")
     private val signExpirationTimeAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "signExpirationTime")
-    private val missingDataAdapter = moshi.adapter<List<String>?>(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "missingData")
+    private val missingDataAdapter = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "missingData")
 
     override fun fromJson(reader: JsonReader): TellenixRegistrationResponse {
         reader.beginObject()

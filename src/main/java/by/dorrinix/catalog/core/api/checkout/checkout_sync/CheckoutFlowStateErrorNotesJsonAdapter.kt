@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class CheckoutFlowStateErrorNotesJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutFlowStateErrorNotes>() {
     public override fun fromJson(reader: JsonReader): CheckoutFlowStateErrorNotes {
@@ -124,12 +124,12 @@ class CheckoutFlowStateErrorNotesJsonAdapter(moshi: Moshi) : JsonAdapter<Checkou
      * Keys stay strings. Each value is a list of strings.
      */
     private val positionsAdapter: JsonAdapter<Map<String, List<String>>?> = moshi.adapter<Map<String, List<String>>?>(
-        b_2.newParameterizedType(Map::class.java, String::class.java, b_2.newParameterizedType(List::class.java, String::class.java)),
+        Types.newParameterizedType(Map::class.java, String::class.java, Types.newParameterizedType(List::class.java, String::class.java)),
         emptySet(),
         "positions"
     )
 
-    private val listAdapter = moshi.adapter<List<String>?>(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "deliveryPrice")
+    private val listAdapter = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "deliveryPrice")
 
-    private val paymentAdapter = moshi.adapter<List<Any>?>(b_2.newParameterizedType(List::class.java, Any::class.java), emptySet(), "payment")
+    private val paymentAdapter = moshi.adapter<List<Any>?>(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "payment")
 }

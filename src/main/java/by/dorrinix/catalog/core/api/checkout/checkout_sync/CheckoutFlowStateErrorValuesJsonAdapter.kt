@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class CheckoutFlowStateErrorValuesJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutFlowStateErrorValues>() {
     public override fun fromJson(reader: JsonReader): CheckoutFlowStateErrorValues {
@@ -88,7 +88,7 @@ class CheckoutFlowStateErrorValuesJsonAdapter(moshi: Moshi) : JsonAdapter<Checko
      */
     private val positionsAdapter: JsonAdapter<Map<String, NewPositionPrice>?> =
         moshi.adapter<Map<String, NewPositionPrice>?>(
-            b_2.newParameterizedType(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 NewPositionPrice::class.java

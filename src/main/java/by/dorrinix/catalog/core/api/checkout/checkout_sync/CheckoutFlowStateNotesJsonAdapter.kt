@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 
 class CheckoutFlowStateNotesJsonAdapter(moshi: Moshi) :
     JsonAdapter<CheckoutFlowStateNotes>() {
@@ -21,7 +21,7 @@ class CheckoutFlowStateNotesJsonAdapter(moshi: Moshi) :
 
   init {
     // One list adapter serves all three list fields, which share the type List<String>?.
-    listAdapter = moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java),
+    listAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(), "deliveryPrice")
     paymentAdapter = moshi.adapter(CheckoutFlowStateByPartsNotes::class.java, emptySet(), "payment")
   }

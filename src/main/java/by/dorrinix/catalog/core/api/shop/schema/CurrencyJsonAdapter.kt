@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import util.AdapterNameUtil
 
 /**
@@ -24,7 +24,7 @@ public class CurrencyJsonAdapter(
         "type")
 
     private val enumValuesAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "enum")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "enum")
 
     public override fun fromJson(reader: JsonReader): Currency {
         reader.beginObject()

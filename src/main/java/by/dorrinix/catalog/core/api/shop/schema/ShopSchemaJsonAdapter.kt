@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as b_2
+import com.squareup.moshi.Types
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import util.AdapterNameUtil
 
@@ -23,11 +23,11 @@ public class ShopSchemaJsonAdapter(
      * Map values are decoded by whatever adapter this Moshi instance supplies for BaseSchemaFilter.
      */
     private val propertiesAdapter: JsonAdapter<Map<String, BaseSchemaFilter>?> =
-        moshi.adapter(b_2.newParameterizedType(Map::class.java, kotlin.String::class.java, BaseSchemaFilter::class.java),
+        moshi.adapter(Types.newParameterizedType(Map::class.java, kotlin.String::class.java, BaseSchemaFilter::class.java),
         emptySet(), "properties")
 
     private val orderAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(b_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "order")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "order")
 
     /**
      * Absent keys leave fields null, a repeated key keeps its last value, and unknown keys are
