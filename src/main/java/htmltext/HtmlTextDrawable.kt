@@ -15,7 +15,7 @@ import android.text.TextUtils
 
 import by.dorrinix.catalog.R
 
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 class HtmlTextDrawable(context: Context, html: String) : Drawable() {
 
@@ -48,13 +48,13 @@ class HtmlTextDrawable(context: Context, html: String) : Drawable() {
 
         textPaint = Paint().apply {
             isAntiAlias = true
-            color = a_2.getColor(context, R.color.text_secondary)
+            color = ContextCompat.getColor(context, R.color.text_secondary)
             textAlign = Paint.Align.CENTER
             textSize = context.resources.getDimensionPixelSize(R.dimen.text_micro).toFloat()
         }
 
         backgroundPaint = Paint().apply {
-            color = a_2.getColor(context, R.color.background_empty)
+            color = ContextCompat.getColor(context, R.color.background_empty)
             style = Paint.Style.FILL
         }
     }

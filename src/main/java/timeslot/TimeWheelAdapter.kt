@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.model.delivery.TimeSlotEntity
 import by.dorrinix.catalog.R
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import wheel.BaseWheelAdapter
 
 class TimeWheelAdapter(val context: Context) : BaseWheelAdapter<TimeSlotEntity>() {
@@ -44,9 +44,9 @@ class TimeWheelAdapter(val context: Context) : BaseWheelAdapter<TimeSlotEntity>(
         // The color is set on both branches because a recycled view keeps the color from its last
         // item.
         if (isTimeEnable) {
-            holder.textView.setTextColor(ColorResolver.getColor(holder.textView.context, R.color.black_primary))
+            holder.textView.setTextColor(ContextCompat.getColor(holder.textView.context, R.color.black_primary))
         } else {
-            holder.textView.setTextColor(ColorResolver.getColor(holder.textView.context, R.color.charcoal_grey_disabled))
+            holder.textView.setTextColor(ContextCompat.getColor(holder.textView.context, R.color.charcoal_grey_disabled))
         }
 
         return view

@@ -13,7 +13,7 @@ import app.widget.model.AdvertisingGameEntity
 import price.util.PriceUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import by.dorrinix.payment.feature.base.context
 import kotlin.math.roundToInt as toRoundedInt
 
@@ -63,7 +63,7 @@ abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameIt
         val cornerRadius = 8f * Resources.getSystem().displayMetrics.density
         drawable.cornerRadius = cornerRadius.toRoundedInt().toFloat()
         drawable.setStroke((1f * Resources.getSystem().displayMetrics.density).toRoundedInt(),
-                ColorResolver.getColor(holder.context, R.color.black_10))
+                ContextCompat.getColor(holder.context, R.color.black_10))
         localEntity.widgetBackground?.let { background ->
             if (background.isNotEmpty()) {
                 // A single empty state set matches every view state, so this fill color applies

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.content.Context
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissionsContract : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
 
@@ -17,7 +17,7 @@ class RequestMultiplePermissionsContract : ActivityResultContract<Array<String>,
     override fun getSynchronousResult(context: Context, input: Array<String>): SynchronousResult<Map<String, Boolean>>? {
         // An empty request finishes at once with an empty map and launches nothing.
         if (input.isEmpty()) return SynchronousResult(emptyMap())
-        val allGranted = input.all { ColorResolver.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+        val allGranted = input.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         // Launch is skipped only if every permission is already granted; null means the request
         // must be launched.
         return if (allGranted) SynchronousResult(input.associate { it to true }) else null

@@ -25,7 +25,7 @@ import app.ui.LocaleHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.flexbox.FlexboxLayoutManager
 import by.dorrinix.core.utils.Plurals
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import util.ViewUtils
 import views.ViewFinder
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -423,13 +423,13 @@ abstract class ProductListingItem : EpoxyModelWithHolder<ProductListingItem.Prod
             // Sale styling needs the sale flag, a discount and a minimum price. The price color is
             // reset in both branches so recycled rows don't keep the sale color.
             if (product.isOnSale && discount != null && product.minPrice != null) {
-                prices.setTextColor(ColorResolver.getColor(ViewUtils.getContext(this), R.color.re_500))
+                prices.setTextColor(ContextCompat.getColor(ViewUtils.getContext(this), R.color.re_500))
                 show(saleDiscountView)
                 saleDiscountView.setDiscountPercent(discount)
             } else {
                 gone(saleDiscountView)
                 prices.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ViewUtils.getContext(this),
                         R.color.black_primary
                     )

@@ -4,7 +4,7 @@ import android.os.Build
 import android.telephony.PhoneNumberUtils
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import util.ViewUtils
 import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.catalog.R
@@ -37,11 +37,11 @@ abstract class PickupPointContactsModel : EpoxyModelWithHolder<PickupPointContac
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.blue_a400))
+                setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.blue_a400))
                 with(OnlinerAccount.Type) { setSelectableItemBackground() }
                 // Set again after applyDefaults so the blue colour overrides whatever
                 // applyDefaults sets.
-                setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.blue_a400))
+                setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.blue_a400))
                 // Any exception while formatting for region "BY" falls back to the raw string.
                 val formattedNumber: String? = try {
                     PhoneNumberUtils.formatNumber(PhoneNumberUtils.formatNumberToE164(phone, "BY"), "BY")

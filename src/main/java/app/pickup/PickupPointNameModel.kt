@@ -1,7 +1,7 @@
 package app.pickup
 
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import by.dorrinix.catalog.core.format.PickupPointFormatter
 import util.ViewUtils
 import by.dorrinix.catalog.R
@@ -29,10 +29,10 @@ abstract class PickupPointNameModel : EpoxyModelWithHolder<PickupPointNameModel.
         // label or colour.
         if (highlighted) {
             holder.pickupPointCompany.text = DeliveryTextFormatter.formatPickupAwayLabel(ViewUtils.getContext(holder), companyName)
-            holder.pickupPointCompany.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.pickup_point_green))
+            holder.pickupPointCompany.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.pickup_point_green))
         } else {
             holder.pickupPointCompany.text = companyName
-            holder.pickupPointCompany.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.black_secondary))
+            holder.pickupPointCompany.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.black_secondary))
         }
 
         // Delivery price and days are formatted together into a single label.

@@ -3,7 +3,7 @@ package app.placeholder
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyModel as s_2
 
 open class PlaceholderViewModel : s_2<View>() {
@@ -31,7 +31,7 @@ open class PlaceholderViewModel : s_2<View>() {
         // The colour is applied only for positive values; zero, the default, leaves the view
         // without a background.
         if (backgroundColor > 0) {
-            view.setBackgroundColor(ColorResolver.getColor(context, backgroundColor))
+            view.setBackgroundColor(ContextCompat.getColor(context, backgroundColor))
         }
         return view
     }

@@ -11,7 +11,7 @@ import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
 import util.ViewUtils
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shows one sticker label. Text and background colours come from the sticker's hex fields, with
@@ -44,7 +44,7 @@ abstract class StickerModel : r_2<StickerModel.StickerHolder>() {
         // digits.
         holder.stickerView.setTextColor(
             if (sticker?.color != null) Color.parseColor("#${sticker.color}")
-            else ColorResolver.getColor(ViewUtils.getContext(holder), R.color.background_button_white)
+            else ContextCompat.getColor(ViewUtils.getContext(holder), R.color.background_button_white)
         )
 
         // With no sticker, any click listener on the view is removed.
@@ -67,10 +67,10 @@ abstract class StickerModel : r_2<StickerModel.StickerHolder>() {
             sticker?.bgColor?.let {
                 setColor(ColorStateList.valueOf(Color.parseColor("#$it")))
             } ?: run {
-                setColor(ColorStateList.valueOf(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.white_three)))
+                setColor(ColorStateList.valueOf(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.white_three)))
                 setStroke(
                     ViewUtils.roundToInt(Resources.getSystem().displayMetrics.density * 1f),
-                    ColorResolver.getColor(ViewUtils.getContext(holder), R.color.blue_grey_50)
+                    ContextCompat.getColor(ViewUtils.getContext(holder), R.color.blue_grey_50)
                 )
             }
         }

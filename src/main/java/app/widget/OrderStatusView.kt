@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.binding.ViewOrderStatusBinding
 import lookup.ViewFinder
 import by.dorrinix.catalog.R
@@ -120,7 +120,7 @@ class OrderStatusView : FrameLayout {
         sendEmailAction: () -> Unit,
     ) {
         // Restores the primary colour, which setIsFuture replaces with the disabled one.
-        statusText.setTextColor(ColorResolver.getColor(context, R.color.black_primary))
+        statusText.setTextColor(ContextCompat.getColor(context, R.color.black_primary))
         StatusLogFormatter.bindStatusText(
             context, statusText, coaln, listener, orderNumber, sendEmailAction
         )
@@ -167,7 +167,7 @@ class OrderStatusView : FrameLayout {
      * Marks an entry as not yet reached: disabled text colour, outline icon and no comment.
      */
     fun setIsFuture(is_last: Boolean) {
-        statusText.setTextColor(ColorResolver.getColor(context, R.color.black_disabled))
+        statusText.setTextColor(ContextCompat.getColor(context, R.color.black_disabled))
         if (is_last) {
             divider.gone()
         } else {

@@ -10,7 +10,7 @@ import app.shop.model.ShopProductEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.epoxy.ProductListingItem.ProductListingHolder
 import ui.util.holderContext
 import ui.util.gone
@@ -86,9 +86,9 @@ abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHo
                     // The colour distinguishes available delivery (secondary black) from
                     // unavailable delivery (orange).
                     if (productEntity.isDeliveryAvailable) {
-                        deliveryInfoView.setTextColor(ColorCompat.getColor(holderContext, R.color.black_secondary))
+                        deliveryInfoView.setTextColor(ContextCompat.getColor(holderContext, R.color.black_secondary))
                     } else {
-                        deliveryInfoView.setTextColor(ColorCompat.getColor(holderContext, R.color.orange_700))
+                        deliveryInfoView.setTextColor(ContextCompat.getColor(holderContext, R.color.orange_700))
                     }
                 } else {
                     deliveryInfoView.gone()

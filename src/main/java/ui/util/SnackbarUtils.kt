@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import by.dorrinix.catalog.R
 import com.androidadvance.topsnackbar.TSnackbar
 import com.google.android.material.snackbar.Snackbar
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Uses the decor view's window token, so it works whatever view has focus.
@@ -34,7 +34,7 @@ fun Activity.showSnackbar(text: String?, color: Int?) {
     if (color != null) {
         // color is a resource id resolved here, not a color int; null keeps the default
         // background.
-        view.setBackgroundColor(ColorResolver.getColor(this, color))
+        view.setBackgroundColor(ContextCompat.getColor(this, color))
     }
     val textView = view.findViewById<TextView>(R.id.snackbar_text)
     textView.maxLines = 4
@@ -56,7 +56,7 @@ fun Activity.showTopSnackbar(text: String?, duration: Int, host: View?, color: I
         val outerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
         val shape = RoundRectShape(outerRadii, null, null)
         val shapeDrawable = ShapeDrawable(shape)
-        shapeDrawable.paint.color = ColorResolver.getColor(this, color)
+        shapeDrawable.paint.color = ContextCompat.getColor(this, color)
         snackbarView.background = shapeDrawable
     }
 

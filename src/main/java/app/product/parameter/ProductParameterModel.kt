@@ -27,9 +27,9 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 
 import kotlin.text.Regex
 
-import androidx.core.content.ContextCompat.getDrawable as loadDrawable
+import androidx.core.content.ContextCompat.getDrawable
 
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Epoxy row for one product parameter: name, optional flag icon, value text with clickable links,
@@ -62,9 +62,9 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
             holder.icon.setImageDrawable(
                     (iconContent as ProductParameterFlagContent).let {
                         if (it.flag) {
-                            loadDrawable(context, R.drawable.ic_parameter_positive)
+                            getDrawable(context, R.drawable.ic_parameter_positive)
                         } else {
-                            loadDrawable(context, R.drawable.ic_parameter_negative)
+                            getDrawable(context, R.drawable.ic_parameter_negative)
                         }
                     }
             )
@@ -156,7 +156,7 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
                 holder.value.text = value
                 holder.value.movementMethod = LinkMovementMethod.getInstance()
                 holder.value.setTextColor(
-                    ColorResolver.getColor(holder.itemView.context, R.color.clear_blue)
+                    ContextCompat.getColor(holder.itemView.context, R.color.clear_blue)
                 )
             } else {
                 // Same escaping as the name. For example, "a<5 & b" becomes "a&lt;5 &amp; b", so
@@ -166,7 +166,7 @@ abstract class ProductParameterModel : EpoxyModelWithHolder<ProductParameterMode
                 // Cleared so a recycled holder that showed links stops handling link touches.
                 holder.value.movementMethod = null
                 holder.value.setTextColor(
-                    ColorResolver.getColor(holder.itemView.context, R.color.charcoal_grey)
+                    ContextCompat.getColor(holder.itemView.context, R.color.charcoal_grey)
                 )
             }
         }

@@ -11,7 +11,7 @@ import by.dorrinix.catalog.core.backend.entity.stream.StreamProduct
 import by.dorrinix.catalog.core.backend.entity.stream.StreamState
 import by.dorrinix.catalog.screen.streams.list.controller.StreamProductsController
 import by.dorrinix.ui.base.ViewHolderModel
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -59,7 +59,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
                 holder.timeContainer.setPadding(0, 0, 0, 0)
                 holder.timeContainer.setPadding(0, 0, 0, 0)
                 holder.timeStateIcon.background = ViewFinder.getDrawable(ViewUtils.getContext(holder), R.drawable.ic_flag)
-                holder.timeView.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.black_secondary))
+                holder.timeView.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.black_secondary))
             }
             StreamState.ONLINE -> {
                 // The 5dp side padding and red background are set only for ONLINE. PLANNED and
@@ -69,13 +69,13 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
                 holder.timeContainer.setPadding(padding, 0, padding, 0)
                 holder.timeContainer.background = ViewFinder.getDrawable(ViewUtils.getContext(holder), R.drawable.bg_rectangle_rounded_2dp_red)
                 holder.timeStateIcon.background = ViewFinder.getDrawable(ViewUtils.getContext(holder), R.drawable.ic_live)
-                holder.timeView.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.white_three))
+                holder.timeView.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.white_three))
             }
             StreamState.FINISHED -> {
                 holder.timeContainer.setPadding(0, 0, 0, 0)
                 holder.timeContainer.background = null
                 holder.timeStateIcon.background = ViewFinder.getDrawable(ViewUtils.getContext(holder), R.drawable.ic_play)
-                holder.timeView.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.black_secondary))
+                holder.timeView.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.black_secondary))
             }
             else -> {
                 holder.timeContainer.background = null

@@ -3,7 +3,7 @@ package app.stream.ui
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -35,10 +35,10 @@ abstract class StreamTypeItemModel : EpoxyModelWithHolder<StreamTypeItemModel.St
         // nothing is selected unless some type has id -1.
         if (streamType.id == null || streamType.id != selectedId) {
             holder.streamType.setBackgroundResource(R.drawable.bg_stream_unselected)
-            holder.streamType.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.black))
+            holder.streamType.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.black))
         } else {
             holder.streamType.setBackgroundResource(R.drawable.bg_rectangle_rounded_blue_filled)
-            holder.streamType.setTextColor(ColorResolver.getColor(ViewUtils.getContext(holder), R.color.white_primary))
+            holder.streamType.setTextColor(ContextCompat.getColor(ViewUtils.getContext(holder), R.color.white_primary))
         }
         holder.streamType.setOnClickListener {
             // The id passed here may be null. Without a listener, a click does nothing.

@@ -25,7 +25,7 @@ import catalog.product.view.ParameterSingleModel.Holder.Companion.isNavigationPa
 import catalog.product.view.ParameterSingleModel.Holder.Companion.setLayoutWeight
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import eventbus.EventBus
 import views.ViewFinder
 import screen.events.ParameterDescriptionClickedEvent
@@ -160,7 +160,7 @@ abstract class ParameterSingleModel : EpoxyModelWithHolder<ParameterSingleModel.
                 with(holder.valueView) {
                     text = description
                     movementMethod = LinkMovementMethod.getInstance()
-                    setTextColor(ColorResolver.getColor(holder.itemView.context, R.color.clear_blue))
+                    setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.clear_blue))
                 }
             } else {
                 with(holder.valueView) {
@@ -173,7 +173,7 @@ abstract class ParameterSingleModel : EpoxyModelWithHolder<ParameterSingleModel.
                     // This clears a link movement method left by a previously bound navigation
                     // parameter.
                     movementMethod = null
-                    setTextColor(ColorResolver.getColor(holder.itemView.context, R.color.charcoal_grey))
+                    setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.charcoal_grey))
                 }
             }
         } else {

@@ -39,7 +39,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 import app.gallery.adapter.ImageSliderAdapter
 import app.ui.LocaleHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import util.ViewUtils.toPriceAmount
 import extensions.getContext
 import util.ViewUtils.roundPx
@@ -132,7 +132,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     if (schema != null) {
       breadcrumbCategoryView.movementMethod = LinkMovementMethod.getInstance()
       breadcrumbCategoryView.text = SpannedString(SpannableStringBuilder().append(schema.name,
-          ForegroundColorSpan(ColorResolver.getColor(getContext(), R.color.clear_blue)),
+          ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.clear_blue)),
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE))
 
       breadcrumbCategoryView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -150,7 +150,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
     // The brand is bound only when a schema exists as well.
     if (manufacturer != null && product.schema != null) {
       breadcrumbBrandView.text = SpannedString(SpannableStringBuilder().append(manufacturer.name,
-          ForegroundColorSpan(ColorResolver.getColor(getContext(), R.color.clear_blue)),
+          ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.clear_blue)),
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE))
 
       breadcrumbBrandView.setOnClickListener(ProductMenuClickListener(product, listener))
@@ -304,11 +304,11 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
 
       val priceStr = PriceUtils.formatPriceWithCurrency(ctx, price)
       if (product.sale?.isOnSale == true) {
-        val color = ColorResolver.getColor(ctx, R.color.discount_color)
+        val color = ContextCompat.getColor(ctx, R.color.discount_color)
         string.append(priceStr, ForegroundColorSpan(color), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
       }
       else {
-        val color = ColorResolver.getColor(ctx, R.color.black_primary)
+        val color = ContextCompat.getColor(ctx, R.color.black_primary)
         string.append(priceStr, ForegroundColorSpan(color), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
       }
       // The 34sp size covers the whole string. It is converted with the system display metrics,
@@ -323,7 +323,7 @@ abstract class ProductHeaderModel : EpoxyModelWithHolder<ProductHeaderModel.Prod
         product.isNew -> ctx.getString(R.string.label_prices_status_new)
         else -> ctx.getString(R.string.label_prices_unavailable)
       }
-      val color = ColorResolver.getColor(ctx, R.color.black_primary)
+      val color = ContextCompat.getColor(ctx, R.color.black_primary)
       string.append(message, ForegroundColorSpan(color), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
       string.setSpan(AbsoluteSizeSpan(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24f,
           Resources.getSystem().displayMetrics).toInt()), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -10,7 +10,7 @@ import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.OnlinerEditText
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import logging.Logger
 import price.util.PriceUtils
 
@@ -38,7 +38,7 @@ class PriceEditText @JvmOverloads constructor(
         ).apply {
             try {
                 suffix = getString(0) ?: ""
-                suffixColor = getColor(1, ColorResolver.getColor(context, R.color.black_disabled))
+                suffixColor = getColor(1, ContextCompat.getColor(context, R.color.black_disabled))
             } finally {
                 recycle()
             }

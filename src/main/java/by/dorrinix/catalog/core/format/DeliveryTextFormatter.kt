@@ -12,7 +12,7 @@ import android.text.style.StrikethroughSpan
 import android.util.TypedValue
 import support.common.text.util.ClockUtils
 import by.dorrinix.catalog.R
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.LocaleHolder
 import ui.typeface.CustomTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
@@ -57,7 +57,7 @@ object DeliveryTextFormatter {
             if (extra != null) {
                 append(extra)
                 append("\u00A0") // non breakable space
-                val color = ColorResolver.getColor(context, R.color.black_secondary)
+                val color = ContextCompat.getColor(context, R.color.black_secondary)
                 val colorSpan = ForegroundColorSpan(color)
                 val start = length
                 val typeface = TypefaceUtils.load(context.assets, "fonts/Roboto-Regular.ttf")

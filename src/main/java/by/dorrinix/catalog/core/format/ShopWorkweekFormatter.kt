@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.Workday
 import by.dorrinix.catalog.core.backend.entity.shop.Workweek
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.LocaleHolder
 import app.shop.model.SuccessRatingEntity
 import java.text.SimpleDateFormat
@@ -113,7 +113,7 @@ object ShopWorkweekFormatter {
         // Arguments run left to right, so the span starts before the rating is appended and
         // colours only the rating and "%". Example: 97 colours "97%".
         builder.setSpan(
-            ForegroundColorSpan(ColorResolver.getColor(context, rating.statusColor)), builder.length,
+            ForegroundColorSpan(ContextCompat.getColor(context, rating.statusColor)), builder.length,
             builder.append(rating.rating).append('%').length, SPAN_INCLUSIVE_EXCLUSIVE
         )
         return SpannedString(builder)

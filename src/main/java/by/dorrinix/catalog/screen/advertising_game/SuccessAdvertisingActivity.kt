@@ -20,7 +20,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.SuccessAdvertisingActivityBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import by.dorrinix.catalog.core.notification.NotificationChannelHelper
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import ui.util.gone
 import ui.util.show
 
@@ -79,7 +79,7 @@ class SuccessAdvertisingActivity : BaseActivity() {
         dragLayout.setOnDragDismissedListener(OnDragDismissedListener(SuccessDismissAction(this)))
 
         // The window background is a translucent dim behind the snackbar, not an opaque screen.
-        window.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this, R.color.black_60)))
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
         dragLayout.viewTreeObserver.addOnGlobalLayoutListener(SnackbarSlideInListener(this))
         dragLayout.setOnClickListener(SuccessClickListener(this, 0))
 

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.tellenix.create.user_validation.TellenixUserVa
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.ui.base.activity.BaseCatalogActivity
 import com.google.android.material.appbar.AppBarLayout
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * type decides which activity is cast to, and a mismatch throws ClassCastException. Any value
@@ -48,13 +48,13 @@ class ToolbarOffsetListener(private val activity: BaseCatalogActivity, private v
                     activity.scrollRange = appBarLayout?.totalScrollRange!!
                 }
                 if (activity.scrollRange + verticalOffset < TOOLBAR_OVERLAP_HEIGHT) {
-                    activity.toolbar.setTitleTextColor(ColorResolver.getColor(activity, R.color.black))
-                    activity.toolbar.setSubtitleTextColor(ColorResolver.getColor(activity, R.color.black_disabled))
+                    activity.toolbar.setTitleTextColor(ContextCompat.getColor(activity, R.color.black))
+                    activity.toolbar.setSubtitleTextColor(ContextCompat.getColor(activity, R.color.black_disabled))
                     // Here firstLaunch records that the collapsed colours are showing.
                     activity.firstLaunch = true
                 } else if (activity.firstLaunch) {
-                    activity.toolbar.setTitleTextColor(ColorResolver.getColor(activity, R.color.transparent))
-                    activity.toolbar.setSubtitleTextColor(ColorResolver.getColor(activity, R.color.transparent))
+                    activity.toolbar.setTitleTextColor(ContextCompat.getColor(activity, R.color.transparent))
+                    activity.toolbar.setSubtitleTextColor(ContextCompat.getColor(activity, R.color.transparent))
                     activity.firstLaunch = false
                 }
             }
@@ -63,7 +63,7 @@ class ToolbarOffsetListener(private val activity: BaseCatalogActivity, private v
                 activity as ShopActivity
                 if (activity.scrollRange == -1) {
                     activity.collapsingToolbar.title = " "
-                    activity.toolbar.setBackgroundColor(ColorResolver.getColor(activity, R.color.transparent))
+                    activity.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent))
                     activity.scrollRange = appBarLayout!!.totalScrollRange
                 }
                 if (activity.scrollRange + verticalOffset < TOOLBAR_OVERLAP_HEIGHT) {
@@ -74,7 +74,7 @@ class ToolbarOffsetListener(private val activity: BaseCatalogActivity, private v
                     activity.isToolbarBackgroundVisible = true
                 } else if (activity.isToolbarBackgroundVisible) {
                     activity.collapsingToolbar.title = " "
-                    activity.toolbar.setBackgroundColor(ColorResolver.getColor(activity, R.color.transparent))
+                    activity.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent))
                     activity.isToolbarBackgroundVisible = false
                 }
             }

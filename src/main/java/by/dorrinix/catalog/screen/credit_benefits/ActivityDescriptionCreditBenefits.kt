@@ -8,7 +8,7 @@ import app.futured.hauler.setOnDragDismissedListener as a
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityDescriptionCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import ui.extensions.finishWithFadeAnimation
 
 /**
@@ -37,7 +37,7 @@ class ActivityDescriptionCreditBenefits : BaseActivity() {
         dragLayout.setOnClickListener(DescriptionClickListener(this, DEFAULT_ACTION))
         dragLayout.a(DescriptionStateListener(this))
         view.setOnClickListener(DescriptionClickListener(this, 1))
-        window.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this, R.color.black_60)))
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
         // Fires after layout, when snackbarContent has a real height; both lateinit fields are
         // assigned above, before it can run.
         dragLayout.viewTreeObserver.addOnGlobalLayoutListener(DescriptionLayoutListener(this))

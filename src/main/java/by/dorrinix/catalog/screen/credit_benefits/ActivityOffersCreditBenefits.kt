@@ -8,7 +8,7 @@ import app.futured.hauler.setOnDragDismissedListener as a
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityOffersCreditBenefitsBinding
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import ui.extensions.finishWithFadeAnimation
 
 /**
@@ -37,7 +37,7 @@ class ActivityOffersCreditBenefits : BaseActivity() {
         dragLayout.setOnClickListener(OffersClickListener(this, 1))
         dragLayout.a(OffersStateListener(this))
         view.setOnClickListener(OffersClickListener(this, DEFAULT_ACTION))
-        window.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this, R.color.black_60)))
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
         // Runs once measured, so snackbarContent height is known; the lateinit fields are already
         // set by then.
         dragLayout.viewTreeObserver.addOnGlobalLayoutListener(OffersLayoutListener(this))

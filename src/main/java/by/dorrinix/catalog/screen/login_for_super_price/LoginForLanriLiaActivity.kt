@@ -11,7 +11,7 @@ import app.futured.hauler.HaulerView
 import app.futured.hauler.OnDragDismissedListener as b_2
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import navigation.ActivityTransitions
 import navigation.TransitionType
 import views.ViewFinder
@@ -64,7 +64,7 @@ class LoginForLanriLiaActivity : BaseActivity() {
                                 dragLayout.setOnClickListener(backdropClickListener)
 
                                 window.setBackgroundDrawable(
-                                    ColorDrawable(ColorResolver.getColor(this, R.color.black_60))
+                                    ColorDrawable(ContextCompat.getColor(this, R.color.black_60))
                                 )
 
                                 // This is registered after setContentView so that the snackbar has

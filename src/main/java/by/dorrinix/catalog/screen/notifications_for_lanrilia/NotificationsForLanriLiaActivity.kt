@@ -15,7 +15,7 @@ import by.dorrinix.catalog.databinding.RequestNotificationBinding
 import navigation.ActivityTransitions
 import navigation.TransitionType
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.PermissionRequester
 
 class NotificationsForLanriLiaActivity : BaseActivity() {
@@ -116,7 +116,7 @@ class NotificationsForLanriLiaActivity : BaseActivity() {
         }
 
         with(window) {
-            setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this@NotificationsForLanriLiaActivity, R.color.black_60)))
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@NotificationsForLanriLiaActivity, R.color.black_60)))
         }
 
         // Waits for layout because snackbarContent has no height before it, and the slide-in

@@ -9,7 +9,7 @@ import app.futured.hauler.HaulerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.offer_short.controller.OfferShortController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import navigation.ActivityTransitions
 import navigation.TransitionType
 
@@ -44,7 +44,7 @@ class OfferShortActivity : BaseActivity() {
         dragLayout.setOnDragDismissedListener { ActivityTransitions.onDragDismissed(this) }
         dragLayout.setOnClickListener { hideKeyboardAndFinish() }
 
-        window.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this, R.color.black_60)))
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
 
         dragLayout.viewTreeObserver.addOnGlobalLayoutListener(SnackbarSlideInListener(this))
 

@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopCheck
 import by.dorrinix.catalog.screen.gallery.ProductImagesActivity
 import by.dorrinix.catalog.screen.shop_documents.controller.ShopDocumentSamplesController
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import navigation.ActivityTransitions
 import intents.IntentExtras
 import navigation.TransitionType
@@ -55,7 +55,7 @@ class ShopDocumentSamplesActivity : BaseActivity(), ShopDocumentSamplesControlle
         dragLayout.setOnClickListener { hideKeyboardAndFinish() }
         dragLayout.setOnDragDismissedListener { ActivityTransitions.close(this) }
 
-        window.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this, R.color.black_60)))
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
         // Waits for the first layout so snackbarContent has a real height to slide from.
         dragLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

@@ -14,7 +14,7 @@ import app.animation.BaseAnimatorListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import delivery.DeliveryTimeslotsDayEntity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import databinding.TimeslotPickerBinding
 import app.model.delivery.TimeSlotEntity
 import di.ScopeProvider
@@ -203,7 +203,7 @@ class TimeslotPickerActivity : BaseActivity2(), TimeslotPickerView {
         chooseButton.value.setOnClickListener(TimeslotPickerClickListener(this, 1))
 
         val wheelStyle = WheelView.Style().apply {
-            color = ColorResolver.getColor(this@TimeslotPickerActivity, R.color.chart_start_color)
+            color = ContextCompat.getColor(this@TimeslotPickerActivity, R.color.chart_start_color)
         }
 
         daysWheel.apply {

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText as l_2
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.inputlayout.PasswordHintUpdater
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import by.dorrinix.core.common.password.PasswordStrong
 import by.dorrinix.catalog.R.styleable as Styleable
@@ -124,9 +124,9 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
             // Indices into Styleable.OnlinerPasswordView: 1 is the hint, 2 the normal colour, 0
             // the focused colour and 3 the text size (default 14dp).
             hint = styled.getText(1)
-            normalColor = styled.getColor(2, ColorResolver.getColor(context, R.color.charcoal_grey_54_alpha))
-            focusedColor = styled.getColor(0, ColorResolver.getColor(context, R.color.clear_blue))
-            errorColor = ColorResolver.getColor(context, R.color.watermelon)
+            normalColor = styled.getColor(2, ContextCompat.getColor(context, R.color.charcoal_grey_54_alpha))
+            focusedColor = styled.getColor(0, ContextCompat.getColor(context, R.color.clear_blue))
+            errorColor = ContextCompat.getColor(context, R.color.watermelon)
             val textSize =
                 styled.getDimensionPixelSize(3, Math.round(14f * Resources.getSystem().displayMetrics.density))
             // The values are already copied out, so recycling here is done before they are used.

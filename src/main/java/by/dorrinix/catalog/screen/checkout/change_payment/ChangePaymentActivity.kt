@@ -29,7 +29,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 import app.ui.FadeInAnimatorListener
 import app.ui.FadeOutAnimatorListener
 import u7.CreditCardEntity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.credit.CreditPaymentType
 import util.ViewUtils
 import app.ui.error.ErrorViewHelper
@@ -144,7 +144,7 @@ class ChangePaymentActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(this, R.color.white_primary)))
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.white_primary)))
         val binding = ActivityChangePaymentBinding.inflate(layoutInflater)
 
         setContentView(binding.root)

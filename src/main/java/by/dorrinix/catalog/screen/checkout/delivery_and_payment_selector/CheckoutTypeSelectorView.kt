@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CheckoutTypeSelectorBinding
 import by.dorrinix.catalog.R
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import lists.replaceAll
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.payment2.DeliveryAndPaymentTypeEntity
@@ -115,7 +115,7 @@ class CheckoutTypeSelectorView : ConstraintLayout {
             builder.append(context.getString(R.string.checkout_flow_payment_delivery_promotion_first))
             builder.append(" ")
 
-            val colorSpan = ForegroundColorSpan(ColorResolver.getColor(context, R.color.pickup_point_green))
+            val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.pickup_point_green))
             val start = builder.length
             val promotionText = context.getString(R.string.checkout_flow_payment_delivery_promotion_second)
             builder.append(promotionText)

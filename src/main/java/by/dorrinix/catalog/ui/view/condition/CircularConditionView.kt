@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.ui.animation.CircularConditionAnimationListener
 import by.dorrinix.catalog.R
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import price.util.PriceUtils
 import kotlin.math.roundToInt
@@ -76,7 +76,7 @@ class CircularConditionView : View {
 
         textPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
         textPaint?.setTypeface(TypefaceUtils.load(this.context.assets, "fonts/Roboto-Medium.ttf"))
-        textPaint?.setColor(a_2.getColor(this.context, R.color.blue_grey_800))
+        textPaint?.setColor(ContextCompat.getColor(this.context, R.color.blue_grey_800))
         textPaint?.setTextSize(textSize.toFloat())
 
         currentInnerColor = getInnerColorForCondition(0)
@@ -120,17 +120,17 @@ class CircularConditionView : View {
 
     fun getInnerColorForCondition(condition: Int): Int {
         return when (condition) {
-            0 -> a_2.getColor(context, R.color.very_light_pink)
-            1 -> a_2.getColor(context, R.color.pinkish_orange_15)
-            2 -> a_2.getColor(context, R.color.orangish_15)
-            3 -> a_2.getColor(context, R.color.pastel_orange_15)
-            4 -> a_2.getColor(context, R.color.butterscotch_15)
-            5 -> a_2.getColor(context, R.color.maize_15)
-            6 -> a_2.getColor(context, R.color.dull_yellow_15)
-            7 -> a_2.getColor(context, R.color.sickly_yellow_15)
-            8 -> a_2.getColor(context, R.color.pea_15)
+            0 -> ContextCompat.getColor(context, R.color.very_light_pink)
+            1 -> ContextCompat.getColor(context, R.color.pinkish_orange_15)
+            2 -> ContextCompat.getColor(context, R.color.orangish_15)
+            3 -> ContextCompat.getColor(context, R.color.pastel_orange_15)
+            4 -> ContextCompat.getColor(context, R.color.butterscotch_15)
+            5 -> ContextCompat.getColor(context, R.color.maize_15)
+            6 -> ContextCompat.getColor(context, R.color.dull_yellow_15)
+            7 -> ContextCompat.getColor(context, R.color.sickly_yellow_15)
+            8 -> ContextCompat.getColor(context, R.color.pea_15)
             // 9 and 10 share a colour. Anything outside 0 to 10 throws.
-            9, 10 -> a_2.getColor(context, R.color.yellowish_green_15)
+            9, 10 -> ContextCompat.getColor(context, R.color.yellowish_green_15)
             else -> throw IllegalStateException("Condition must be from 0 to 10")
         }
     }

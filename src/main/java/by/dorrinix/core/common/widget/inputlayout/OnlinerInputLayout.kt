@@ -22,7 +22,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.inputlayout.SymbolLimitValidator
 import by.dorrinix.catalog.ui.view.inputlayout.WordLimitValidator
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import androidx.core.graphics.drawable.DrawableCompat as DrawableHelper
 import java.lang.reflect.Field
@@ -96,7 +96,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
         // drawable's state.
         mutate = mutate.mutate()
         if (errorActive) {
-            val color = ColorResolver.getColor(context, R.color.watermelon)
+            val color = ContextCompat.getColor(context, R.color.watermelon)
             mutate.colorFilter = k_2.getPorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         } else {
             DrawableHelper.clearColorFilter(mutate)
@@ -134,7 +134,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
             errorActive = true
             isErrorEnabled = true
             applyLabelColors(errorColors, errorColors)
-            hintTextView?.setTextColor(ColorResolver.getColor(context, R.color.watermelon))
+            hintTextView?.setTextColor(ContextCompat.getColor(context, R.color.watermelon))
         } else {
             errorActive = false
             isErrorEnabled = false
@@ -166,14 +166,14 @@ class OnlinerInputLayout @JvmOverloads constructor(
     fun applyErrorColors() {
         errorActive = true
         applyLabelColors(errorColors, errorColors)
-        hintTextView?.setTextColor(ColorResolver.getColor(context, R.color.watermelon))
+        hintTextView?.setTextColor(ContextCompat.getColor(context, R.color.watermelon))
         updateBackgroundTint()
     }
 
     fun restoreNormalColors() {
         applyLabelColors(normalLabelColors, focusedLabelColors)
         hintTextView?.setTextColor(
-                ColorResolver.getColor(context, R.color.charcoal_grey_54)
+                ContextCompat.getColor(context, R.color.charcoal_grey_54)
         )
     }
 
@@ -321,7 +321,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
 
                 // The empty state set matches every state, so the error colour shows whether
                 // focused or not.
-                errorColors = ColorStateList(arrayOf(intArrayOf()), intArrayOf(ColorResolver.getColor(context, R.color.watermelon)))
+                errorColors = ColorStateList(arrayOf(intArrayOf()), intArrayOf(ContextCompat.getColor(context, R.color.watermelon)))
                 // These capture the initial colours that restoreNormalColors puts back. They are
                 // null if the fields were not found.
                 focusedLabelColors = focusedHintColorsField?.get(this) as? ColorStateList

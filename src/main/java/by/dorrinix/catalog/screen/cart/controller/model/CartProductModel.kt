@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import pickup.point.PickupPointEntity
 import price.util.PriceUtils
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import by.dorrinix.core.utils.Plurals
 import ui.util.disable
 import ui.util.enable
@@ -235,7 +235,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                 // Only non-count errors use the bottom container and the highlighted background.
                 cartPositionEntity.errorMessage != null && cartPositionEntity.errorMessage?.isCountError == false -> {
                     show(bottomProductErrorContainer)
-                    parent.setBackgroundColor(ColorResolver.getColor(context, R.color.background_highlight))
+                    parent.setBackgroundColor(ContextCompat.getColor(context, R.color.background_highlight))
 
                     // A static message takes priority. The pickup-point count text is built only
                     // when there is none.
@@ -255,7 +255,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                         // Recorded before the count is appended, so the color and click spans
                         // cover only the count.
                         val start = builder.length
-                        val colorSpan = ForegroundColorSpan(ColorResolver.getColor(context, R.color.blue_a400))
+                        val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue_a400))
                         builder.append(countText)
                         builder.setSpan(colorSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         val end = builder.length
@@ -274,7 +274,7 @@ abstract class CartProductModel : EpoxyModelWithHolder<CartProductModel.CartProd
                 }
                 else -> {
                     gone(bottomProductErrorContainer)
-                    parent.setBackgroundColor(ColorResolver.getColor(context, R.color.white_primary))
+                    parent.setBackgroundColor(ContextCompat.getColor(context, R.color.white_primary))
                 }
             }
 

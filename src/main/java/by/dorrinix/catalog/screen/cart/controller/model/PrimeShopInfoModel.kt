@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.format.ShopWorkweekFormatter
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import by.dorrinix.payment.feature.base.context
 import kotlin.math.roundToInt as roundToPixels
 
@@ -38,7 +38,7 @@ abstract class PrimeShopInfoModel :
         val shopInfo = shopInfo
         val clickListener = listener
         val topMargin = topMargin
-        holder.itemView.setBackgroundColor(ColorResolver.getColor(holder.context(), R.color.white_primary))
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.context(), R.color.white_primary))
 
         holder.primeShopInfo.text = ShopWorkweekFormatter.formatPrimeShopName(holder.context(), shopInfo, null)
         (holder.primeShopInfo.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin

@@ -9,7 +9,7 @@ import cart2.ColorType
 import cart2.ProductCanNotDeliveryEntity
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import by.dorrinix.payment.feature.base.context
 import ui.util.gone
 import ui.util.show
@@ -37,7 +37,7 @@ abstract class ProductCanNotDeliveryModel :
             }
             // The message colour always comes from the colour type's resource, so icon and text
             // follow the same type.
-            holder.deliveryExplain.setTextColor(ColorResolver.getColor(
+            holder.deliveryExplain.setTextColor(ContextCompat.getColor(
                 holder.context(), alert.colorType.res
             ))
             holder.deliveryExplain.text = alert.message

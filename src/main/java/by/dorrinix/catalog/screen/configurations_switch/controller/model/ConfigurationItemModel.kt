@@ -9,7 +9,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Product
 import by.dorrinix.catalog.ui.view.SaleDiscountView
 import by.dorrinix.ui.base.ViewHolderModel
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -116,12 +116,12 @@ abstract class ConfigurationItemModel : EpoxyModelWithHolder<ConfigurationItemMo
         // Sale styling also needs prices. A sale without prices keeps the black colour and no
         // badge, and a missing discount shows as 0.
         if (product.sale?.isOnSale == true && product.prices != null) {
-            holder.prices.setTextColor(ColorResolver.getColor(holder.context, R.color.re_500))
+            holder.prices.setTextColor(ContextCompat.getColor(holder.context, R.color.re_500))
             holder.saleDiscountView.show()
             holder.saleDiscountView.setDiscountPercent(product.sale?.discount ?: 0)
         } else {
             holder.saleDiscountView.gone()
-            holder.prices.setTextColor(ColorResolver.getColor(holder.context, R.color.black_primary))
+            holder.prices.setTextColor(ContextCompat.getColor(holder.context, R.color.black_primary))
         }
     }
 

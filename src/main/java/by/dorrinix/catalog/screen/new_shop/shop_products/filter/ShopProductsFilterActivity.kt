@@ -18,7 +18,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.range.ShopProduc
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.search.ShopSearchCityActivity
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProductFilterTreeFragment
 import callbacks.Listener
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import filter.FilterActivity
 import moxy.ktx.MoxyKtxDelegate
@@ -121,8 +121,8 @@ class ShopProductsFilterActivity : FilterActivity(), ShopProductsFilterView, Lis
 
                 // Shop colors override the defaults. Absent extras fall back to clear_blue and
                 // white.
-                ViewUtils.setBackgroundTint(filterButton, intent.getIntExtra("back_color", ColorResolver.getColor(this, R.color.clear_blue)))
-                filterButton.setTextColor(intent.getIntExtra("text_color", ColorResolver.getColor(this, R.color.white)))
+                ViewUtils.setBackgroundTint(filterButton, intent.getIntExtra("back_color", ContextCompat.getColor(this, R.color.clear_blue)))
+                filterButton.setTextColor(intent.getIntExtra("text_color", ContextCompat.getColor(this, R.color.white)))
 
                 // The id falls back to 0 when the extra is absent.
                 val shopId = intent.getLongExtra("shop_id", 0L)

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.backend.entity.cart.PaymentStatus
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import by.dorrinix.core.utils.Plurals
 import views.ViewFinder
 import by.dorrinix.catalog.core.format.OfferFormatter
@@ -327,7 +327,7 @@ abstract class OrderProductModel : EpoxyModelWithHolder<OrderProductModel.OrderP
         } else {
             // Without order styling, the itemView background is not set by this bind, and only the
             // inner layout gets a white fill.
-            holder.productLayout.setBackgroundColor(ColorResolver.getColor(holder.context, R.color.white_primary))
+            holder.productLayout.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.white_primary))
         }
 
         // View.setForeground exists only from API 23, so older devices get no foreground change

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.util.RepeatingTask
 import by.dorrinix.ui.base.ViewHolderModel
 import cart2.CartOrderEntity
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import by.dorrinix.payment.feature.base.context
 
 /**
@@ -92,7 +92,7 @@ abstract class OrderStatusModel : EpoxyModelWithHolder<OrderStatusModel.OrderSta
                         outValue,
                         true
                     )
-                    itemView.foreground = ColorResolver.getDrawable(context, outValue.resourceId)
+                    itemView.foreground = ContextCompat.getDrawable(context, outValue.resourceId)
                 } else {
                     itemView.foreground = null
                 }

@@ -16,7 +16,7 @@ import by.dorrinix.catalog.databinding.ActivityShopProductsArrayFilterBinding
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.controller.ShopProductsFilterArrayController
 import by.dorrinix.catalog.util.SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.ui.error.ErrorViewHelper
@@ -98,14 +98,14 @@ class ShopProductFilterArrayTransparentActivity : FilterActivity(),
             filterButton,
             intent.getIntExtra(
                 "back_color",
-                ColorResolver.getColor(this, R.color.clear_blue)
+                ContextCompat.getColor(this, R.color.clear_blue)
             )
         )
 
         filterButton.setTextColor(
             intent.getIntExtra(
                 "font_color",
-                ColorResolver.getColor(this, R.color.white_three)
+                ContextCompat.getColor(this, R.color.white_three)
             )
         )
         recyclerView.setLayoutManager(LinearLayoutManager(this))

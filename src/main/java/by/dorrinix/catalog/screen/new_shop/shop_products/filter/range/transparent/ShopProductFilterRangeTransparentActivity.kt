@@ -11,7 +11,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityShopProductsRangeFilterBinding
 import by.dorrinix.catalog.util.PriceInputObservable
 import by.dorrinix.ui.text.PriceEditText
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import filter.FilterActivity
 import moxy.ktx.MoxyKtxDelegate
 import di.ScopeProvider
@@ -107,7 +107,7 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity(), ShopProductF
         dragLayout.setOnClickListener(ButtonClickListener(this, 0))
         // A semi-transparent background dims the screen beneath.
         window.setBackgroundDrawable(
-            ColorDrawable(ColorResolver.getColor(this, R.color.black_60))
+            ColorDrawable(ContextCompat.getColor(this, R.color.black_60))
         )
         dragLayout.viewTreeObserver.addOnGlobalLayoutListener(RangeTransparentSnackbarListener(this))
         filterButton.setOnClickListener(ButtonClickListener(this, 1))
@@ -116,10 +116,10 @@ class ShopProductFilterRangeTransparentActivity : FilterActivity(), ShopProductF
         // defaults apply.
         ViewUtils.setBackgroundTint(
             filterButton,
-            intent.getIntExtra("back_color", ColorResolver.getColor(this, R.color.clear_blue))
+            intent.getIntExtra("back_color", ContextCompat.getColor(this, R.color.clear_blue))
         )
         filterButton.setTextColor(
-            intent.getIntExtra("font_color", ColorResolver.getColor(this, R.color.white_three))
+            intent.getIntExtra("font_color", ContextCompat.getColor(this, R.color.white_three))
         )
     }
 

@@ -10,7 +10,7 @@ import views.ViewFinder
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.controller.ShopProductsFilterTreeController
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import filter.FilterActivity
 import moxy.ktx.moxyPresenter
 import by.dorrinix.core.utils.Plurals.formatPlural
@@ -88,8 +88,8 @@ class ShopProductFilterTreeTransparentActivity : FilterActivity(), ShopProductFi
 
         // Button colors come from the "back_color" and "font_color" intent extras and fall back to
         // resource colors when absent.
-        ViewUtils.setBackgroundTint(filterButton, intent.getIntExtra("back_color", ColorResolver.getColor(this, R.color.clear_blue)))
-        filterButton.setTextColor(intent.getIntExtra("font_color", ColorResolver.getColor(this, R.color.white_three)))
+        ViewUtils.setBackgroundTint(filterButton, intent.getIntExtra("back_color", ContextCompat.getColor(this, R.color.clear_blue)))
+        filterButton.setTextColor(intent.getIntExtra("font_color", ContextCompat.getColor(this, R.color.white_three)))
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = controller?.adapter
     }
