@@ -6,13 +6,13 @@ import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
 import by.dorrinix.catalog.screen.gallery.picker.ProductReviewCreationPhotosPickerPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 object AddPhotosModuleDefinition : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule): Unit {
         // Each call creates a new scope keyed on AddPhotosFragment. The presenter factory is
         // registered under it before the scope joins module.scopes.
-        val scope = ActivityScope(AddPhotosFragment::class)
+        val scope = TypeQualifier(AddPhotosFragment::class)
         registerDefinition(
                 FactoryBeanDefinition(scope, AddPhotosPresenter::class, null, AddPhotosPresenterFactory, 3),
                 module

@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import app.util.registerDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 object AlleFenModule {
 
@@ -19,7 +19,7 @@ object AlleFenModule {
     override fun invoke(module: KoinModule){
       // One scope instance, keyed by AlleFenActivity, serves both the definition and
       // module.scopes.
-      val scope = ActivityScope(AlleFenActivity::class)
+      val scope = TypeQualifier(AlleFenActivity::class)
       val definition =  FactoryBeanDefinition(scope, AlleFenPresenter::class, null, AlleFenPresenterFactory, 3)
       registerDefinition(definition, module)
       module.scope(scope) {}

@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import app.util.registerDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 object MilaTraModule {
 
@@ -19,7 +19,7 @@ object MilaTraModule {
     override fun invoke(module: KoinModule){
       // Keyed by the MilaTraFragment class. The same instance serves both the definition
       // and module.scopes.
-      val scope = ActivityScope(MilaTraFragment::class)
+      val scope = TypeQualifier(MilaTraFragment::class)
       val definition =  FactoryBeanDefinition(scope, MilaTraPresenter::class, null, MilaTraPresenterFactory, 3)
       registerDefinition(definition, module)
       module.scope(scope) {}

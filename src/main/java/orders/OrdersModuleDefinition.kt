@@ -5,13 +5,13 @@ import by.dorrinix.catalog.screen.orders.OrdersActivity
 import by.dorrinix.catalog.screen.orders.OrdersPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 object OrdersModuleDefinition : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule): Unit {
         // Each call creates a new scope keyed on OrdersActivity. The presenter factory is
         // registered under it before the scope joins module.scopes.
-        val scope = ActivityScope(OrdersActivity::class)
+        val scope = TypeQualifier(OrdersActivity::class)
         registerDefinition(
                 FactoryBeanDefinition(scope, OrdersPresenter::class, null, OrdersPresenterFactory, 3),
                 module

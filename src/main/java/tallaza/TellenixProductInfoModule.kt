@@ -6,7 +6,7 @@ import definition.FactoryBeanDefinition
 import registry.registerDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 object TellenixProductInfoModule {
 
@@ -19,7 +19,7 @@ object TellenixProductInfoModule {
     override fun invoke(module: KoinModule){
       // One scope instance, keyed by TellenixProductInfoActivity, serves both the definition and
       // module.scopes.
-      val scope = ActivityScope(TellenixProductInfoActivity::class)
+      val scope = TypeQualifier(TellenixProductInfoActivity::class)
       val definition =  FactoryBeanDefinition(scope, TellenixProductInfoPresenter::class, null, TellenixProductInfoPresenterFactory, 3)
       definition.registerDefinition(module)
       module.scope(scope) {}

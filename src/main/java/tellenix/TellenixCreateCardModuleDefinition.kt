@@ -5,13 +5,13 @@ import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardActivit
 import by.dorrinix.catalog.screen.tellenix.create.card.TellenixCreateCardPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 object TellenixCreateCardModuleDefinition : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule): Unit {
         // Each call creates a new scope keyed on TellenixCreateCardActivity. The presenter factory
         // is registered under it before the scope joins module.scopes.
-        val scope = ActivityScope(TellenixCreateCardActivity::class)
+        val scope = TypeQualifier(TellenixCreateCardActivity::class)
         registerDefinition(
                 FactoryBeanDefinition(scope, TellenixCreateCardPresenter::class, null, TellenixCreateCardPresenterFactory, 3),
                 module

@@ -16,11 +16,11 @@ import definition.FactoryBeanDefinition
 import paymentcache.PaymentCache
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 val checkoutModule: KoinModule = KoinContext.module {
     // The presenter lives in the scope bound to the activity
-    val scope = ActivityScope(CheckoutActivity::class)
+    val scope = TypeQualifier(CheckoutActivity::class)
     // Registers the presenter factory under the activity scope, then adds that scope to the
     // module's scope collection.
     registerDefinition(FactoryBeanDefinition(scope, CheckoutPresenter::class, null, checkoutPresenterFactory, 3), this)

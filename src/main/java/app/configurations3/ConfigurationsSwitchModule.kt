@@ -7,11 +7,11 @@ import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPres
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 val configurationsModule: KoinModule = KoinContext.module {
     // The presenter lives in the scope bound to the activity
-    val scope = ActivityScope(ConfigurationsSwitchActivity::class)
+    val scope = TypeQualifier(ConfigurationsSwitchActivity::class)
     // Follows the checkout module's pattern: the factory is bound to the activity scope, and that
     // scope is then added to the module.
     registerDefinition(FactoryBeanDefinition(scope, ConfigurationsSwitchPresenter::class, null, configurationsSwitchPresenterFactory, 3), this)

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.screen.super_price_group.CategoryLanriLiaPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
 object SuperPricesModuleProvider {
@@ -18,7 +18,7 @@ object SuperPricesModuleProvider {
         override fun invoke(module: KoinModule) {
             // One scope per activity: the presenter resolves only within the super prices
             // activity's scope.
-            val scope = ActivityScope(AllSuperPricesActivity::class)
+            val scope = TypeQualifier(AllSuperPricesActivity::class)
             registerDefinition(
                 FactoryBeanDefinition(
                     scope,

@@ -5,13 +5,13 @@ import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
 import definition.FactoryBeanDefinition
 import app.util.registerDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 
 object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
     override fun invoke(koinModule: KoinModule) {
         // Ties the presenter definition to the SubscribeAdvertisingActivity scope rather than the
         // root.
-        val scope = ActivityScope(SubscribeAdvertisingActivity::class)
+        val scope = TypeQualifier(SubscribeAdvertisingActivity::class)
 
         registerDefinition(
             FactoryBeanDefinition(scope, SubscribeAdvertisingPresenter::class, null, SubscribePresenterFactory, 3),

@@ -5,14 +5,14 @@ import by.dorrinix.catalog.screen.comparison.ProductsComparisonActivity
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
 val comparisonModule: KoinModule = KoinContext.createModule(ComparisonModule)
 
 object ComparisonModule : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule) {
-        val scopeDefinition = ActivityScope(ProductsComparisonActivity::class)
+        val scopeDefinition = TypeQualifier(ProductsComparisonActivity::class)
         // The presenter definition is bound to the ProductsComparisonActivity scope, and that same
         // scope instance is then added to module.scopes.
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, ComparisonPresenter::class, null, ComparisonPresenterFactory, 3)

@@ -6,7 +6,7 @@ import dsl.KoinContext
 import org.koin.core.module.Module
 import by.dorrinix.catalog.screen.offer.OfferActivity
 import by.dorrinix.catalog.screen.offer.OfferPresenter
-import org.koin.core.qualifier.TypeQualifier as c_2
+import org.koin.core.qualifier.TypeQualifier
 
 object OfferModule {
     /**
@@ -16,7 +16,7 @@ object OfferModule {
 
     object OfferModuleInit : Function1<Module, Unit> {
         override fun invoke(registryModule: Module) {
-            val scopeDefinition = c_2(OfferActivity::class)
+            val scopeDefinition = TypeQualifier(OfferActivity::class)
             val definition = OfferPresenterFactory
             val factory = FactoryBeanDefinition(
                 scopeDefinition,

@@ -7,14 +7,14 @@ import by.dorrinix.catalog.screen.products.ProductsPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
 val productsModule: KoinModule = KoinContext.createModule(ProductsModule)
 
 object ProductsModule : Function1<KoinModule, Unit> {
     override operator fun invoke(module: KoinModule) {
-        val scopeDefinition = ActivityScope(ProductsActivity::class)
+        val scopeDefinition = TypeQualifier(ProductsActivity::class)
         // The presenter definition is tied to the ProductsActivity scope, and that same scope
         // object is added to module.scopes below.
         val beanDefinition = FactoryBeanDefinition(scopeDefinition, ProductsPresenter::class, null, ProductsPresenterFactory, 3)

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerPresenter
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.qualifier.TypeQualifier as c_2
+import org.koin.core.qualifier.TypeQualifier
 
 object TimeslotPickerModule {
     /**
@@ -16,7 +16,7 @@ object TimeslotPickerModule {
 
     object TimeslotPickerModuleInit : Function1<Module, Unit> {
         override fun invoke(registryModule: Module) {
-            val scopeDefinition = c_2(TimeslotPickerActivity::class)
+            val scopeDefinition = TypeQualifier(TimeslotPickerActivity::class)
             val definition = TimeslotPickerPresenterFactory
             val factory = BeanDefinition(
                 scopeDefinition,

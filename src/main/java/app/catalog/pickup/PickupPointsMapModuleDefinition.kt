@@ -4,14 +4,14 @@ import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapFragment
 import by.dorrinix.catalog.screen.pickup_points_map.PickupPointsMapPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
 /**
  * The scope is keyed by the PickupPointsMapFragment class; the presenter resolves only inside it.
  */
 val PickupPointsMapModuleDefinition: KoinModule.() -> Unit = {
-    val scope = ActivityScope(PickupPointsMapFragment::class)
+    val scope = TypeQualifier(PickupPointsMapFragment::class)
     registerDefinition(FactoryBeanDefinition(
         scope,
         PickupPointsMapPresenter::class,

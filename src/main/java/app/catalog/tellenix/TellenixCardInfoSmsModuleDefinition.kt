@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationAc
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 import registry.registerDefinition
 
 /**
@@ -12,7 +12,7 @@ import registry.registerDefinition
  * inside that scope.
  */
 val TellenixCardInfoSmsModuleDefinition: KoinModule.() -> Unit = {
-    val scope = ActivityScope(TellenixCardInfoSmsVerificationActivity::class)
+    val scope = TypeQualifier(TellenixCardInfoSmsVerificationActivity::class)
     FactoryBeanDefinition(
         scope,
         TellenixCardInfoSmsVerificationPresenter::class,

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsVali
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
 import definition.FactoryBeanDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 import registry.registerDefinition
 
 /**
@@ -12,7 +12,7 @@ import registry.registerDefinition
  * only there.
  */
 val TellenixSmsValidationModuleDefinition: KoinModule.() -> Unit = {
-    val scope = ActivityScope(TellenixSmsValidationFragment::class)
+    val scope = TypeQualifier(TellenixSmsValidationFragment::class)
     FactoryBeanDefinition(
         scope,
         TellenixSmsValidationPresenter::class,

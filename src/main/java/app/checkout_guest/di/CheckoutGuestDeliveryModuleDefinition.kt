@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryF
 import by.dorrinix.catalog.screen.checkout_guest.delivery.CheckoutGuestDeliveryPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Registers the presenter within the scope of [CheckoutGuestDeliveryFragment].
@@ -15,7 +15,7 @@ object CheckoutGuestDeliveryModuleDefinition :
   override fun invoke(module: KoinModule) {
     // The qualifier is keyed by the fragment class. The presenter is registered under it, and then
     // the qualifier is added to the module's scopes.
-    val scope = ScopeQualifier(CheckoutGuestDeliveryFragment::class)
+    val scope = TypeQualifier(CheckoutGuestDeliveryFragment::class)
     registerDefinition(ScopedDefinition(scope,
         CheckoutGuestDeliveryPresenter::class, null,
         CheckoutGuestDeliveryPresenterDefinition, 3), module)

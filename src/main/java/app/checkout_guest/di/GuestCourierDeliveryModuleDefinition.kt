@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDe
 import by.dorrinix.catalog.screen.checkout_guest.delivery.courier.GuestCourierDeliveryPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Registers the presenter within the scope of [GuestCourierDeliveryFragment].
@@ -15,7 +15,7 @@ object GuestCourierDeliveryModuleDefinition :
   override fun invoke(module: KoinModule) {
     // The qualifier is keyed by the fragment class. The presenter is registered under it, and then
     // the qualifier is added to the module's scopes.
-    val scope = ScopeQualifier(GuestCourierDeliveryFragment::class)
+    val scope = TypeQualifier(GuestCourierDeliveryFragment::class)
     registerDefinition(ScopedDefinition(scope,
         GuestCourierDeliveryPresenter::class, null, GuestCourierDeliveryPresenterDefinition,
         3), module)

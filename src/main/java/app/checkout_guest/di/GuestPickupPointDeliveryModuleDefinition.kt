@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPick
 import by.dorrinix.catalog.screen.checkout_guest.delivery.pickup_point.GuestPickupPointDeliveryPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Registers the presenter within the scope of [GuestPickupPointDeliveryFragment].
@@ -16,7 +16,7 @@ object GuestPickupPointDeliveryModuleDefinition :
     // The qualifier is keyed by the fragment class. The presenter is registered under it, and then
     // the same qualifier is added to the module's scopes.
     val scope =
-        ScopeQualifier(GuestPickupPointDeliveryFragment::class)
+        TypeQualifier(GuestPickupPointDeliveryFragment::class)
     registerDefinition(ScopedDefinition(scope,
         GuestPickupPointDeliveryPresenter::class, null,
         GuestPickupPointDeliveryPresenterDefinition, 3), module)

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.screen.subcategories.NavigationElementsPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ActivityScope
+import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
 object NavigationClassifiersModuleProvider {
@@ -16,7 +16,7 @@ object NavigationClassifiersModuleProvider {
     object NavigationClassifiersModuleDefinition : Function1<KoinModule, Unit> {
 
         override fun invoke(module: KoinModule) {
-            val scope = ActivityScope(NavigationClassifiersActivity::class)
+            val scope = TypeQualifier(NavigationClassifiersActivity::class)
             // Ties the presenter definition to the classifiers activity's scope, so it can only be
             // resolved inside that scope.
             registerDefinition(

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationActivity
 import by.dorrinix.catalog.screen.add_review_shop.ShopReviewCreationPresenter
 import definitions.ScopedDefinition
 import org.koin.core.module.Module as KoinModule
-import org.koin.core.qualifier.TypeQualifier as ScopeQualifier
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Registers the presenter within the scope of [ShopReviewCreationActivity].
@@ -15,7 +15,7 @@ object ShopReviewCreationModuleDefinition :
   override fun invoke(module: KoinModule) {
     // The qualifier is keyed by the activity class. The presenter is registered under it, and then
     // the qualifier is added to the module's scopes.
-    val scope = ScopeQualifier(ShopReviewCreationActivity::class)
+    val scope = TypeQualifier(ShopReviewCreationActivity::class)
     registerDefinition(ScopedDefinition(scope,
         ShopReviewCreationPresenter::class, null, ShopReviewCreationPresenterDefinition, 3), module)
     module.scope(scope) {}
