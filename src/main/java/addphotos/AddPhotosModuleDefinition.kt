@@ -5,11 +5,11 @@ import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosFragment
 import by.dorrinix.catalog.screen.add_evlador.pages.addphotos.AddPhotosPresenter
 import by.dorrinix.catalog.screen.gallery.picker.ProductReviewCreationPhotosPickerPresenter
 import definition.FactoryBeanDefinition
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-object AddPhotosModuleDefinition : Function1<KoinModule, Unit> {
-    override operator fun invoke(module: KoinModule): Unit {
+object AddPhotosModuleDefinition : Function1<Module, Unit> {
+    override operator fun invoke(module: Module): Unit {
         // Each call creates a new scope keyed on AddPhotosFragment. The presenter factory is
         // registered under it before the scope joins module.scopes.
         val scope = TypeQualifier(AddPhotosFragment::class)

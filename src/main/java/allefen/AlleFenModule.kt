@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.bookmarks.AlleFenPresenter
 import definition.FactoryBeanDefinition
 import app.util.registerDefinition
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 object AlleFenModule {
@@ -15,8 +15,8 @@ object AlleFenModule {
    */
   val bookmarksModule = KoinContext.createModule(AlleFenModuleDefinition)
 
-  private object AlleFenModuleDefinition : Function1<KoinModule, Unit> {
-    override fun invoke(module: KoinModule){
+  private object AlleFenModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(module: Module){
       // One scope instance, keyed by AlleFenActivity, serves both the definition and
       // module.scopes.
       val scope = TypeQualifier(AlleFenActivity::class)

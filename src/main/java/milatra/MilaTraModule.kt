@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.pickup_points_list.MilaTraPresenter
 import definition.FactoryBeanDefinition
 import app.util.registerDefinition
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 object MilaTraModule {
@@ -15,8 +15,8 @@ object MilaTraModule {
    */
   val milaTraModule = KoinContext.createModule(MilaTraModuleDefinition)
 
-  private object MilaTraModuleDefinition : Function1<KoinModule, Unit> {
-    override fun invoke(module: KoinModule){
+  private object MilaTraModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(module: Module){
       // Keyed by the MilaTraFragment class. The same instance serves both the definition
       // and module.scopes.
       val scope = TypeQualifier(MilaTraFragment::class)

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.tellenix.product_info.TellenixProductInfoPrese
 import definition.FactoryBeanDefinition
 import registry.registerDefinition
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 object TellenixProductInfoModule {
@@ -15,8 +15,8 @@ object TellenixProductInfoModule {
    */
   val tellenixProductInfoModule = KoinContext.createModule(TellenixProductInfoModuleDefinition)
 
-  private object TellenixProductInfoModuleDefinition : Function1<KoinModule, Unit> {
-    override fun invoke(module: KoinModule){
+  private object TellenixProductInfoModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(module: Module){
       // One scope instance, keyed by TellenixProductInfoActivity, serves both the definition and
       // module.scopes.
       val scope = TypeQualifier(TellenixProductInfoActivity::class)

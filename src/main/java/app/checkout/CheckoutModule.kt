@@ -15,10 +15,10 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.RaldaviaPay
 import definition.FactoryBeanDefinition
 import paymentcache.PaymentCache
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-val checkoutModule: KoinModule = KoinContext.module {
+val checkoutModule: Module = KoinContext.module {
     // The presenter lives in the scope bound to the activity
     val scope = TypeQualifier(CheckoutActivity::class)
     // Registers the presenter factory under the activity scope, then adds that scope to the

@@ -6,10 +6,10 @@ import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchActi
 import by.dorrinix.catalog.screen.configurations_switch.ConfigurationsSwitchPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-val configurationsModule: KoinModule = KoinContext.module {
+val configurationsModule: Module = KoinContext.module {
     // The presenter lives in the scope bound to the activity
     val scope = TypeQualifier(ConfigurationsSwitchActivity::class)
     // Follows the checkout module's pattern: the factory is bound to the activity scope, and that

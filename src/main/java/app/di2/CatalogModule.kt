@@ -97,7 +97,7 @@ import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import by.dorrinix.catalog.core.interactor.AccessoriesInteractor
 import by.dorrinix.catalog.core.interactor.CreditCardInteractor
 import by.dorrinix.catalog.core.interactor.CartAccountHolder
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import app.koin.ScopeRegistry
 import singles.SingleDefinitions
 import app.di2.CartModelHolderDefinition
@@ -155,7 +155,7 @@ import by.dorrinix.catalog.screen.order_checkout.street.StreetRepository
 import by.dorrinix.catalog.service.DelegatingWorkerFactory
 
 // Module body: registers the factories (kind 1) and the two single definitions (kind 2).
-class CatalogModule : (KoinModule) -> Unit {
+class CatalogModule : (Module) -> Unit {
 
     /**
      * Registers 144 entries into the given module: 142 kind 1 entries built with
@@ -165,7 +165,7 @@ class CatalogModule : (KoinModule) -> Unit {
      * repeats every create and register call.
      */
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    override operator fun invoke(module: KoinModule) {
+    override operator fun invoke(module: Module) {
         // CartStorage uses CartStorageDefinition. CartSynchronizer further down uses
         // CartSynchronizerDefinition. The two providers and entries are separate.
         SingleDefinitions.create(
@@ -2351,11 +2351,11 @@ class CatalogModule : (KoinModule) -> Unit {
     }
 
     /**
-     * Holds one shared CatalogModule for callers that need the (KoinModule) -> Unit form.
+     * Holds one shared CatalogModule for callers that need the (Module) -> Unit form.
      */
     companion object {
         /**
-         * invoke reads no fields, so this single instance can be applied to several KoinModule
+         * invoke reads no fields, so this single instance can be applied to several Module
          * objects. Each application builds new FactoryBeanDefinition objects for that module.
          */
         val instance: CatalogModule = CatalogModule()

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.super_price.AllSuperPricesPresenter
 import by.dorrinix.catalog.screen.super_price_group.CategoryLanriLiaPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
@@ -13,9 +13,9 @@ object SuperPricesModuleProvider {
 
     val superPricesModule = KoinContext.module(SuperPricesModuleDefinition)
 
-    object SuperPricesModuleDefinition : Function1<KoinModule, Unit> {
+    object SuperPricesModuleDefinition : Function1<Module, Unit> {
 
-        override fun invoke(module: KoinModule) {
+        override fun invoke(module: Module) {
             // One scope per activity: the presenter resolves only within the super prices
             // activity's scope.
             val scope = TypeQualifier(AllSuperPricesActivity::class)

@@ -4,11 +4,11 @@ import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingActivity
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
 import definition.FactoryBeanDefinition
 import app.util.registerDefinition
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-object SubscribeAdvertisingModuleInit : Function1<KoinModule, Unit> {
-    override fun invoke(koinModule: KoinModule) {
+object SubscribeAdvertisingModuleInit : Function1<Module, Unit> {
+    override fun invoke(koinModule: Module) {
         // Ties the presenter definition to the SubscribeAdvertisingActivity scope rather than the
         // root.
         val scope = TypeQualifier(SubscribeAdvertisingActivity::class)

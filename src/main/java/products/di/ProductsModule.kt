@@ -6,14 +6,14 @@ import by.dorrinix.catalog.screen.products.ProductsActivity
 import by.dorrinix.catalog.screen.products.ProductsPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
-val productsModule: KoinModule = KoinContext.createModule(ProductsModule)
+val productsModule: Module = KoinContext.createModule(ProductsModule)
 
-object ProductsModule : Function1<KoinModule, Unit> {
-    override operator fun invoke(module: KoinModule) {
+object ProductsModule : Function1<Module, Unit> {
+    override operator fun invoke(module: Module) {
         val scopeDefinition = TypeQualifier(ProductsActivity::class)
         // The presenter definition is tied to the ProductsActivity scope, and that same scope
         // object is added to module.scopes below.

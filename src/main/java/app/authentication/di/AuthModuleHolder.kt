@@ -27,7 +27,7 @@ import by.dorrinix.authentication.feature.social_link.SocialLinkViewModel
 import by.dorrinix.authentication.feature.social_link_email.SocialLinkEmailViewModel
 import by.dorrinix.authentication.feature.social_register.SocialRegisterViewModel
 import by.dorrinix.authentication.feature.two_factor_auth.TwoFactorAuthViewModel
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
@@ -39,7 +39,7 @@ object AuthModuleHolder {
     // single (kind 1) keeps one shared instance, factory (kind 2) creates a new instance on every
     // request.
     @JvmField
-    val authModule: KoinModule = module {
+    val authModule: Module = module {
         //Core
         single { AuthSessionStoreFactory(this, it) as HttpErrorTransformer }
         // Every interactor factory takes BackendRepository, so removing this definition breaks all

@@ -3,7 +3,7 @@ package app.catalog.tellenix
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationPresenter
 import definition.FactoryBeanDefinition
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import registry.registerDefinition
 
@@ -11,7 +11,7 @@ import registry.registerDefinition
  * Binds the presenter to the TellenixCardInfoSmsVerificationActivity scope, so it resolves only
  * inside that scope.
  */
-val TellenixCardInfoSmsModuleDefinition: KoinModule.() -> Unit = {
+val TellenixCardInfoSmsModuleDefinition: Module.() -> Unit = {
     val scope = TypeQualifier(TellenixCardInfoSmsVerificationActivity::class)
     FactoryBeanDefinition(
         scope,

@@ -3,7 +3,7 @@ package app.catalog.tellenix
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationFragment
 import by.dorrinix.catalog.screen.tellenix.create.sms_validation.TellenixSmsValidationPresenter
 import definition.FactoryBeanDefinition
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import registry.registerDefinition
 
@@ -11,7 +11,7 @@ import registry.registerDefinition
  * The scope is keyed by the fragment class, though ActivityScope wraps it; the presenter resolves
  * only there.
  */
-val TellenixSmsValidationModuleDefinition: KoinModule.() -> Unit = {
+val TellenixSmsValidationModuleDefinition: Module.() -> Unit = {
     val scope = TypeQualifier(TellenixSmsValidationFragment::class)
     FactoryBeanDefinition(
         scope,

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.screen.categories.NavigationClassifiersPresenter
 import by.dorrinix.catalog.screen.subcategories.NavigationElementsPresenter
 import definition.FactoryBeanDefinition
 import dsl.KoinContext
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.util.registerDefinition
 
@@ -13,9 +13,9 @@ object NavigationClassifiersModuleProvider {
 
     val navigationClassifiersModule = KoinContext.module(NavigationClassifiersModuleDefinition)
 
-    object NavigationClassifiersModuleDefinition : Function1<KoinModule, Unit> {
+    object NavigationClassifiersModuleDefinition : Function1<Module, Unit> {
 
-        override fun invoke(module: KoinModule) {
+        override fun invoke(module: Module) {
             val scope = TypeQualifier(NavigationClassifiersActivity::class)
             // Ties the presenter definition to the classifiers activity's scope, so it can only be
             // resolved inside that scope.
