@@ -7,13 +7,13 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.products.callbacks.ItemAddListener
 import price.util.PriceUtils
 import ui.util.disable
 import by.dorrinix.payment.feature.base.context
 
-abstract class BookmarkRemovedModel : r_2<BookmarkRemovedModel.BookmarkRemovedHolder>() {
+abstract class BookmarkRemovedModel : EpoxyModelWithHolder<BookmarkRemovedModel.BookmarkRemovedHolder>() {
 
     @JvmField
     var expandModel: BookmarkRemovedListener? = null

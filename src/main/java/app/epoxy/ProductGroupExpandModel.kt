@@ -4,13 +4,13 @@ import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.products.callbacks.ProductSelectListener
 import by.dorrinix.payment.feature.base.context
 import plurals.pluralize
 import java.util.Locale
 
-abstract class ProductGroupExpandModel : r_2<ProductGroupExpandModel.ProductGroupExpandHolder>() {
+abstract class ProductGroupExpandModel : EpoxyModelWithHolder<ProductGroupExpandModel.ProductGroupExpandHolder>() {
 
     /**
      * Both lateinit properties must be set before binding, or reading them in f throws.

@@ -2,12 +2,12 @@ package app.stickers
 
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
 /**
  * This model has a layout only, with no bound fields and no click handling.
  */
-abstract class PrimeStickerModel : r_2<PrimeStickerModel.PrimeStickerHolder>() {
+abstract class PrimeStickerModel : EpoxyModelWithHolder<PrimeStickerModel.PrimeStickerHolder>() {
 
     override fun getDefaultLayout(): Int = R.layout.layout_sticker_prime_holder
 

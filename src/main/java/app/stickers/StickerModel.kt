@@ -9,7 +9,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Sticker
 import by.dorrinix.ui.base.ViewHolderModel
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import util.ViewUtils
 import androidx.core.content.ContextCompat
 
@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
  * Shows one sticker label. Text and background colours come from the sticker's hex fields, with
  * theme colours used when those fields are null.
  */
-abstract class StickerModel : r_2<StickerModel.StickerHolder>() {
+abstract class StickerModel : EpoxyModelWithHolder<StickerModel.StickerHolder>() {
 
     interface OnStickerClickListener {
         fun onStickerClick(sticker: Sticker)

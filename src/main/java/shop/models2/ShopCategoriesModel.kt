@@ -9,11 +9,11 @@ import app.touch.HorizontalSwipeInterceptor
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import price.util.PriceUtils
 import ui.util.holderContext
 
-abstract class ShopCategoriesModel : r_2<ShopCategoriesModel.ShopCategoriesHolder>() {
+abstract class ShopCategoriesModel : EpoxyModelWithHolder<ShopCategoriesModel.ShopCategoriesHolder>() {
 
     lateinit var categories: List<ShopCategory>
 

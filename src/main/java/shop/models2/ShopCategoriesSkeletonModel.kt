@@ -5,13 +5,13 @@ import app.category.CategorySkeletonView
 import app.category.CategoryView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import ui.util.holderContext
 import shimmer.ShimmerHelper
 
 abstract class ShopCategoriesSkeletonModel :
-    r_2<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder>() {
+    EpoxyModelWithHolder<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder>() {
 
     lateinit var categories: List<ShopCategory>
 

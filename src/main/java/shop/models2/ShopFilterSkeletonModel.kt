@@ -3,14 +3,14 @@ package shop.models2
 import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import shimmer.ShimmerHelper
 
 /**
  * Skeleton row for the filter strip. It has no data to bind; only its shimmer state matters.
  */
-abstract class ShopFilterSkeletonModel : r_2<ShopFilterSkeletonModel.ShopFilterSkeletonHolder>() {
+abstract class ShopFilterSkeletonModel : EpoxyModelWithHolder<ShopFilterSkeletonModel.ShopFilterSkeletonHolder>() {
 
     override fun getDefaultLayout(): Int = R.layout.view_shop_filter_skeleton
 

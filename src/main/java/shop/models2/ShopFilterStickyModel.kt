@@ -8,11 +8,11 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.screen.new_shop.shop_products.controller.ShopProductsStickyController
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.holderContext
 import util.ViewUtils.roundToPx
 
-abstract class ShopFilterStickyModel : r_2<ShopFilterStickyModel.ShopFilterStickyHolder>() {
+abstract class ShopFilterStickyModel : EpoxyModelWithHolder<ShopFilterStickyModel.ShopFilterStickyHolder>() {
 
     lateinit var filter: ShopProductFilter
 

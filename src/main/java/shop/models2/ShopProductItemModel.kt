@@ -9,7 +9,7 @@ import app.products.callbacks.ItemRemoveListener
 import app.shop.model.ShopProductEntity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.core.content.ContextCompat
 import app.epoxy.ProductListingItem.ProductListingHolder
 import ui.util.holderContext
@@ -17,7 +17,7 @@ import ui.util.gone
 import ui.util.show
 import extensions.setBackgroundRes
 
-abstract class ShopProductItemModel : r_2<ShopProductItemModel.ShopProductItemHolder>() {
+abstract class ShopProductItemModel : EpoxyModelWithHolder<ShopProductItemModel.ShopProductItemHolder>() {
 
     lateinit var product: ProductItemEntity
 

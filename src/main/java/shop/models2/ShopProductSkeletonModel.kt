@@ -3,11 +3,11 @@ package shop.models2
 import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import shimmer.ShimmerHelper
 
-abstract class ShopProductSkeletonModel : r_2<ShopProductSkeletonModel.ShopProductSkeletonHolder>() {
+abstract class ShopProductSkeletonModel : EpoxyModelWithHolder<ShopProductSkeletonModel.ShopProductSkeletonHolder>() {
 
     override fun getDefaultLayout(): Int = R.layout.shop_product_item_skeleton_holder
 

@@ -6,9 +6,9 @@ import by.dorrinix.ui.base.ViewHolderModel
 import ui.util.disable
 import ui.util.enable
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class ConfirmButtonModel : r_2<ConfirmButtonModel.ConfirmButtonHolder>() {
+abstract class ConfirmButtonModel : EpoxyModelWithHolder<ConfirmButtonModel.ConfirmButtonHolder>() {
 
     @EpoxyAttribute var listener: ConfirmListener? = null
     @EpoxyAttribute var textRes: Int = R.string.button_confirm

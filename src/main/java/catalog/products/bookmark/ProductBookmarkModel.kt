@@ -9,12 +9,12 @@ import app.products.callbacks.ItemRemoveListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.products.ProductItemEntity
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import ui.util.gone
 import ui.util.show
 
 internal abstract class ProductBookmarkModel :
-  r_2<ProductBookmarkModel.ProductBookmarkHolder>() {
+  EpoxyModelWithHolder<ProductBookmarkModel.ProductBookmarkHolder>() {
   lateinit var product: ProductItemEntity
   lateinit var productClickListener: ItemActionListener
   @JvmField

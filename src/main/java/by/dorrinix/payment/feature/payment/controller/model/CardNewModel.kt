@@ -15,7 +15,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.payment.core.utils.CreditCardUtils
 import by.dorrinix.payment.feature.payment.controller.PaymentChoose
 import by.dorrinix.payment.feature.payment.controller.model.base.CardFormModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import by.dorrinix.payment.feature.base.context
 import renvitix.renviTix
@@ -32,7 +32,7 @@ import ui.util.textString
 /**
  * The fields below are read on every bind, so they must be set before the model is bound.
  */
-abstract class CardNewModel : r_2<CardNewModel.CardNewHolder>() {
+abstract class CardNewModel : EpoxyModelWithHolder<CardNewModel.CardNewHolder>() {
 
     var paymentChoose: PaymentChoose? = null
 

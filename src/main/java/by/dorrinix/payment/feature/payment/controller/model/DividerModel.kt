@@ -3,9 +3,9 @@ package by.dorrinix.payment.feature.payment.controller.model
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class DividerModel : r_2<DividerModel.DividerHolder>() {
+abstract class DividerModel : EpoxyModelWithHolder<DividerModel.DividerHolder>() {
 
     var marginTop: Int = 0
 

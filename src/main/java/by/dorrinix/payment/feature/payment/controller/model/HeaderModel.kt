@@ -3,9 +3,9 @@ package by.dorrinix.payment.feature.payment.controller.model
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class HeaderModel : r_2<HeaderModel.HeaderHolder>() {
+abstract class HeaderModel : EpoxyModelWithHolder<HeaderModel.HeaderHolder>() {
 
     /**
      * This must be a real string resource before binding, because setText with 0 throws.

@@ -4,14 +4,14 @@ import android.content.res.Resources
 import android.widget.Button
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import by.dorrinix.payment.feature.base.context
 import by.dorrinix.payment.core.format.PriceFormatter
 import kotlin.math.roundToInt
 import ui.util.disable
 import ui.util.enable
 
-abstract class PayButtonModel : r_2<PayButtonModel.PayButtonHolder>() {
+abstract class PayButtonModel : EpoxyModelWithHolder<PayButtonModel.PayButtonHolder>() {
 
     /**
      * This must be set before binding, or reading it throws UninitializedPropertyAccessException.

@@ -3,9 +3,9 @@ package by.dorrinix.payment.feature.payment.controller.model
 import android.widget.TextView
 import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as r_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 
-abstract class SubheaderModel : r_2<SubheaderModel.SubheaderHolder>() {
+abstract class SubheaderModel : EpoxyModelWithHolder<SubheaderModel.SubheaderHolder>() {
 
     /**
      * This must be a real string resource before binding, because setText with 0 throws.
