@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 /**
  * Feeds the result of SMS validation back to callbacks that are set before each launch.
@@ -20,7 +20,7 @@ class SmsValidationLauncher(activityCaller: ActivityResultCaller) {
     init {
         // Registered at construction because the caller accepts registrations only before it is
         // started.
-        smsLauncher = activityCaller.registerForActivityResult(ResultContract()) { act ->
+        smsLauncher = activityCaller.registerForActivityResult(StartActivityForResult()) { act ->
             if (act != null && act.resultCode == Activity.RESULT_OK) {
                 onSuccessCallback?.invoke()
             } else if (act?.resultCode == Activity.RESULT_CANCELED) {

@@ -25,7 +25,7 @@ import by.dorrinix.authentication.core.exception.InternetException
 import by.dorrinix.authentication.core.exception.ResetPasswordExpiredException
 import by.dorrinix.catalog.R
 import by.dorrinix.core.network.NetworkResult
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.layout.binding.FragmentConfigurationBinding
 import enums.IntEnums
 import ui.util.getTextString
@@ -67,7 +67,7 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
         }
     }
     internal val resultLauncher =
-        registerForActivityResult(ResultContract()) { }
+        registerForActivityResult(StartActivityForResult()) { }
 
     /**
      * Switches the ViewAnimator between the progress child and the content child.

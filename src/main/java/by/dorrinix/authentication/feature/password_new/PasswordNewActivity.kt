@@ -23,7 +23,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.databinding.ActivityPasswordNewBinding
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.authentication.entity.UserEntity
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class PasswordNewActivity : BasesOnlinerAuthenticationActivity() {
     }
 
     // Repeats the request once the second factor has been confirmed
-    private val twoFactorAuthLauncher = registerForActivityResult(ResultContract()) { result ->
+    private val twoFactorAuthLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             // Resubmits by re-running the click handler, so the fields are read and validated
             // again and the same path and key extras are reused.

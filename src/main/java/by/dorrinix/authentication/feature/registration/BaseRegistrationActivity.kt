@@ -14,7 +14,7 @@ import by.dorrinix.authentication.feature.social.SocialAuthenticationActivity
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.network.NetworkResult
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import by.dorrinix.catalog.databinding.ActivityRegistrationBinding
 import ui.util.hideKeyboard
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ abstract class BaseRegistrationActivity : BaseActivity() {
     val captchaListener = CaptchaClickListener(this)
 
     private val socialAuthLauncher = registerForActivityResult(
-        ResultContract(), RegistrationResultCallback(this)
+        StartActivityForResult(), RegistrationResultCallback(this)
     )
 
     /**

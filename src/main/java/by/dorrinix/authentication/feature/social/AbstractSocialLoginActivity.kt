@@ -25,7 +25,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,14 +58,14 @@ abstract class AbstractSocialLoginActivity : BaseActivity(),
     private val viewModelLazy: Lazy<AuthenticationViewModel> = viewModel()
     private val authenticatorLazy: Lazy<AuthModule> = inject()
     val loginResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ResultContract()) { result -> val data = result.data
+        registerForActivityResult(StartActivityForResult()) { result -> val data = result.data
             if (data != null) {
                 handleSocialUserIntent(data)
             }
         }
 
     val registrationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ResultContract()) { result -> val data = result.data
+        registerForActivityResult(StartActivityForResult()) { result -> val data = result.data
             if (data != null) {
                 handleSocialUserIntent(data)
             }
@@ -76,7 +76,7 @@ abstract class AbstractSocialLoginActivity : BaseActivity(),
      * it left on is cleared here.
      */
     private val socialAuthenticationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ResultContract()) { result -> val data = result.data
+        registerForActivityResult(StartActivityForResult()) { result -> val data = result.data
             if (data != null) {
                 handleSocialUserIntent(data)
             } else {

@@ -23,7 +23,7 @@ import by.dorrinix.core.common.textwatcher.ViewErrorClearingWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import com.bumptech.glide.Glide
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlinx.coroutines.launch
 import renvitix.RenviTix
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ class SocialLinkActivity : ProgressActivity() {
     private val registerNewProfileClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 3)
     private val navigationClickListener: SocialLinkClickHandler = SocialLinkClickHandler(this, 4)
 
-    internal val resultLauncher = registerForActivityResult(ResultContract(), SocialLinkResultCallback(this))
+    internal val resultLauncher = registerForActivityResult(StartActivityForResult(), SocialLinkResultCallback(this))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         window.setBackgroundDrawableResource(R.color.white_primary)

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as LaunchStartActivityWithResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import by.dorrinix.catalog.databinding.ActivitySocialLinkEmailBinding
 import by.dorrinix.catalog.databinding.ViewSocialLinkRulesBinding
 import by.dorrinix.catalog.databinding.ViewSocialLinkToolbarBinding
@@ -162,7 +162,7 @@ class SocialLinkEmailActivity : BasesOnlinerAuthenticationActivity() {
 	 * Registered as a field so it exists before the activity is STARTED. Any result other than
 	 * RESULT_OK keeps this screen open.
 	 */
-	private val twoFactorLauncher = registerForActivityResult(LaunchStartActivityWithResultContract()) { result ->
+	private val twoFactorLauncher = registerForActivityResult(StartActivityForResult()) { result ->
 		if (result.resultCode == RESULT_OK) {
 			setResult(RESULT_OK, result.data)
 			finish()

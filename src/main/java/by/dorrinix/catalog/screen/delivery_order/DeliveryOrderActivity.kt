@@ -18,7 +18,7 @@ import by.dorrinix.catalog.ui.view.OnlinerAutoCompleteTextView
 import by.dorrinix.catalog.ui.view.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import com.google.android.material.appbar.AppBarLayout
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import navigation.getParcelableExtraCompat
 import app.delivery.model2.DeliveryInfo2
 import ui.util.gone
@@ -53,7 +53,7 @@ class DeliveryOrderActivity : BaseActivity() {
     private lateinit var noteContainer: OnlinerInputLayout
     private lateinit var repeatDeliveryContainer: FrameLayout
 
-    val resultLauncher = registerForActivityResult(ResultContract(),
+    val resultLauncher = registerForActivityResult(StartActivityForResult(),
             DeliveryOrderResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {

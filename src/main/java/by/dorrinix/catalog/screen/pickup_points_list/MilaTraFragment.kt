@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher as o_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseMvpFragment
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.pickup_point_desc.PickupPointDescriptionActivity
 import by.dorrinix.catalog.screen.pickup_points_list.controller.MilaTraController
@@ -23,7 +23,7 @@ class MilaTraFragment : BaseMvpFragment(), MilaTraView, MilaTraController.Pickup
 
     private lateinit var recycler: RecyclerView
     // A point the description screen hands back goes to the points screen, which returns it.
-    private val pickupLauncher: o_2<android.content.Intent> = registerForActivityResult(ResultContract()) { result ->
+    private val pickupLauncher: o_2<android.content.Intent> = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == android.app.Activity.RESULT_OK) PickupPointsActivity.getPickupPoint(result.data)?.let { EventBus.post(ItemEvent(it)) }
     }
 

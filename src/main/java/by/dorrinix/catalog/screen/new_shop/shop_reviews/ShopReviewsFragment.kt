@@ -28,7 +28,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_reviews.controller.ShopReviewsCo
 import by.dorrinix.catalog.screen.new_shop.shop_reviews.filter.order.transparent.ShopReviewOrderTransparentActivity
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollRecyclerView
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.ui.error.ErrorViewHelper
 import app.epoxy.models.ErrorModel
 import moxy.presenter.InjectPresenter
@@ -64,7 +64,7 @@ class ShopReviewsFragment : BaseMvpFragment(), ErrorModel.Listener, ShopReviewsC
      * before the fragment reaches STARTED; registering later throws.
      */
     val orderLauncher =
-        registerForActivityResult(ResultContract(), ReviewOrderResultCallback(this))
+        registerForActivityResult(StartActivityForResult(), ReviewOrderResultCallback(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -23,7 +23,7 @@ import by.dorrinix.catalog.screen.tellenix.fill_card.TellenixFillCardActivity
 import by.dorrinix.catalog.screen.tellenix.sms.TellenixCardInfoSmsVerificationActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import u7.CreditCardEntity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.ui.binding.CheckoutListBinding
 import utils.getThrowableMessage
 import lists.replaceAll
@@ -246,9 +246,9 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
      * tellenix creation, 2 is 3-D Secure. creatingStateLauncher is public because branch 0 launches
      * it.
      */
-    private val smsLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 0))
-    val creatingStateLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 1))
-    private val drabelixLauncher = registerForActivityResult(ActivityForResultContract(), ActivityResultHandler(this, 2))
+    private val smsLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 0))
+    val creatingStateLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 1))
+    private val drabelixLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 2))
 
     fun showAddCardSuccess() {
         showError(R.string.payment_add_card_success)

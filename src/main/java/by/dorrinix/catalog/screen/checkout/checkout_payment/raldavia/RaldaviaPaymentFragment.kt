@@ -16,7 +16,7 @@ import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStatePaymen
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.controller.RaldaviaPaymentController
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import extensions.replaceAll
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import u7.CreditCardEntity
 import app.credit.CreditPaymentType
 import app.ui.binding.CheckoutListBinding
@@ -34,7 +34,7 @@ class RaldaviaPaymentFragment :
      * Registered as a property because the Activity Result API requires registration before the
      * fragment is created.
      */
-    private val cardLauncher = registerForActivityResult(ResultContract()) {}
+    private val cardLauncher = registerForActivityResult(StartActivityForResult()) {}
 
     /**
      * This Koin instance is what the binder hands to Moxy, which then assigns it to presenter.

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.delivery.courier_prime
 
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.delivery.town.DeliveryTownEntity
 import app.delivery.town.TownEntity
 import app.model.delivery.TimeSlotEntity
@@ -31,7 +31,7 @@ class CourierPrimeDeliveryFragment : BaseCourierDeliveryFragment(), CourierPrime
      * A picked slot is stored as the saved one and applied; returning always rebuilds the models.
      */
     private val timeslotLauncher =
-        registerForActivityResult(ResultContract()) {
+        registerForActivityResult(StartActivityForResult()) {
             it.data?.getParcelableExtra<TimeSlotEntity>("timeslot")?.let { slot -> presenter.cartInteractor.storage = slot; presenter.onDeliveryChanged() }
             controller.requestModelBuild() }
 

@@ -19,7 +19,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.search.ShopSearc
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.tree.ShopProductFilterTreeFragment
 import callbacks.Listener
 import androidx.core.content.ContextCompat
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import filter.FilterActivity
 import moxy.ktx.MoxyKtxDelegate
 import by.dorrinix.core.utils.Plurals
@@ -69,7 +69,7 @@ class ShopProductsFilterActivity : FilterActivity(), ShopProductsFilterView, Lis
      * the Activity Result API requires.
      */
     private val cityResultLauncher: ActivityResultLauncher<Intent> =
-            registerForActivityResult(ResultContract(), CityResultCallback(this))
+            registerForActivityResult(StartActivityForResult(), CityResultCallback(this))
 
     override fun showTotalProducts(total: Int) {
         // The label carries the count, using the one, two, five and zero string forms.

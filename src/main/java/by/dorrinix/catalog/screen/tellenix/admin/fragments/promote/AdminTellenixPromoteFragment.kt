@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseMvpFragment
 import by.dorrinix.catalog.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import di.ScopeProvider
 import extensions.setBackgroundRes
 import lookup.ViewFinder
@@ -42,9 +42,9 @@ class AdminTellenixPromoteFragment : BaseMvpFragment(), AdminTellenixPromoteView
      * Launchers are registered during construction, as Android requires before the fragment is
      * created; their results are ignored.
      */
-    val userValidationLauncher = registerForActivityResult(ResultContract()) { }
+    val userValidationLauncher = registerForActivityResult(StartActivityForResult()) { }
 
-    val smsVerificationLauncher = registerForActivityResult(ResultContract()) { }
+    val smsVerificationLauncher = registerForActivityResult(StartActivityForResult()) { }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.tellenix_admin_create_fragment, container, false)
