@@ -13,7 +13,7 @@ import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.util.RelayEditableConsumer
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.binding.CountrySearchBinding
 import app.ui.error.ErrorViewHelper
 import by.dorrinix.core.common.emoji.EmojiExcludeFilter
@@ -71,7 +71,7 @@ abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivit
         val presenter = createPresenter()
         val view: TextView = searchCity
         // Text typed into the search field is pushed to the presenter through the relay
-        val relay = c_2.create<String>()
+        val relay = PublishRelay.create<String>()
         val watcher = CallbackTextWatcher(RelayEditableConsumer(relay))
         view.addTextChangedListener(watcher)
         relayWatcher = watcher

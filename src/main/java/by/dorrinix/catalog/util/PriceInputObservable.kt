@@ -2,12 +2,12 @@ package by.dorrinix.catalog.util
 
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.ui.text.PriceEditText
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 object PriceInputObservable {
 
     fun observePriceText(text: PriceEditText): io.reactivex.Observable<String> {
-        val priceText = c_2.create<String>()
+        val priceText = PublishRelay.create<String>()
 
         // Every change, including an emptied field, is pushed as the full current text.
         val textWatcher = CallbackTextWatcher({ s ->

@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.util
 
 import androidx.appcompat.widget.SearchView
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
-class SearchQueryListener(private val subject: c_2<String>) : SearchView.OnQueryTextListener {
+class SearchQueryListener(private val subject: PublishRelay<String>) : SearchView.OnQueryTextListener {
 
     /**
      * Submit does nothing; every text change, including clearing the field, is pushed to subject.

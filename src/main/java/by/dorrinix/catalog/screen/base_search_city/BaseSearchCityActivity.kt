@@ -21,7 +21,7 @@ import by.dorrinix.catalog.util.SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.network.NetworkResult
 import app.city.view.CityItemModel
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.error.ErrorViewHelper.bindError
 import ui.extensions.getParcelableExtraCompat
 import filters.SmsCodeInputFilter
@@ -149,7 +149,7 @@ abstract class BaseSearchCityActivity<T : BaseSearchCityView> : BaseActivity2(),
 
         // The relay feeds typed text to the search chain. The presenter keeps it so it can push
         // the query again on reconnect.
-        val searchQuerySubject = c_2.create<String>()
+        val searchQuerySubject = PublishRelay.create<String>()
         val searchTextWatcher = CallbackTextWatcher(
             SubjectTextForwarder(searchQuerySubject)
         )

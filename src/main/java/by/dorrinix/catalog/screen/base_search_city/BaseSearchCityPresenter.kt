@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.core.interactor.CityInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity as NetworkEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -28,7 +28,7 @@ open class BaseSearchCityPresenter<T : BaseSearchCityView> constructor(
     var selectedCityId = 0
     val cities: MutableList<TownEntity> = ArrayList()
 
-    lateinit var searchObservable: c_2<String>
+    lateinit var searchObservable: PublishRelay<String>
     var query: String = ""
 
     override fun hasMoreItems(): Boolean {

@@ -53,7 +53,7 @@ import analytics.EcommerceTracker
 import catalog.product.offer.ProductEntity
 
 import com.google.android.material.appbar.AppBarLayout
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 import util.ViewUtils
 
@@ -249,7 +249,7 @@ class SearchActivity : BaseActivity2(),
         }
 
         // INPUT changes stream subscriber
-        val queryRelay = c_2.create<String>()
+        val queryRelay = PublishRelay.create<String>()
         searchView?.setOnQueryTextListener(SearchQueryListener(queryRelay))
         val observedQueries = queryRelay.doOnDispose(SearchQueryListenerRemover(searchView))
         presenter.queryRelay = queryRelay

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.CatalogFilter
 import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import by.dorrinix.catalog.core.backend.entity.product.ProductCategory
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 import events.FilterChangeEvent
 
@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import java.util.HashMap
 
 class FiltersCatalogStorage {
-    private val subject = c_2.create<FilterChangeEvent>()
+    private val subject = PublishRelay.create<FilterChangeEvent>()
     private val filters = HashMap<String, CatalogFilter>()
 
     fun changeFilter(category: ProductCategory?,

@@ -28,7 +28,7 @@ import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -140,7 +140,7 @@ class SearchStreetActivity : BaseActivity2(), StreetsView, StreetItemModel.Stree
 
         // Typed text goes through a relay that is debounced before the presenter searches with it
         val searchPresenter = presenter
-        val searchRelay = c_2.create<String>()
+        val searchRelay = PublishRelay.create<String>()
         val simpleTextWatcher = CallbackTextWatcher(afterTextChangedCallback = { searchRelay.accept(it.toString()) })
         street.addTextChangedListener(simpleTextWatcher)
         val watchedQueries = searchRelay.doOnDispose { street.removeTextChangedListener(simpleTextWatcher) }

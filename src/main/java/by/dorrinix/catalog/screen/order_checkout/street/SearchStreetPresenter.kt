@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.geo.Streets
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
@@ -29,7 +29,7 @@ class SearchStreetPresenter(
     val streets: ArrayList<Street> = ArrayList()
     var page: Page = Page.emptyForReviews()
 
-    var searchSubject: c_2<String>? = null
+    var searchSubject: PublishRelay<String>? = null
     var searchDisposable: Disposable? = null
     var pageDisposable: Disposable? = null
 

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.tellenix.search.base
 
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import search.SearchView2
 
 abstract class BaseSearchPresenter<V : SearchView2>: BaseMvpPresenter<V>() {
@@ -10,7 +10,7 @@ abstract class BaseSearchPresenter<V : SearchView2>: BaseMvpPresenter<V>() {
      * Must be assigned before observeSearch runs, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var searchObservable: c_2<String>
+    lateinit var searchObservable: PublishRelay<String>
 
     abstract fun observeSearch()
 }

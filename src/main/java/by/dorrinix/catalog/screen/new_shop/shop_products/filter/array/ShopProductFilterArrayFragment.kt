@@ -19,7 +19,7 @@ import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.controller
 import by.dorrinix.catalog.util.SubjectTextForwarder
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import callbacks.Listener
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import filter.FilterFragment
 import app.ui.error.ErrorViewHelper
 import model.items.ArrayItem
@@ -83,7 +83,7 @@ class ShopProductFilterArrayFragment : FilterFragment(), ShopProductFilterArrayV
         clearView.setOnClickListener(FilterClickListener(this, FILTER_CLEAR_BUTTON))
 
         // Search text changes are pushed into a relay that the presenter observes
-        val searchQueries = c_2.create<String>()
+        val searchQueries = PublishRelay.create<String>()
         val textWatcher = CallbackTextWatcher(SubjectTextForwarder(searchQueries))
         searchView.addTextChangedListener(textWatcher)
         presenter.startTracking(searchQueries.doOnDispose { searchView.removeTextChangedListener(textWatcher) })

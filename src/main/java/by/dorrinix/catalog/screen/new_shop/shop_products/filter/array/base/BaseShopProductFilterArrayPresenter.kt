@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.core.backend.entity.filter.Subscriber
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import rx.RxExtensions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.new_shop.shop_products.filter.range.base
 
 import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import app.model.NameValuePair
