@@ -5,11 +5,11 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
-internal object InternetErrorMapper : (Throwable) -> x_2<Any> {
+internal object InternetErrorMapper : (Throwable) -> Single<Any> {
 
-    override fun invoke(throwable: Throwable): x_2<Any> {
+    override fun invoke(throwable: Throwable): Single<Any> {
         // Unknown-host, connect and timeout failures become InternetException, so callers see one
         // offline error. Anything else is passed through unchanged.
         return when {
@@ -17,11 +17,11 @@ internal object InternetErrorMapper : (Throwable) -> x_2<Any> {
                     || throwable is TimeoutException
                     || throwable is ConnectException
                     || throwable is SocketTimeoutException -> {
-                x_2.error(InternetException())
+                Single.error(InternetException())
 
             }
             else -> {
-                x_2.error(throwable)
+                Single.error(throwable)
             }
         }
     }

@@ -32,7 +32,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Url
-import io.reactivex.Single as SingleTask
+import io.reactivex.Single
 
 /**
  * Retrofit endpoint declarations. Authorization header values are sent exactly as passed, so
@@ -50,7 +50,7 @@ interface UserApi {
      * Same endpoint as getUser, returned as a SingleTask for callers that do not use coroutines.
      */
     @GET("/me")
-    fun getUserRx(@Header("Authorization") accessToken: String): SingleTask<User>
+    fun getUserRx(@Header("Authorization") accessToken: String): Single<User>
 
     @POST("/sms-validation")
     suspend fun getValidationCode(
@@ -80,7 +80,7 @@ interface UserApi {
      * suspends instead.
      */
     @POST("/token/refresh")
-    fun refreshToken(@Body refreshTokenBody: RefreshTokenBody): SingleTask<UserRefreshCredentials>
+    fun refreshToken(@Body refreshTokenBody: RefreshTokenBody): Single<UserRefreshCredentials>
 
     @POST("/token/refresh")
     suspend fun refreshTokenNew(@Body refreshTokenBody: RefreshTokenBody): UserRefreshCredentials

@@ -50,7 +50,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 import io.reactivex.Observable
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 /**
  * Retrofit service for cart, checkout and order endpoints. Authenticated calls take the
@@ -61,16 +61,16 @@ import io.reactivex.Single as x_2
 interface CartApi {
 
     @GET("/resources/prime/user-cancel-reasons")
-    fun getCartPrimeOrderCancelReasons(): x_2<List<CancelReason>>
+    fun getCartPrimeOrderCancelReasons(): Single<List<CancelReason>>
 
     @GET("/resources/user-cancel-reasons")
-    fun getCartOrderCancelReasons(): x_2<List<CancelReason>>
+    fun getCartOrderCancelReasons(): Single<List<CancelReason>>
 
     @POST("/orders/{orderKey}/purchase")
     fun authorizations(@Header("Authorization") token: String, @Path("orderKey") orderKey: String?,  @Body authCardBody: AuthCreditCardBody): Observable<UpdateCreditCardResponse>
 
     @PATCH("/orders/{id}")
-    fun cancelOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
+    fun cancelOrder(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Body patch: CartOrderPatch): Single<Response<ResponseBody>>
 
     @DELETE("/users/{userId}/addresses/{addressId}")
     fun deleteAddress(@Header("Authorization") accessToken: String, @Path("userId") userId: String, @Path("addressId") addressId: Long): Observable<Response<ResponseBody>>
@@ -80,10 +80,10 @@ interface CartApi {
      * the id in the path.
      */
     @POST("/detached-cart/add")
-    fun addFirstItemToDetachedCart(@Body item: CartPositionRequest): x_2<DetachedCartResponse>
+    fun addFirstItemToDetachedCart(@Body item: CartPositionRequest): Single<DetachedCartResponse>
 
     @POST("/detached-cart/{cartId}/add")
-    fun addItemToDetachedCart(@Path("cartId") cartId: String, @Body item: CartPositionRequest): x_2<DetachedCartResponse>
+    fun addItemToDetachedCart(@Path("cartId") cartId: String, @Body item: CartPositionRequest): Single<DetachedCartResponse>
 
     /**
      * Without a leading slash this path resolves against the base URL's path rather than the host
@@ -108,7 +108,7 @@ interface CartApi {
     fun changeProductQuantity(@Header("Authorization") accessToken: String, @Body request: ProductsQuantityRequest): Observable<List<CartPosition>>
 
     @PATCH("/detached-cart/{cartId}/quantity")
-    fun changeQuantityDetachedCart(@Path("cartId") cartId: String, @Body request: ProductsQuantityRequest): x_2<DetachedCartResponse>
+    fun changeQuantityDetachedCart(@Path("cartId") cartId: String, @Body request: ProductsQuantityRequest): Single<DetachedCartResponse>
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path = "/orders?status=delivered,shop_canceled,user_canceled,expired,system_canceled", hasBody = false)
@@ -152,7 +152,7 @@ interface CartApi {
 
     @Headers("Content-Type: application/json")
     @POST("/orders/{id}/reasons")
-    fun sendAlternativeCancelReason(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Body patch: CartOrderPatch): x_2<Response<ResponseBody>>
+    fun sendAlternativeCancelReason(@Header("Authorization") accessToken: String, @Path("id") orderKey: String?, @Body patch: CartOrderPatch): Single<Response<ResponseBody>>
 
     /* guest */
 
@@ -166,7 +166,7 @@ interface CartApi {
     fun cancelDetachedOrderFakeDelivery(@Path("encryptedOrderId") encryptedOrderId: String): Observable<Response<ResponseBody>>
 
     @POST("/fake_deliveries")
-    fun setFakeDelivery(@Header("Authorization") accessToken: String, @Body request: FakeDelivery): x_2<Response<ResponseBody>>
+    fun setFakeDelivery(@Header("Authorization") accessToken: String, @Body request: FakeDelivery): Single<Response<ResponseBody>>
 
     @GET(" /v2/detached-cart/{cartId}")
     fun getDetachedCart(@Path("cartId") cartId: String, @Query("geo_town_id") geoTownId: Int?): Observable<CartPositionGroups>
@@ -196,18 +196,18 @@ interface CartApi {
     /* SMS */
 
     @POST("/detached-checkout-flow-state/sms-validation/confirm")
-    fun confirmGuestCode(@Query("detached_state_id") stateId: String, @Body code: GuestCodeBody): x_2<Response<ResponseBody>>
+    fun confirmGuestCode(@Query("detached_state_id") stateId: String, @Body code: GuestCodeBody): Single<Response<ResponseBody>>
 
     @POST("/detached-checkout-flow-state/sms-validation")
-    fun validateGuestPhone(@Query("detached_state_id") stateId: String, @Body phone: GuestPhoneBody): x_2<GuestPhoneAttempts>
+    fun validateGuestPhone(@Query("detached_state_id") stateId: String, @Body phone: GuestPhoneBody): Single<GuestPhoneAttempts>
 
     @DELETE("/validated-phone/detached-checkout-flow-state\n")
-    fun deleteGuestPhone(@Query("detached_state_id") stateId: String): x_2<Response<ResponseBody>>
+    fun deleteGuestPhone(@Query("detached_state_id") stateId: String): Single<Response<ResponseBody>>
 
 
     /* address */
     @GET("/delivery-town")
-    fun getDeliveryTown(@Header("Authorization") accessToken: String): x_2<Response<DeliveryTown>>
+    fun getDeliveryTown(@Header("Authorization") accessToken: String): Single<Response<DeliveryTown>>
 
     /**
      * The type=cart_delivery filter is fixed in the path; userId is the only varying part.
@@ -216,10 +216,10 @@ interface CartApi {
     fun getUserAddresses(@Header("Authorization") accessToken: String, @Path("user_id") userId: String): Observable<List<UserAddress>>
 
     @PUT("/delivery-town")
-    fun putDeliveryTown(@Header("Authorization") accessToken: String, @Body request: DeliveryTownRequest): x_2<Response<ResponseBody>>
+    fun putDeliveryTown(@Header("Authorization") accessToken: String, @Body request: DeliveryTownRequest): Single<Response<ResponseBody>>
 
     @POST("/users/{user_id}/addresses")
-    fun createUserAddress(@Header("Authorization") accessToken: String, @Path("user_id") userId: String, @Body userAddress: UserAddress): x_2<Response<ResponseBody>>
+    fun createUserAddress(@Header("Authorization") accessToken: String, @Path("user_id") userId: String, @Body userAddress: UserAddress): Single<Response<ResponseBody>>
 
     /**
      * addressId is a Long path segment, written as its decimal digits.
@@ -250,20 +250,20 @@ interface CartApi {
     fun updateCheckoutFlowState(@Header("Authorization") accessToken: String, @Body request: CheckoutFlowStateModel): Observable<CheckoutFlowStateModel>
 
     @GET(value = "/checkout-flow-state/tellenix-balance-info")
-    fun tellenixBalance(@Header("Authorization") token: String): x_2<TelleNixBalanceInfo>
+    fun tellenixBalance(@Header("Authorization") token: String): Single<TelleNixBalanceInfo>
 
     @POST("/positions")
-    fun createPositionNew(@Header("Authorization") accessToken:String, @Body position: CartPositionRequest): x_2<CartPosition>
+    fun createPositionNew(@Header("Authorization") accessToken:String, @Body position: CartPositionRequest): Single<CartPosition>
 
     @GET("/users/{id}/positions/summary")
-    fun getSummaryNew(@Path("id") userId: Long?): x_2<CartSummary>
+    fun getSummaryNew(@Path("id") userId: Long?): Single<CartSummary>
 
     @HTTP(method = "DELETE", path = "/positions", hasBody = true)
-    fun deleteProduct(@Header("Authorization") accessToken:String,  @Body request: ProductsRemoveRequest): x_2<Response<ResponseBody>>
+    fun deleteProduct(@Header("Authorization") accessToken:String,  @Body request: ProductsRemoveRequest): Single<Response<ResponseBody>>
 
     @POST("/orders/{orderKey}/restore-checkout-flow-state")
     fun restoreCheckoutFlowState(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): Observable<CheckoutFlowStateModel>
 
     @POST("/orders/{orderKey}/init-by-parts")
-    fun initByParts(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): x_2<ByPartsUrl>
+    fun initByParts(@Header("Authorization") accessToken: String, @Path("orderKey") orderKey: String?): Single<ByPartsUrl>
 }

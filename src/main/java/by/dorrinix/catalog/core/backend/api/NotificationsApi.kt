@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.api
 import by.dorrinix.catalog.core.backend.entity.credit_card.AuthChannels
 import by.dorrinix.catalog.core.backend.entity.credit_card.ChanelStatus
 import by.dorrinix.catalog.core.backend.entity.credit_card.TokenResponse
-import io.reactivex.Single as SingleTask
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ import retrofit2.http.POST
  */
 interface NotificationsApi {
     @POST("/broadcasting/token")
-    fun token(@Header("Authorization") accessToken: String): SingleTask<TokenResponse>
+    fun token(@Header("Authorization") accessToken: String): Single<TokenResponse>
 
     /**
      * The reply is keyed by string, with one ChanelStatus per key.
@@ -23,5 +23,5 @@ interface NotificationsApi {
     fun auth(
         @Header("Authorization") accessToken: String,
         @Body authChannels: AuthChannels,
-    ): SingleTask<Map<String, ChanelStatus>>
+    ): Single<Map<String, ChanelStatus>>
 }

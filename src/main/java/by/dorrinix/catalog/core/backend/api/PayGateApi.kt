@@ -19,7 +19,7 @@ import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardBody
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCardResponse
 import by.dorrinix.catalog.core.backend.entity.credit_card.Merchant
 import okhttp3.ResponseBody
-import io.reactivex.Single as SingleTask
+import io.reactivex.Single
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
@@ -41,13 +41,13 @@ interface PayGateApi {
     fun getEncryptedKey(
         @Header("Authorization") token: String,
         @Path("id") terminalId: Long
-    ): SingleTask<Merchant>
+    ): Single<Merchant>
 
     @POST("/cards")
     fun addCreditCard(
         @Header("Authorization") token: String,
         @Body creditCardBody: CreditCardBody
-    ): SingleTask<CreditCardResponse>
+    ): Single<CreditCardResponse>
 
     @GET("/cards")
     fun getCreditCards(
@@ -58,29 +58,29 @@ interface PayGateApi {
     fun getCreditCardInfo(
         @Header("Authorization") token: String,
         @Path("id") creditCardId: String?
-    ): SingleTask<CreditCard>
+    ): Single<CreditCard>
 
     @GET("/tellenix")
     fun getTallaZa(
         @Header("Authorization") token: String
-    ): SingleTask<TelleNix>
+    ): Single<TelleNix>
 
     @GET("/tellenix/balance")
     fun getTelleNixBalance(
         @Header("Authorization") token: String
-    ): SingleTask<TelleNixBalance>
+    ): Single<TelleNixBalance>
 
     @POST("/tellenix/identify")
     fun identifyUserTellenix(
         @Header("Authorization") token: String,
         @Body data: IdentifyTellenixRequest
-    ): SingleTask<IdentifyTellenixResponse>
+    ): Single<IdentifyTellenixResponse>
 
     @POST("/tellenix/card-details")
     fun getCardDetailInfo(
         @Header("Authorization") token: String,
         @Body data: TellenixRegistrationRequest
-    ): SingleTask<TellenixCardInformation>
+    ): Single<TellenixCardInformation>
 
     /**
      * The result is the raw Response, so no typed body is parsed and the caller reads the status
@@ -90,7 +90,7 @@ interface PayGateApi {
     fun makeReactivation(
         @Header("Authorization") token: String,
         @Body data: TellenixRegistrationRequest
-    ): SingleTask<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Like makeReactivation, this returns the raw Response rather than a parsed body.
@@ -109,12 +109,12 @@ interface PayGateApi {
     fun registerTellenix(
         @Header("Authorization") token: String,
         @Body data: TellenixRegistrationRequest
-    ): SingleTask<TellenixRegistrationResponse>
+    ): Single<TellenixRegistrationResponse>
 
     @POST("/tellenix/card-identify")
     fun identifyCardOwner(
         @Header("Authorization") token: String
-    ): SingleTask<IdentifyTellenixResponse>
+    ): Single<IdentifyTellenixResponse>
 
     /**
      * The body has the same type that the identify calls return, so their result can be passed
@@ -124,7 +124,7 @@ interface PayGateApi {
     fun requestSms(
         @Header("Authorization") token: String,
         @Body data: IdentifyTellenixResponse
-    ): SingleTask<IdentifyTellenixResponse>
+    ): Single<IdentifyTellenixResponse>
 
     /**
      * query is non-null and always sent, even when empty.
@@ -158,13 +158,13 @@ interface PayGateApi {
     fun p2pCard(
         @Header("Authorization") token: String,
         @Body data: P2pTransaction
-    ): SingleTask<P2pResponse>
+    ): Single<P2pResponse>
 
     @POST("/p2p/new-card")
     fun p2pCardNew(
         @Header("Authorization") token: String,
         @Body data: P2pTransaction
-    ): SingleTask<P2pResponse>
+    ): Single<P2pResponse>
 
     /**
      * Retrofit encodes transactionId before placing it in the path, so a "/" inside it cannot add
@@ -174,5 +174,5 @@ interface PayGateApi {
     fun p2pConfirm(
         @Header("Authorization") token: String,
         @Path("id") transactionId: String
-    ): SingleTask<P2pConfirmResponse>
+    ): Single<P2pConfirmResponse>
 }

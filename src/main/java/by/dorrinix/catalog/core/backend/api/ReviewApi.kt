@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewForm
 import by.dorrinix.catalog.core.backend.entity.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.backend.entity.shop.ShopStats
 import okhttp3.ResponseBody
-import io.reactivex.Single as SingleTask
+import io.reactivex.Single
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
@@ -67,5 +67,5 @@ interface ReviewApi {
     fun sendAppReview(
         @Header("Authorization") token: String?,
         @Body appReview: AppReview
-    ): SingleTask<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

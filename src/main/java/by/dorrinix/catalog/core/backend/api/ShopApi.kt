@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersContainer
 import by.dorrinix.catalog.core.backend.entity.pickup_points.PickupPoints
 import by.dorrinix.catalog.core.backend.entity.shop.Shop
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
-import io.reactivex.Single as SingleTask
+import io.reactivex.Single
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -27,26 +27,26 @@ interface ShopApi {
     fun getShopNew(
         @Url url: Uri?,
         @Query("include") features: String
-    ): SingleTask<Shop>
+    ): Single<Shop>
 
     /**
      * This overload always asks for include=full, while the next one takes the include value from
      * the caller.
      */
     @GET("/shops/{id}?include=full")
-    fun getShop(@Path("id") shopId: Long): SingleTask<Shop>
+    fun getShop(@Path("id") shopId: Long): Single<Shop>
 
     @GET("/shops/{id}")
     fun getShop(
         @Path("id") shopId: Long,
         @Query("include") features: String
-    ): SingleTask<Shop>
+    ): Single<Shop>
 
     @GET
     fun getPersonalShop(
         @Url url: Uri?,
         @Query("include") features: String
-    ): SingleTask<ShopInfo>
+    ): Single<ShopInfo>
 
     /**
      * A null townId leaves out town_id.

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.shop.ShopCategories
 import by.dorrinix.catalog.core.backend.entity.shop.ShopInfo
 import by.dorrinix.catalog.core.backend.entity.shop.ShopProductsResult
 import by.dorrinix.catalog.core.backend.entity.shop.schema.ShopSchema
-import io.reactivex.Single as SingleTask
+import io.reactivex.Single
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface ShopApiNew {
     @GET("/shop.api/shops/{id}")
     fun getPersonalShop(
         @Path("id") shopId: Long
-    ): SingleTask<ShopInfo>
+    ): Single<ShopInfo>
 
     @GET("/shop.api/schemas/shops/{id}/categories")
     fun getShopCategories(@Path("id") shopId: Long?): Observable<ShopCategories>

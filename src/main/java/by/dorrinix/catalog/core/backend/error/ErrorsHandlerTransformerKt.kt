@@ -4,7 +4,7 @@ package by.dorrinix.catalog.core.backend.error
 
 import io.reactivex.Flowable
 import io.reactivex.Observable
-import io.reactivex.Single as SingleTask
+import io.reactivex.Single
 
 /**
  * Each variant swaps only the upstream error for the transformed one; values and completion pass
@@ -14,8 +14,8 @@ fun <T> Observable<T>.transformError(errorTransformer: ErrorsHandlerTransformer)
 	Observable.error<T>(errorTransformer.transformException(throwable))
 }
 
-fun <T> SingleTask<T>.transformError(errorTransformer: ErrorsHandlerTransformer): SingleTask<T> = onErrorResumeNext { throwable ->
-	SingleTask.error<T>(errorTransformer.transformException(throwable))
+fun <T> Single<T>.transformError(errorTransformer: ErrorsHandlerTransformer): Single<T> = onErrorResumeNext { throwable ->
+	Single.error<T>(errorTransformer.transformException(throwable))
 }
 
 fun <T> Flowable<T>.transformError(errorTransformer: ErrorsHandlerTransformer): Flowable<T> = onErrorResumeNext { throwable : Throwable ->

@@ -12,14 +12,14 @@ import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strate
 import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy as c_2
 
 import io.reactivex.Observable
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 class NetworkModel(private val context: Context) {
 
     /**
      * Single that emits whether the internet can be reached.
      */
-    fun checkInternet(): x_2<Boolean> {
+    fun checkInternet(): Single<Boolean> {
         // The library's defaults: a walled-garden check that expects HTTP 204.
         return ReactiveNetwork.checkInternetConnectivity()
     }
