@@ -3,8 +3,8 @@ package by.dorrinix.catalog.core.api.cart
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.firebase.database.IgnoreExtraProperties as MappedModel
-import com.google.firebase.database.PropertyName as MappedProperty
+import com.google.firebase.database.IgnoreExtraProperties
+import com.google.firebase.database.PropertyName
 
 /**
  * Every property has a default so a partial JSON object can still be built. The setters carry the
@@ -12,10 +12,10 @@ import com.google.firebase.database.PropertyName as MappedProperty
  */
 @Keep
 @JsonClass(generateAdapter = true)
-@MappedModel
+@IgnoreExtraProperties
 data class DeliveryTown(
-    @Json(name = "town_id") @get:MappedProperty("town_id") @set:MappedProperty("town_id") var townId: Int = 0,
-    @Json(name = "town_string") @get:MappedProperty("town_string") @set:MappedProperty("town_string") var townString: String = "",
-    @Json(name = "district_id") @get:MappedProperty("district_id") @set:MappedProperty("district_id") var districtId: Int = 0,
-    @Json(name = "region_id") @get:MappedProperty("region_id") @set:MappedProperty("region_id") var regionId: Int = 0
+    @Json(name = "town_id") @get:PropertyName("town_id") @set:PropertyName("town_id") var townId: Int = 0,
+    @Json(name = "town_string") @get:PropertyName("town_string") @set:PropertyName("town_string") var townString: String = "",
+    @Json(name = "district_id") @get:PropertyName("district_id") @set:PropertyName("district_id") var districtId: Int = 0,
+    @Json(name = "region_id") @get:PropertyName("region_id") @set:PropertyName("region_id") var regionId: Int = 0
 )

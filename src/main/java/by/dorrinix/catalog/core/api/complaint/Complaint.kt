@@ -3,23 +3,23 @@ package by.dorrinix.catalog.core.api.complaint
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.firebase.database.PropertyName as JsonName
-import com.google.firebase.database.IgnoreExtraProperties as Marker
+import com.google.firebase.database.PropertyName
+import com.google.firebase.database.IgnoreExtraProperties
 
 /**
  * The defaults of empty text and false let an object missing either key still be built, through
  * the adapter's mask constructor.
  */
-@Marker
+@IgnoreExtraProperties
 @Keep
 @JsonClass(generateAdapter = true)
 public data class Complaint(
-    @get:JsonName("text")
-    @set:JsonName("text")
+    @get:PropertyName("text")
+    @set:PropertyName("text")
     @Json(name = "text")
     public var text: String = "",
-    @get:JsonName("comment_require")
-    @set:JsonName("comment_require")
+    @get:PropertyName("comment_require")
+    @set:PropertyName("comment_require")
     @Json(name = "comment_require")
     public var commentRequire: Boolean = false,
 ) {

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.firebase.database.IgnoreExtraProperties as FirebaseModel
+import com.google.firebase.database.IgnoreExtraProperties
 import com.google.firebase.database.PropertyName
 import kotlinx.parcelize.Parcelize
 
@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @JsonClass(generateAdapter = true)
-@FirebaseModel
+@IgnoreExtraProperties
 @Parcelize
 data class FirebaseCredits(
     @Json(name = "for_national_goods")

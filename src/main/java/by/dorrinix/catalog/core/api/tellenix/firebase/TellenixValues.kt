@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.api.tellenix.firebase
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.firebase.database.IgnoreExtraProperties as FirebaseModel
+import com.google.firebase.database.IgnoreExtraProperties
 import com.google.firebase.database.PropertyName
 
 /**
@@ -12,7 +12,7 @@ import com.google.firebase.database.PropertyName
  */
 @Keep
 @JsonClass(generateAdapter = true)
-@FirebaseModel
+@IgnoreExtraProperties
 data class TellenixValues(
     @Json(name = "cashback")
     @get:PropertyName("cashback") @set:PropertyName("cashback")

@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.core.backend.entity.complaint
 
-import com.google.firebase.database.IgnoreExtraProperties as ConfirmRulesBase
-import com.google.firebase.database.PropertyName as ConfirmRulesField
+import com.google.firebase.database.IgnoreExtraProperties
+import com.google.firebase.database.PropertyName
 import com.google.gson.annotations.SerializedName
 
 /**
  * Each property uses the same key for its JSON field and its ConfirmRulesField. The defaults let
  * an instance be built with no arguments.
  */
-@ConfirmRulesBase
+@IgnoreExtraProperties
 class Complaint(
-    @SerializedName("text") @get:ConfirmRulesField("text") @set:ConfirmRulesField("text") var text: String = "",
-    @SerializedName("comment_require") @get:ConfirmRulesField("comment_require") @set:ConfirmRulesField("comment_require") var commentRequire: Boolean = false,
+    @SerializedName("text") @get:PropertyName("text") @set:PropertyName("text") var text: String = "",
+    @SerializedName("comment_require") @get:PropertyName("comment_require") @set:PropertyName("comment_require") var commentRequire: Boolean = false,
 )
