@@ -2,11 +2,11 @@ package app.delivery
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateAddress
-import com.google.gson.reflect.TypeToken as GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
-class DeliveryStorage(context: Context, val gson: i_2) {
+class DeliveryStorage(context: Context, val gson: Gson) {
 
     val preferences: SharedPreferences =
         context.getSharedPreferences("delivery_storage", Context.MODE_PRIVATE)
@@ -15,7 +15,7 @@ class DeliveryStorage(context: Context, val gson: i_2) {
      * The anonymous subclass keeps the generic map type, with nullable Int keys, available at
      * runtime.
      */
-    val addressType = object : GenericTypeToken<Map<Int?, CheckoutFlowStateAddress>>() {
+    val addressType = object : TypeToken<Map<Int?, CheckoutFlowStateAddress>>() {
 
     }.type
 

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.interactor
 import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 
 /**
  * Groups the error transformer, account and paygate models, and the i_2 instance for paygate work.
@@ -12,5 +12,5 @@ class PaygateInteractor2(
     val authBackend: HttpErrorTransformer,
     val accountModel: AccountModel,
     val paygateModel: PaygateModel,
-    val gson: i_2,
+    val gson: Gson,
 )

@@ -20,7 +20,7 @@ import by.dorrinix.catalog.core.backend.entity.widgets.elements.WidgetElement
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**
@@ -32,7 +32,7 @@ internal class WidgetConverter : JsonDeserializer<Widget> {
     /**
      * The generic list type is built once per converter and reused for every product's stickers.
      */
-    private val stickerType = object : a_2<List<Sticker>>() {}.type
+    private val stickerType = object : TypeToken<List<Sticker>>() {}.type
 
     override fun deserialize(
         json: JsonElement,

@@ -7,13 +7,13 @@ import android.content.Intent
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 import androidx.core.app.TaskStackBuilder as e0_2
 import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 import app.order.keys.OrderKey
 
-open class OrderPushEvent(pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gson) {
+open class OrderPushEvent(pushMessage: u_2, gson: Gson) : PushEvent(pushMessage, gson) {
 
     /**
      * Parsed once on first access and may be null, which the intent and id code allow for.

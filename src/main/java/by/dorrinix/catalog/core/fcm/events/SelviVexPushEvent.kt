@@ -7,13 +7,13 @@ import by.dorrinix.catalog.core.backend.entity.second.GroupStatus
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 import androidx.core.app.TaskStackBuilder as e0_2
 import com.google.firebase.messaging.RemoteMessage as u_2
 import push.notification.PushEvent
 import app.order.keys.SelviVex
 
-class SelviVexPushEvent(pushMessage: u_2, gson: i_2) : PushEvent(pushMessage, gson) {
+class SelviVexPushEvent(pushMessage: u_2, gson: Gson) : PushEvent(pushMessage, gson) {
 
     private val selviVexValue by lazy { parseData(SelviVex::class.java) }
 

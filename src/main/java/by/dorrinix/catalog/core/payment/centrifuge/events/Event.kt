@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 import centrifuge.DataMessage
 
-import com.google.gson.reflect.TypeToken as FormatingTypeToken
+import com.google.gson.reflect.TypeToken
 
 import org.json.JSONObject
 
@@ -28,7 +28,7 @@ object Event {
                 if (eventName == baseEvent.event) {
                     Logger.ttag("EVENT_DATA")
                     Logger.log("formatChatEvent: $baseEvent , ${dataMessage.data}")
-                    return@fromCallable gson.getAdapter(FormatingTypeToken.get(baseEvent.eventClass))
+                    return@fromCallable gson.getAdapter(TypeToken.get(baseEvent.eventClass))
                         .fromJson(json) as EventData
                 }
             }

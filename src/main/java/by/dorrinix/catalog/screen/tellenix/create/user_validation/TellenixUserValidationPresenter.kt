@@ -21,7 +21,7 @@ import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 import eventbus.EventBus
 import logging.Logger
 import moxy.InjectViewState
@@ -35,7 +35,7 @@ class TellenixUserValidationPresenter(
     private val identifyUserInteractor: TellenixRegistrationInteractor,
     private val errorTransformer: HttpErrorTransformer,
     private val accountModel: AccountModel,
-    private val gson: i_2,
+    private val gson: Gson,
     private val firebaseDBModel: FirebaseDBModel
 ): BaseMvpPresenter<TellenixUserValidationView>(), OnAccountsUpdateListener {
 
