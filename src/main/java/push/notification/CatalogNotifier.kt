@@ -7,7 +7,7 @@ import android.net.Uri
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.notification.Alert
 import com.google.gson.Gson
-import com.google.firebase.messaging.RemoteMessage as u_2
+import com.google.firebase.messaging.RemoteMessage
 import logging.Logger
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -54,7 +54,7 @@ abstract class CatalogNotifier(context: Context) {
 
     val notificationManager = NotificationManagerCompat.from(context)
 
-    fun show(gson: Gson, context: Context, remoteMessage: u_2) {
+    fun show(gson: Gson, context: Context, remoteMessage: RemoteMessage) {
         var title: String? = null
         var body: String? = null
         var image: Uri? = null

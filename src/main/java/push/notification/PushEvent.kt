@@ -5,11 +5,11 @@ import android.content.Context
 import android.os.Build
 import by.dorrinix.catalog.core.backend.entity.notification.Alert
 import com.google.gson.Gson
-import com.google.firebase.messaging.RemoteMessage as u_2
+import com.google.firebase.messaging.RemoteMessage
 import logging.Logger
 
 abstract class PushEvent(
-    val remoteMessage: u_2,
+    val remoteMessage: RemoteMessage,
     val gson: Gson
 ) {
 

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.fcm.events.ProductPushEvent
 import by.dorrinix.catalog.core.fcm.events.UrlPushEvent
 import by.dorrinix.catalog.core.fcm.events.SelviVexPushEvent
 import com.google.gson.Gson
-import com.google.firebase.messaging.RemoteMessage as u_2
+import com.google.firebase.messaging.RemoteMessage
 
 class PushEventFactory(context: Context) : CatalogNotifier(context) {
 
@@ -15,7 +15,7 @@ class PushEventFactory(context: Context) : CatalogNotifier(context) {
      * Matching on type is exact and case-sensitive. Any type not listed below returns null instead
      * of an event.
      */
-    fun createEvent(type: String, message: u_2, gson: Gson): PushEvent? {
+    fun createEvent(type: String, message: RemoteMessage, gson: Gson): PushEvent? {
         return when (type) {
             "catalog.promotion" -> {
                 UrlPushEvent(message, gson)

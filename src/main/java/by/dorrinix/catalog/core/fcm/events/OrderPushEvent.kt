@@ -9,11 +9,11 @@ import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import com.google.gson.Gson
 import androidx.core.app.TaskStackBuilder as e0_2
-import com.google.firebase.messaging.RemoteMessage as u_2
+import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 import app.order.keys.OrderKey
 
-open class OrderPushEvent(pushMessage: u_2, gson: Gson) : PushEvent(pushMessage, gson) {
+open class OrderPushEvent(pushMessage: RemoteMessage, gson: Gson) : PushEvent(pushMessage, gson) {
 
     /**
      * Parsed once on first access and may be null, which the intent and id code allow for.

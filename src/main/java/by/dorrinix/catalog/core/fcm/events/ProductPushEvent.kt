@@ -7,11 +7,11 @@ import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.product.ProductActivity
 import com.google.gson.Gson
 import androidx.core.app.TaskStackBuilder as e0_2
-import com.google.firebase.messaging.RemoteMessage as u_2
+import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 import app.order.keys.ProductKey
 
-class ProductPushEvent(pushMessage: u_2, gson: Gson) : PushEvent(pushMessage, gson) {
+class ProductPushEvent(pushMessage: RemoteMessage, gson: Gson) : PushEvent(pushMessage, gson) {
 
     val productKey by lazy { parseData(ProductKey::class.java) }
 

@@ -9,11 +9,11 @@ import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import com.google.gson.Gson
 import androidx.core.app.TaskStackBuilder as e0_2
-import com.google.firebase.messaging.RemoteMessage as u_2
+import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 import app.order.keys.SelviVex
 
-class SelviVexPushEvent(pushMessage: u_2, gson: Gson) : PushEvent(pushMessage, gson) {
+class SelviVexPushEvent(pushMessage: RemoteMessage, gson: Gson) : PushEvent(pushMessage, gson) {
 
     private val selviVexValue by lazy { parseData(SelviVex::class.java) }
 

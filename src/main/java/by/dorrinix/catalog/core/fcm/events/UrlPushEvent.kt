@@ -7,10 +7,10 @@ import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
 import com.google.gson.Gson
 import androidx.core.app.TaskStackBuilder as e0_2
-import com.google.firebase.messaging.RemoteMessage as u_2
+import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 
-class UrlPushEvent(private val pushMessage: u_2, gson: Gson) : PushEvent(pushMessage, gson) {
+class UrlPushEvent(private val pushMessage: RemoteMessage, gson: Gson) : PushEvent(pushMessage, gson) {
 
     /**
      * Read once at construction; a missing url becomes an empty string that still reaches the
