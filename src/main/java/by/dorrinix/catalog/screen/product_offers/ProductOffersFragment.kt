@@ -59,8 +59,8 @@ import app.delivery.town.DeliveryTownEntity
 import ecommerce.EcommerceEntity
 import app.ui.error.ErrorViewHelper
 import app.raldavia.entity.RaldaviaEntity
-import com.getkeepsafe.taptargetview.TapTargetView as g_2
-import com.getkeepsafe.taptargetview.TapTarget as j_2
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.getkeepsafe.taptargetview.TapTarget
 import catalog.product.offer.ProductOfferEntity
 import viewanimator.ViewAnimatorController
 import tutorial.TutorialPreferences
@@ -666,7 +666,7 @@ class ProductOffersFragment :
                         val activity = activity
                         val title = this@ProductOffersFragment.activity?.getString(R.string.shop_screen_tutorial_title)
                         val message = this@ProductOffersFragment.activity?.getString(R.string.shop_screen_tutorial_message)
-                        val tutorialData = j_2.forView(targetView, title, message)
+                        val tutorialData = TapTarget.forView(targetView, title, message)
                         // The overlay lays out its title and text itself: no text padding or line
                         // limit is set here.
                         tutorialData.drawShadow(false)
@@ -688,7 +688,7 @@ class ProductOffersFragment :
                         tutorialData.outerCircleColor(R.color.lighter_purple)
                         tutorialData.descriptionTextAlpha(1.0f)
                         tutorialData.transparentTarget(true)
-                        g_2.showFor(activity, tutorialData, TutorialListener(this@ProductOffersFragment))
+                        TapTargetView.showFor(activity, tutorialData, TutorialListener(this@ProductOffersFragment))
                     }
                 }
             } else {

@@ -32,8 +32,8 @@ import moxy.presenter.ProvidePresenter
 import app.credit.CreditPaymentType
 import extensions.setup
 import by.dorrinix.catalog.ui.view.recyclerview.ScrollToTop
-import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
-import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.getkeepsafe.taptargetview.TapTarget
 
 /**
  * Online payment checkout step. It forwards card-list events from CheckoutPaymentController to the
@@ -84,7 +84,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 val titleMedFont = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_medium))
                 val messageFont = Typeface.createFromAsset(requireContext().assets, getString(R.string.font_family_regular))
                 val fragmentActivity = activity
-                val target = TutorialTarget.forView(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
+                val target = TapTarget.forView(bonusView, context.getString(R.string.tellenix_tutorial_bonus_title),
                         context.getString(R.string.tellenix_tutorial_bonus_message))
                 target.tintTarget(false)
                 target.targetRadius(30)
@@ -102,7 +102,7 @@ class OnlinePaymentFragment : CheckoutBaseFragment(), OnlinePaymentView, Checkou
                 target.drawShadow(true)
                 // TutorialCallbackImpl persists the shown flag on dismissal. Until then, later
                 // bonus toggles can schedule the tutorial again.
-                TutorialOverlay.showFor(fragmentActivity, target, TutorialCallbackImpl(this))
+                TapTargetView.showFor(fragmentActivity, target, TutorialCallbackImpl(this))
             }
 
         } else if (!tellenixBonusShown) {

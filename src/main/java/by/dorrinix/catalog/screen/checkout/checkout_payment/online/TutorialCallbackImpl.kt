@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.screen.checkout.checkout_payment.online
 
 import android.content.Context
-import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTargetView
 
-class TutorialCallbackImpl(private val fragment: OnlinePaymentFragment) : TutorialOverlay.Listener() {
+class TutorialCallbackImpl(private val fragment: OnlinePaymentFragment) : TapTargetView.Listener() {
 
     /**
      * Any dismissal persists the flag and blocks later tutorials. With no context, neither the
      * preference nor the field changes.
      */
-    override fun onTargetDismissed(t: TutorialOverlay?, visibleAreaTapped: Boolean) {
+    override fun onTargetDismissed(t: TapTargetView?, visibleAreaTapped: Boolean) {
         fragment.apply {
             context?.run {
                 getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit()
@@ -21,7 +21,7 @@ class TutorialCallbackImpl(private val fragment: OnlinePaymentFragment) : Tutori
         }
     }
 
-    override fun onTargetClick(t: TutorialOverlay?) {
+    override fun onTargetClick(t: TapTargetView?) {
         t?.dismiss(true)
     }
 }

@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.screen.product.pages.description
 
 import android.content.Context
-import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTargetView
 
-class EvlaDorTutorialListener(private val fragment: ProductDescriptionFragment) : TutorialOverlay.Listener() {
-    override fun onTargetDismissed(overlay: TutorialOverlay?, touchOutside: Boolean) {
+class EvlaDorTutorialListener(private val fragment: ProductDescriptionFragment) : TapTargetView.Listener() {
+    override fun onTargetDismissed(overlay: TapTargetView?, touchOutside: Boolean) {
         // Skipped when the fragment is gone, so the tutorial is not recorded as shown.
         if (fragment.isAttachedAndVisible) {
             // Undoes the touch lock set by action 4 when the overlay appeared.

@@ -58,7 +58,7 @@ import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 import tutorial.TutorialPreferences
 import timber.log.Timber
-import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTargetView
 import app.widget.model.ProductWidgetEntity
 import ui.util.show
 
@@ -86,9 +86,9 @@ class ProductDescriptionFragment : ProductPageFragment(),
 
     var sectionItems: List<ProductWidgetEntity> = arrayListOf()
 
-    var hotPriceTutorialOverlay: TutorialOverlay? = null
+    var hotPriceTutorialOverlay: TapTargetView? = null
 
-    var evlaDorTutorialOverlay: TutorialOverlay? = null
+    var evlaDorTutorialOverlay: TapTargetView? = null
 
     var pendingRunnable: TutorialRunnable? = null
 

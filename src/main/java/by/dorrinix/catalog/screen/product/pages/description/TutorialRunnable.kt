@@ -4,8 +4,8 @@ import android.view.View
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.util.ForwardingPanelListener
 import by.dorrinix.catalog.util.ScrollUtils
-import com.getkeepsafe.taptargetview.TapTarget as TutorialTarget
-import com.getkeepsafe.taptargetview.TapTargetView as TutorialOverlay
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 
 /**
  * The action picks the step. 0 waits for the second-offer overlay, then scrolls to the hot-price
@@ -37,7 +37,7 @@ class TutorialRunnable(private val fragment: ProductDescriptionFragment,
                     val toTutorial = fragment.productRecycler.findViewById<View>(R.id.addEvlaDorView)
                     val text = fragment.getString(R.string.text_tutorial_add_second_offer)
 
-                    val holder = TutorialTarget.forView(toTutorial, "", text)
+                    val holder = TapTarget.forView(toTutorial, "", text)
                     holder.drawShadow(false)
                     holder.targetRadius(50)
                     holder.titleTextColor(R.color.white_primary)
@@ -54,7 +54,7 @@ class TutorialRunnable(private val fragment: ProductDescriptionFragment,
 
                     val callback = EvlaDorTutorialListener(fragment)
                     // Kept so action 0 can check whether this overlay is still on screen.
-                    fragment.evlaDorTutorialOverlay = TutorialOverlay
+                    fragment.evlaDorTutorialOverlay = TapTargetView
                         .showFor(manager, holder, ForwardingPanelListener(callback))
                     onShow.run()
                 }
@@ -65,7 +65,7 @@ class TutorialRunnable(private val fragment: ProductDescriptionFragment,
                     val title = fragment.getString(R.string.title_tutorial_hot_price)
                     val text = fragment.getString(R.string.text_tutorial_hot_price)
 
-                    val holder = TutorialTarget.forView(toTutorial, title, text)
+                    val holder = TapTarget.forView(toTutorial, title, text)
                     holder.drawShadow(false)
                     // The overlay lays out its title and text itself: no padding or line limit is
                     // set here.
@@ -83,7 +83,7 @@ class TutorialRunnable(private val fragment: ProductDescriptionFragment,
                         val manager = fragment.requireActivity()
 
                         val callback = HotPriceTutorialListener(fragment)
-                        fragment.hotPriceTutorialOverlay = TutorialOverlay
+                        fragment.hotPriceTutorialOverlay = TapTargetView
                             .showFor(manager, holder, ForwardingPanelListener(callback))
                         onShow.run()
                     }
