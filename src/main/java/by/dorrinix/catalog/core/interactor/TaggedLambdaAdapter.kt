@@ -6,14 +6,14 @@ import by.dorrinix.catalog.core.backend.entity.cart.CartOrder
 import by.dorrinix.catalog.core.backend.entity.cart.DeliveryTown
 import by.dorrinix.core.network.NetworkResult
 import u7.CreditCardEntity
-import io.reactivex.functions.Consumer as f
-import io.reactivex.functions.Function as n_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.ObservableSource as t_2
 
 /**
  * Wraps a function as an Rx consumer and mapping function; the index selects the result cast.
  */
-class TaggedLambdaAdapter(private val function: (Any) -> Any, private val index: Int) : n_2<Any, Any>, f<Any> {
+class TaggedLambdaAdapter(private val function: (Any) -> Any, private val index: Int) : Function<Any, Any>, Consumer<Any> {
 
     /**
      * Every index, listed or not, invokes the function the same way and discards its result.

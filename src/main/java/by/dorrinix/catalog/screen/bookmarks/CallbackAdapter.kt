@@ -1,10 +1,10 @@
 package by.dorrinix.catalog.screen.bookmarks
 
-import io.reactivex.functions.Consumer as f
-import io.reactivex.functions.Function as n_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Wraps a Kotlin function as an Rx function or consumer; the case index only tells the call sites apart.
-class CallbackAdapter(private val function: Function1<*, *>, val caseIndex: Int) : n_2<Any?, Any?>, f<Any?> {
+class CallbackAdapter(private val function: Function1<*, *>, val caseIndex: Int) : Function<Any?, Any?>, Consumer<Any?> {
     /**
      * Every case index runs the same call, so changing an index never changes the behavior. The
      * function's return value is dropped here.

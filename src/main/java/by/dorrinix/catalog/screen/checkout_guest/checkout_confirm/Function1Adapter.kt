@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.screen.checkout_guest.checkout_confirm
 
-import io.reactivex.functions.Function as n_2
+import io.reactivex.functions.Function
 
-class Function1Adapter(val function: (Any?) -> Any?, val kind: Int) : n_2<Any?, Any?> {
+class Function1Adapter(val function: (Any?) -> Any?, val kind: Int) : Function<Any?, Any?> {
 
     /**
      * Passes the argument straight to function and returns its result. kind plays no part here.

@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.screen.streams.list
 
-import io.reactivex.functions.Function as n_2
+import io.reactivex.functions.Function
 
-class SwitchableFunction<T : Any, R>(private val function: (T) -> R, type: Int): n_2<T, R> {
+class SwitchableFunction<T : Any, R>(private val function: (T) -> R, type: Int): Function<T, R> {
     private val type = type
     @Throws(Exception::class)
     override fun apply(t: T): R {

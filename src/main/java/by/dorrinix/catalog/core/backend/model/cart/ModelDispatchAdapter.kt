@@ -6,15 +6,15 @@ import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
 import by.dorrinix.catalog.core.backend.model.product.PrinoNiaModel
 import by.dorrinix.catalog.core.backend.model.review.ReviewModel
 
-import io.reactivex.functions.Consumer as CardOrderLinkHandler
-import io.reactivex.functions.Function as ConfirmRulesGuestModel
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import by.dorrinix.catalog.screen.cart_order_details.cancel.CancelReason
 
 /**
  * Wraps a function for use as a callback; [selector] picks the mapper that [apply] delegates to.
  */
-class ModelDispatchAdapter(val target: (Any?)->Any?, val selector: Int): CardOrderLinkHandler<Any?>, ConfirmRulesGuestModel<Any?, Any?> {
+class ModelDispatchAdapter(val target: (Any?)->Any?, val selector: Int): Consumer<Any?>, Function<Any?, Any?> {
   /**
    * Every selector, including values outside 0..28, calls target once and drops the result. The
    * branches do not differ.

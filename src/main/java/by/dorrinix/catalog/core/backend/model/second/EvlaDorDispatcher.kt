@@ -1,13 +1,13 @@
 package by.dorrinix.catalog.core.backend.model.second
 
-import io.reactivex.functions.Function as f
-import io.reactivex.functions.Consumer as n_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts [callback] to the consumer and mapping interfaces; [selector] picks the
  * EvlaDorModel mapping used by [apply].
  */
-class EvlaDorDispatcher(val callback: (p1: Any?) -> Any?, val selector: Int) : n_2<Any?>, f<Any?, Any?> {
+class EvlaDorDispatcher(val callback: (p1: Any?) -> Any?, val selector: Int) : Consumer<Any?>, Function<Any?, Any?> {
     override fun accept(value: Any?) {
         // Every selector, including values outside 0 to 28, just passes the value to callback and
         // drops its result; selector only matters in apply.
