@@ -1,7 +1,7 @@
 package by.dorrinix.core.mvvm
 
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
      */
     final override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
-    protected val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 
     override fun onCleared() {
         disposables.clear()

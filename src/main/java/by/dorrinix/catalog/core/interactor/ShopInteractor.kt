@@ -34,7 +34,7 @@ import by.dorrinix.catalog.screen.super_price.AllSuperPricesActivity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
-import io.reactivex.internal.operators.single.SingleMap as f
+import io.reactivex.internal.operators.single.SingleMap
 import by.dorrinix.catalog.core.backend.RxErrorTransforms
 import navigation.toResolveUrlEvent
 import navigation.toResolveUrlStack
@@ -200,7 +200,7 @@ class ShopInteractor(
                         // review-creation intent.
                         val shop = shopSource.shopModel.getShop(element.shopUrls?.shopUrl)
                         val intentBuilder = ShopNavigationIntentBuilder(catalogContext, element, this@ShopInteractor)
-                        return@flatMap f(shop, Function { intentBuilder(it) }).toObservable()
+                        return@flatMap SingleMap(shop, Function { intentBuilder(it) }).toObservable()
                     }
                     NavigationElementType.CATALOG_COMPARE -> {
                         ProductsComparisonActivity.createIntent(

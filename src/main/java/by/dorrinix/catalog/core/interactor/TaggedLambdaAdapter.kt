@@ -8,7 +8,7 @@ import by.dorrinix.core.network.NetworkResult
 import u7.CreditCardEntity
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.ObservableSource as t_2
+import io.reactivex.ObservableSource
 
 /**
  * Wraps a function as an Rx consumer and mapping function; the index selects the result cast.
@@ -74,7 +74,7 @@ class TaggedLambdaAdapter(private val function: (Any) -> Any, private val index:
             22,
             23,
             25,
-            28 -> function.invoke(t) as t_2<*>
+            28 -> function.invoke(t) as ObservableSource<*>
             2,
             3,
             5,

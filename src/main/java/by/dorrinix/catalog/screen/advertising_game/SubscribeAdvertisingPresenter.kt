@@ -20,7 +20,7 @@ import moxy.InjectViewState
 import resolveurl.ResolveUrlEvent
 import retrofit2.HttpException
 import rxutils.subscribeOnIo
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 internal class SubscribeAdvertisingPresenter(
@@ -43,7 +43,7 @@ internal class SubscribeAdvertisingPresenter(
                 .onErrorReturn { Lce.Error(it, ResolveUrlEvent::class.java) }
                 .startWith(Lce.Progress(ResolveUrlEvent::class.java))
                 .subscribeOnIo(schedulers)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
                         is Lce.Progress -> viewState.showProgress(true)

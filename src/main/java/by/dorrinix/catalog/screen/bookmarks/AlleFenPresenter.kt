@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.bookmarks
 
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import by.dorrinix.catalog.core.backend.Page
 import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
@@ -43,7 +43,7 @@ class AlleFenPresenter(
 ) : BaseProductsListingPresenter<AlleFenView>(comparisonStorage, bookmarksStorage,
     comparisonPrefs), ScrollEndListener.PagingCallback, OnAccountsUpdateListener {
     internal var inEditMode: Boolean = false
-    private var bookmarksDisposable: b_2? = null
+    private var bookmarksDisposable: Disposable? = null
     private var coobrandValue: Float = 0f
     internal var currentPage = Page.empty()
     internal var loadFailed: Boolean = false

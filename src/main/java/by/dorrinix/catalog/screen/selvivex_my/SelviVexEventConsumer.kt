@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.screen.selvivex_my
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import by.dorrinix.catalog.core.backend.entity.second.EvlaDor
 import by.dorrinix.catalog.core.backend.entity.second.SelviVexResponse
 import by.dorrinix.catalog.screen.pickup_points.LambdaDispatcher
@@ -104,7 +104,7 @@ class SelviVexEventConsumer(
                                     ),
                                 "map<Lce<T>> { Lce.Data(i….Progress(T::class.java))"
                             )
-                        val disposable: b_2 =
+                        val disposable: Disposable =
                             resultObservable.subscribe(LambdaDispatcher(
                                 SelviVexResultHandler(presenter, evlaDor), 14
                             ))

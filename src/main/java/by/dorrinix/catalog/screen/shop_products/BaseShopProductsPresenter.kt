@@ -14,7 +14,7 @@ import app.model.NameValuePair
 import app.model.SchemaProperty
 import app.model.ListValue
 import app.cart.mapping.DeliveryTownMapper
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import app.recycler.scroll.ScrollEndListener.PagingCallback
 import eventbus.EventBus
 import comparison.storage.ComparisonStorage
@@ -70,9 +70,9 @@ abstract class BaseShopProductsPresenter<T: ShopProductsView>(
 ): BaseProductsListingPresenter<T>(comparisonStorage, bookmarks, preferences),
     PagingCallback, OnAccountsUpdateListener, Subscriber {
 
-    var listDisposable: b_2? = null
-    var cartDisposable: b_2? = null
-    private var syncDisposable: b_2? = null
+    var listDisposable: Disposable? = null
+    var cartDisposable: Disposable? = null
+    private var syncDisposable: Disposable? = null
     var shopInfo: ShopInfo? = null
     var isRefreshing = false
     var deliveryTown: DeliveryTownEntity? = null

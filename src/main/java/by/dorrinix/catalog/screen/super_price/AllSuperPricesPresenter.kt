@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.super_price
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 import analytics.EcommerceTracker
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import eventbus.EventBus
 import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.core.backend.Page
@@ -52,12 +52,12 @@ class AllSuperPricesPresenter(
 ) : BaseProductsListingPresenter<AllSuperPricesView>(staticStorage, bookmarksStorage, comparisonPrefs),
     LoadMoreScrollListener.LoadMoreListener, OnAccountsUpdateListener {
 
-    private var filterDisposable: b_2? = null
+    private var filterDisposable: Disposable? = null
     private var navigationElement: NavigationElement? = null
     internal val productCategory = ProductCategory(key = "AllSuperPricesPresenter")
     private var page = Page.empty()
     private var total: Int = 0
-    internal var productsDisposable: b_2? = null
+    internal var productsDisposable: Disposable? = null
     /**
      * More items can load only while pages remain and no request is running; a null disposable
      * counts as no request.

@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.product.ProductsResult
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.service.BookmarksSyncService
 import io.reactivex.functions.Function
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.Collections
 import java.util.concurrent.Callable
 import logging.Logger
@@ -26,7 +26,7 @@ class BookmarksSynchronizer(
     val schedulers: SchedulerProviderV2,
     val accountModel: AccountModel
 ) {
-    val syncSubject = b_2.create<Boolean>()
+    val syncSubject = PublishSubject.create<Boolean>()
     /**
      * Guards against overlapping syncs; the save action and the error handler set it back to true.
      */

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.Empty
 import by.dorrinix.catalog.core.backend.entity.cart.CartSummary
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartSummaryInteractor
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.Callable
 import io.reactivex.Observable
 import rx.RxExtensions
@@ -17,7 +17,7 @@ class CartSynchronizer constructor(
     val accountModel: AccountModel,
     val schedulers: SchedulerProviderV2
 ) {
-    val syncSubject = b_2.create<Boolean>()
+    val syncSubject = PublishSubject.create<Boolean>()
     var idle = true
 
     fun sync(cartId: Long?) {

@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.entity.offer.OffersState
 import by.dorrinix.catalog.core.interactor.OffersLoader
 
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds the offers state being edited and a snapshot of the state it started from. Subscribers are
@@ -20,7 +20,7 @@ class PrinoNiaModel(private val getOffersInteractor: OffersLoader) {
 
     private var originalOffersState: OffersState? = null
     private var productKey: String? = null
-    private val subject = b_2.create<Notify>()
+    private val subject = PublishSubject.create<Notify>()
 
     fun initialize(
         productKey: String?,

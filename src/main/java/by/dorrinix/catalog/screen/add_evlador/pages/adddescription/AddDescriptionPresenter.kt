@@ -14,7 +14,7 @@ import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import eventbus.EventBus
 import screen.events.EvlaDorEvent
 import rx.RxExtensions
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import moxy.InjectViewState
 import app.rx.SchedulerProvider
 import util.ViewUtils
@@ -26,7 +26,7 @@ class AddDescriptionPresenter(val offerModel: EvlaDorCreationModel,
                               val connectionState: SchedulerProvider): BaseMvpPresenter<AddDescriptionView>() {
 
     var searchSubscription: io.reactivex.disposables.Disposable? = null
-    val queryInput: b_2<String> = b_2.create()
+    val queryInput: PublishSubject<String> = PublishSubject.create()
 
 
     override fun attachView(view: AddDescriptionView) {

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.event.second.EvlaDorCreationModelInitializedEven
 import eventbus.EventBus
 import media.PhotoFile
 import moxy.InjectViewState
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 @InjectViewState
 class AddPhotosPresenter(
@@ -30,9 +30,9 @@ class AddPhotosPresenter(
     /**
      * Maps each started upload to its subscription, so cancelUpload can stop it.
      */
-    private val activeUploads = hashMapOf<SecondPhotoUpload, b_2>()
+    private val activeUploads = hashMapOf<SecondPhotoUpload, Disposable>()
     var uploads = arrayListOf<SecondPhotoUpload>()
-    private var mediaSubscription: b_2? = null
+    private var mediaSubscription: Disposable? = null
 
     override fun attachView(view: AddPhotosView) {
         super.attachView(view)
