@@ -7,8 +7,8 @@ import by.dorrinix.catalog.core.api.shop.ShopReviewForm
 import by.dorrinix.catalog.core.api.shop.ShopReviewsResult
 import by.dorrinix.catalog.core.api.shop.ShopStats
 import okhttp3.ResponseBody
-import io.reactivex.rxjava3.core.Observable as n_2
-import io.reactivex.rxjava3.core.Single as z_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -25,7 +25,7 @@ interface ReviewApi {
         @Header("Authorization") accessToken: String,
         @Path("shopId") shopId: Long,
         @Body shopReviewForm: ShopReviewForm
-    ): n_2<CreateShopReviewResponse>
+    ): Observable<CreateShopReviewResponse>
 
     /**
      * Every null argument drops its query parameter. The rating list adds one rating[] parameter
@@ -39,7 +39,7 @@ interface ReviewApi {
         @Query("limit") limit: Int?,
         @Query("has_reply") hasReply: Int?,
         @Query("rating[]") rating: List<Int>?
-    ): n_2<ShopReviewsResult>
+    ): Observable<ShopReviewsResult>
 
     /**
      * url may be absolute or relative to the base URL; the query parameters are appended to any
@@ -52,14 +52,14 @@ interface ReviewApi {
         @Query("rating") rating: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): n_2<ShopReviewsResult>
+    ): Observable<ShopReviewsResult>
 
     @GET("/catalog/shops/{shopId}/reviews-stats")
-    fun getShopStats(@Path("shopId") shopId: Long): n_2<ShopStats>
+    fun getShopStats(@Path("shopId") shopId: Long): Observable<ShopStats>
 
     @POST("/applications/reviews")
     fun sendAppReview(
         @Header("Authorization") token: String?,
         @Body appReview: AppReview
-    ): z_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

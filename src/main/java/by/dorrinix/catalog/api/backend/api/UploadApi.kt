@@ -2,7 +2,7 @@ package by.dorrinix.catalog.api.backend.api
 
 import by.dorrinix.catalog.core.backend.entity.upload.PhotoUpload
 import okhttp3.MultipartBody
-import io.reactivex.rxjava3.core.Observable as n_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -17,8 +17,8 @@ interface UploadApi {
         @Part token: MultipartBody.Part,
         @Part photoMetadata: MultipartBody.Part,
         @Part photo: MultipartBody.Part
-    ): n_2<PhotoUpload>
+    ): Observable<PhotoUpload>
 
     @GET
-    fun getPhoto(@Url photoUrl: String?): n_2<PhotoUpload>
+    fun getPhoto(@Url photoUrl: String?): Observable<PhotoUpload>
 }

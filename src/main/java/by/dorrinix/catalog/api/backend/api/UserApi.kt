@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.api.backend.api
 
 import by.dorrinix.catalog.core.api.user.UserName
-import io.reactivex.rxjava3.core.Observable as n_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
@@ -17,5 +17,5 @@ interface UserApi {
     fun getUserName(
         @Header("Authorization") accessToken: String,
         @Path("user_id") userId: String
-    ): n_2<UserName>
+    ): Observable<UserName>
 }

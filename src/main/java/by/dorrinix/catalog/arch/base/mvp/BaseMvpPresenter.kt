@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.arch.base.mvp
 
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Action
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +22,8 @@ import moxy.MvpView
  */
 abstract class BaseMvpPresenter<View : MvpView> : MvpPresenter<View>(), CoroutineScope {
 
-    private val destroyDisposables = DisposableContainer()
-    private val detachDisposables = DisposableContainer()
+    private val destroyDisposables = CompositeDisposable()
+    private val detachDisposables = CompositeDisposable()
 
     override val coroutineContext: CoroutineContext =
         SupervisorJob() + Dispatchers.Main
