@@ -1,15 +1,15 @@
 package by.dorrinix.catalog.screen.configurations_switch
 
-import app.futured.hauler.DragDirection as a_2
+import app.futured.hauler.DragDirection
 
 /**
  * Every invocation, whatever its argument, is handled as a cancel click.
  */
 class ActivityCallback(
     private val activity: ConfigurationsSwitchActivity
-) : (a_2) -> Unit {
+) : (DragDirection) -> Unit {
 
-    override fun invoke(it: a_2) {
+    override fun invoke(it: DragDirection) {
         activity.presenter.onCancelClick()
     }
 }

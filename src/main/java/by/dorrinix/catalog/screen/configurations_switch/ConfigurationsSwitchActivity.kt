@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.configurations.ConfigurationsSwitchMapProduct
 import app.futured.hauler.HaulerView
-import app.futured.hauler.OnDragDismissedListener as b_2
+import app.futured.hauler.OnDragDismissedListener
 import app.ui.binding.DiscountBinding
 import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
@@ -172,7 +172,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         this.dragLayout.setOnClickListener { presenter.onCancelClick() }
 
         // Dragging the sheet away is handled the same way as cancelling.
-        this.dragLayout.setOnDragDismissedListener(b_2 {
+        this.dragLayout.setOnDragDismissedListener(OnDragDismissedListener {
             presenter.onCancelClick()
         })
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.futured.hauler.HaulerView
-import app.futured.hauler.OnDragDismissedListener as b_2
+import app.futured.hauler.OnDragDismissedListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
 import androidx.core.content.ContextCompat
@@ -58,7 +58,7 @@ class LoginForLanriLiaActivity : BaseActivity() {
                                 askButton.setOnClickListener(loginClickListener)
 
                                 val dragDismissListener = DragDismissListener(this)
-                                dragLayout.setOnDragDismissedListener(b_2(dragDismissListener))
+                                dragLayout.setOnDragDismissedListener(OnDragDismissedListener(dragDismissListener))
 
                                 val backdropClickListener = LoginClickListener(this, TURN_TO_BACKDROP)
                                 dragLayout.setOnClickListener(backdropClickListener)

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import app.animation.BaseAnimatorListener
 import app.futured.hauler.HaulerView
-import app.futured.hauler.OnDragDismissedListener as b_2
+import app.futured.hauler.OnDragDismissedListener
 import by.dorrinix.catalog.databinding.RequestNotificationBinding
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.base.activity.BaseActivity
@@ -78,7 +78,7 @@ class RequestNotificationActivity : BaseActivity() {
         }
 
         // Dragging the sheet away closes it through the same animation as the buttons.
-        dragLayout.setOnDragDismissedListener(b_2 { slideOutAndFinish() })
+        dragLayout.setOnDragDismissedListener(OnDragDismissedListener { slideOutAndFinish() })
         window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
 
         // The slide-in waits until layout has measured snackbarContent.

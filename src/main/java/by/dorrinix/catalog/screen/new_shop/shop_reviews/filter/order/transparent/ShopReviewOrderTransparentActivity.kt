@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.futured.hauler.HaulerView
-import app.futured.hauler.OnDragDismissedListener as b_2
+import app.futured.hauler.OnDragDismissedListener
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.new_shop.base.controller.BaseOrderController
@@ -69,7 +69,7 @@ class ShopReviewOrderTransparentActivity : BaseActivity(), BaseOrderController.O
         this.recycler = recyclerView
         this.snackbarContent = snackbarContent
 
-        this.dragLayout.setOnDragDismissedListener(b_2 { ActivityTransitions.finishDismissed(this) })
+        this.dragLayout.setOnDragDismissedListener(OnDragDismissedListener { ActivityTransitions.finishDismissed(this) })
         this.dragLayout.setOnClickListener(SheetCloseClickListener(this))
         this.window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.black_60)))
         // The slide-in waits for layout so snackbarContent has a real height to start from.
