@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.util
 
 import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard
-import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDate
 import u7.CreditCardEntity
 import android.text.Editable
 import android.text.TextWatcher
@@ -57,7 +57,7 @@ object CardUtils {
             } catch (e: StringIndexOutOfBoundsException) {
                 return false
             }
-            val now = e_2.now()
+            val now = LocalDate.now()
             val month: Int = now
                     .month
                     .value
@@ -146,7 +146,7 @@ object CardUtils {
                 // When the year is complete, a year below the digits after the first two of
                 // e_2.now().year is raised to that value.
                 if (digitsOnly.length == 4) {
-                    val yearString = e_2.now().year.toString()
+                    val yearString = LocalDate.now().year.toString()
                     val currentYear = yearString
                             .substring(2, yearString.length).toInt()
                     val year = digitsOnly.substring(2, digitsOnly.length).toInt()

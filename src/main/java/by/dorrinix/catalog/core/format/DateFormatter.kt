@@ -7,10 +7,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import org.threeten.bp.LocalDateTime as CartOrderCancelView
-import org.threeten.bp.LocalDateTime as DateTime
-import org.threeten.bp.LocalDate as DateUtils
-import org.threeten.bp.Duration as TimeSpan
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.Duration
 import app.ui.LocaleHolder
 import by.dorrinix.core.utils.Plurals
 
@@ -51,16 +50,16 @@ object DateFormatter {
         var calendar = Calendar.getInstance()
         calendar.time = date
 
-        // Exact span from the date, at second precision, to CartOrderCancelView.now(); it drives
+        // Exact span from the date, at second precision, to LocalDateTime.now(); it drives
         // the day, hour, minute and second branches.
-        val end = TimeSpan.between(DateTime.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND)), CartOrderCancelView.now())
+        val end = Duration.between(LocalDateTime.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND)), LocalDateTime.now())
 
         calendar = Calendar.getInstance()
         calendar.time = date
-        val dateTimeFrom = DateUtils.now()
+        val dateTimeFrom = LocalDate.now()
         // Date-only value, so the years and months below count calendar units and ignore the time
         // of day.
-        val dateTimeTo = DateUtils.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+        val dateTimeTo = LocalDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
         val diff = dateTimeTo.until(dateTimeFrom)
 
         // Checked from the largest unit down; a null diff counts as zero, so the span decides. The

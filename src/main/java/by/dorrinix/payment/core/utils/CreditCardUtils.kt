@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.annotation.Keep
 import by.dorrinix.catalog.R
-import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDate
 
 object CreditCardUtils {
 
@@ -334,7 +334,7 @@ object CreditCardUtils {
 
                 // The year is only checked once both of its digits are typed.
                 if (date.length == 4) {
-                    val currentYear = e_2.now().year.toString()
+                    val currentYear = LocalDate.now().year.toString()
                     // The first two characters of currentYear are dropped: "2031" gives "31".
                     val year: String = currentYear.substring(2, currentYear.length)
 

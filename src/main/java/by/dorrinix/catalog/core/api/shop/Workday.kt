@@ -3,17 +3,17 @@ package by.dorrinix.catalog.core.api.shop
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import org.threeten.bp.jdk8.Jdk8Methods as l_2
+import org.threeten.bp.jdk8.Jdk8Methods
 import org.threeten.bp.Clock
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import org.threeten.bp.LocalTime as h_2
-import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import org.threeten.bp.DateTimeUtils as d_2
+import org.threeten.bp.DateTimeUtils
 
 @Parcelize
 @JsonClass(generateAdapter = true)
@@ -34,12 +34,12 @@ data class Workday(
     fun startDate(): Date? {
         val openingTime =
             from?.let {
-                l_2.requireNonNull(b_2.ISO_LOCAL_TIME, "formatter")
-                b_2.ISO_LOCAL_TIME.parse(it, h_2.FROM)
+                Jdk8Methods.requireNonNull(DateTimeFormatter.ISO_LOCAL_TIME, "formatter")
+                DateTimeFormatter.ISO_LOCAL_TIME.parse(it, LocalTime.FROM)
             }
         // Opening time placed on today's date in the system default zone
         return openingTime?.let {
-            d_2.toDate(ZonedDateTime.ofLocal(LocalDateTime.of(f_2.now(), it), q_2.systemDefault(), null).toInstant())
+            DateTimeUtils.toDate(ZonedDateTime.ofLocal(LocalDateTime.of(LocalDate.now(), it), ZoneId.systemDefault(), null).toInstant())
         }
     }
 
@@ -57,15 +57,15 @@ data class Workday(
         val instant = clock.instant()
         val offset = clock.zone.rules.getOffset(instant)
         val nowDateTime = LocalDateTime.ofEpochSecond(instant.epochSecond, instant.nano, offset)
-        val now = d_2.toDate(ZonedDateTime.ofLocal(nowDateTime, q_2.systemDefault(), null).toInstant())
+        val now = DateTimeUtils.toDate(ZonedDateTime.ofLocal(nowDateTime, ZoneId.systemDefault(), null).toInstant())
 
         val from = startDate()
         val till =
             this.till?.let {
-                l_2.requireNonNull(b_2.ISO_LOCAL_TIME, "formatter")
-                b_2.ISO_LOCAL_TIME.parse(it, h_2.FROM)
+                Jdk8Methods.requireNonNull(DateTimeFormatter.ISO_LOCAL_TIME, "formatter")
+                DateTimeFormatter.ISO_LOCAL_TIME.parse(it, LocalTime.FROM)
             }?.let {
-                d_2.toDate(ZonedDateTime.ofLocal(LocalDateTime.of(f_2.now(), it), q_2.systemDefault(), null).toInstant())
+                DateTimeUtils.toDate(ZonedDateTime.ofLocal(LocalDateTime.of(LocalDate.now(), it), ZoneId.systemDefault(), null).toInstant())
             }
         if (from == null || till == null) {
             return false

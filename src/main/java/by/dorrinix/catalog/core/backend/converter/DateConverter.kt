@@ -10,10 +10,10 @@ import java.util.Date
 import java.util.TimeZone
 import app.ui.LocaleHolder
 import org.threeten.bp.format.DateTimeParseException
-import org.threeten.bp.Instant as d_2
-import org.threeten.bp.ZoneId as p_2
-import org.threeten.bp.ZonedDateTime as s_2
-import org.threeten.bp.DateTimeUtils as PluralUtils
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.DateTimeUtils
 
 class DateConverter : JsonDeserializer<Date> {
     override fun deserialize(
@@ -42,20 +42,20 @@ class DateConverter : JsonDeserializer<Date> {
                 parsedDate = parseIsoDateTime(value)
             } catch (e: DateTimeParseException) {
                 // Fallback for values like "2024-01-31 18:05:00", parsed with the Belarus locale.
-                var c = s_2.ofInstant(
-                    d_2.ofEpochMilli(
+                var c = ZonedDateTime.ofInstant(
+                    Instant.ofEpochMilli(
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleHolder.BELARUS)
                             .parse(value)!!.time
                     ),
-                    p_2.systemDefault()
+                    ZoneId.systemDefault()
                 ).toLocalDateTime()
-                val dateCorrentTimeZone = s_2.ofLocal(
+                val dateCorrentTimeZone = ZonedDateTime.ofLocal(
                     c,
-                    p_2.systemDefault(),
+                    ZoneId.systemDefault(),
                     null
                 )
                 parsedDate =
-                    PluralUtils.toDate(d_2.ofEpochSecond(dateCorrentTimeZone.toEpochSecond(),
+                    DateTimeUtils.toDate(Instant.ofEpochSecond(dateCorrentTimeZone.toEpochSecond(),
                         dateCorrentTimeZone.toLocalTime().nano.toLong()))
             }
             parsedDate

@@ -25,7 +25,7 @@ import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.creditcards.CreditCardEntity
-import org.threeten.bp.LocalDate as DateUtils
+import org.threeten.bp.LocalDate
 import by.dorrinix.payment.feature.base.context
 import ui.util.getTextString
 import ui.util.gone
@@ -82,9 +82,9 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
 
         // Both periods are pinned to day 1, so expiry is checked by month. With expiry 05/2024,
         // May 2024 is still valid and June 2024 is expired.
-        val currentDate = DateUtils.now()
-        val currentPeriod = DateUtils.of(currentDate.year, currentDate.monthValue, 1)
-        val cardPeriod = DateUtils.of(creditCard.expYearFull, creditCard.expMonth, 1)
+        val currentDate = LocalDate.now()
+        val currentPeriod = LocalDate.of(currentDate.year, currentDate.monthValue, 1)
+        val cardPeriod = LocalDate.of(creditCard.expYearFull, creditCard.expMonth, 1)
 
         val isExpired = currentPeriod.isAfter(cardPeriod)
 
@@ -239,9 +239,9 @@ abstract class CreditCardViewModel : EpoxyModelWithHolder<CreditCardViewModel.Cr
          * Uses the same month-level expiry rule as bindCreditCard. The two must stay in step.
          */
         fun updateLayoutHeight() {
-            val currentDate = DateUtils.now()
-            val currentPeriod = DateUtils.of(currentDate.year, currentDate.monthValue, 1)
-            val cardPeriod = DateUtils.of(creditCard.expYearFull, creditCard.expMonth, 1)
+            val currentDate = LocalDate.now()
+            val currentPeriod = LocalDate.of(currentDate.year, currentDate.monthValue, 1)
+            val cardPeriod = LocalDate.of(creditCard.expYearFull, creditCard.expMonth, 1)
 
             val isExpired = currentPeriod.isAfter(cardPeriod)
 
