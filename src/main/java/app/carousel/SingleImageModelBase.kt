@@ -10,18 +10,18 @@ import by.dorrinix.catalog.R
 import by.dorrinix.ui.base.ViewHolderModel
 import com.bumptech.glide.load.engine.GlideException
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 import ui.epoxy.BaseEpoxyModel
 import ui.epoxy.TouchableImageEpoxyModel
 import price.util.PriceUtils.Companion.getGlideImageLoader
 import carousel.CarouselListener
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import shimmer.ShimmerHelper
 import util.ViewUtils.getContext
 import kotlin.math.roundToInt
 import util.ViewUtils.roundToPx
-import com.bumptech.glide.request.RequestListener as g_2
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelBase.SingleImageHolder>() {
 
@@ -75,7 +75,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
             .placeholder(R.drawable.bg_gray_main_screen_rectangle)
             .error(R.drawable.bg_gray_main_screen_rectangle)
             .transform(
-                v_2(
+                RoundedCorners(
                     roundToPx(8 * Resources.getSystem().displayMetrics.density)
                 )
             )
@@ -87,7 +87,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
         return R.layout.holder_carousel_single
     }
 
-    class SingleImageHolder : BaseEpoxyModel(), g_2<Drawable> {
+    class SingleImageHolder : BaseEpoxyModel(), RequestListener<Drawable> {
         val image by ViewHolderModel.viewById<ImageView>(R.id.image)
         val imageShimmer by ViewHolderModel.viewById<ShimmerFrameLayout>(R.id.image_shimmer)
         var entity: UriPair? = null
@@ -104,8 +104,8 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: h_2<Drawable>?,
-            dataSource: a_2,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             imageShimmer.stopShimmer()
@@ -115,7 +115,7 @@ abstract class SingleImageModelBase : TouchableImageEpoxyModel<SingleImageModelB
         override fun onLoadFailed(
             exception: GlideException?,
             model: Any?,
-            target: h_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             imageShimmer.stopShimmer()

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.second.Photo
 import app.ui.MiscUtils.dpToPx
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import price.util.PriceUtils
 
 class PhotosAdapter(
@@ -60,8 +60,8 @@ class PhotosAdapter(
             PriceUtils.getGlideImageLoader(context)
                 .load(photo.component3())
                 .transform(
-                    CenterCropTransformation(),
-                    RoundedCornersTransformation(dpToPx(Resources.getSystem().displayMetrics.density * 2f))
+                    CenterCrop(),
+                    RoundedCorners(dpToPx(Resources.getSystem().displayMetrics.density * 2f))
                 )
                 .placeholder(R.drawable.ic_placeholder_image)
                 .into(imageView)

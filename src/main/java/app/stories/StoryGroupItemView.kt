@@ -23,8 +23,8 @@ import price.util.PriceUtils
 import com.bumptech.glide.request.RequestListener
 import shimmer.ShimmerHelper
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ui.util.gone
 import ui.util.show
 import views.ViewFinder
@@ -89,8 +89,8 @@ class StoryGroupItemView(context: Context) : StoryGroupView(context) {
             .placeholder(R.drawable.bg_story_placeholder)
             .error(R.drawable.bg_story_placeholder)
             .transform(
-                CenterCropTransformation(),
-                RoundedCornersTransformation((Resources.getSystem().displayMetrics.density * 6.0f).roundToInt())
+                CenterCrop(),
+                RoundedCorners((Resources.getSystem().displayMetrics.density * 6.0f).roundToInt())
             ) as CatalogRequestBuilder<Drawable>
 
         request.listener(object : RequestListener<Drawable> {

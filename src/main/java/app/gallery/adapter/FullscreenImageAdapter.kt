@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.GlideException
 import com.github.chrisbanes.photoview.PhotoView
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 import eventbus.EventBus
 import java.lang.ref.SoftReference
 import com.github.chrisbanes.photoview.OnViewTapListener as OnTapListener
@@ -18,8 +18,8 @@ import by.dorrinix.catalog.R
 import price.util.PriceUtils
 import events.ToggleFullscreenEvent
 import ui.util.gone
-import com.bumptech.glide.request.RequestListener as g_2
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Shows one zoomable page per entry in [uris]. The item count always equals the list size.
@@ -44,7 +44,7 @@ class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
      * Keeps the holder only through a SoftReference, so a pending image load does not pin the view
      * holder. Once the reference is cleared, both callbacks do nothing.
      */
-    class WeakImageLoadListener(holder: FullscreenViewHolder) : g_2<Drawable> {
+    class WeakImageLoadListener(holder: FullscreenViewHolder) : RequestListener<Drawable> {
         private val holderRef: SoftReference<FullscreenViewHolder>
 
         init {
@@ -57,7 +57,7 @@ class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
         override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: h_2<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
         ): Boolean {
             holderRef.get()?.let {
@@ -69,8 +69,8 @@ class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
         override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: h_2<Drawable>?,
-                dataSource: a_2,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
         ): Boolean {
             holderRef.get()?.let {

@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 import java.lang.ref.SoftReference
 import by.dorrinix.catalog.R
 import logging.Logger
 import price.util.PriceUtils
 import ui.util.gone
-import com.bumptech.glide.request.RequestListener as g_2
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * [layoutRes] must contain R.id.image and R.id.progress. With no uris, the slider shows a single
@@ -40,7 +40,7 @@ class ImageSliderAdapter(private val layoutRes: Int, context: Context, private v
      * Soft reference so a pending load does not pin the holder; both callbacks only hide the
      * progress bar.
      */
-    class WeakImageLoadListener(holder: ImageViewHolder) : g_2<Drawable> {
+    class WeakImageLoadListener(holder: ImageViewHolder) : RequestListener<Drawable> {
         private val holderRef: SoftReference<ImageViewHolder>
 
         init {
@@ -50,7 +50,7 @@ class ImageSliderAdapter(private val layoutRes: Int, context: Context, private v
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: h_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             holderRef.get()?.progressBar?.gone()
@@ -61,8 +61,8 @@ class ImageSliderAdapter(private val layoutRes: Int, context: Context, private v
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: h_2<Drawable>?,
-            dataSource: a_2,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             holderRef.get()?.progressBar?.gone()

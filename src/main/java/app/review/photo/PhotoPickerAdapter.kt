@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.R
-import com.bumptech.glide.load.engine.DiskCacheStrategy as ImageRequestDefaults
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import media.PhotoFile
 import price.util.PriceUtils
 
@@ -87,7 +87,7 @@ class PhotoPickerAdapter(
 		PriceUtils
 			.getGlideImageLoader(viewHolder.itemView.context)
 			.load(photoFile.uri)
-			.diskCacheStrategy(ImageRequestDefaults.NONE)
+			.diskCacheStrategy(DiskCacheStrategy.NONE)
 			.dontAnimate()
 			.centerCrop()
 			.into(viewHolder.photoView)

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import price.util.PriceUtils
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import util.ViewUtils
 
 @EpoxyModelClass
@@ -32,7 +32,7 @@ abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel.ProductI
         product.previewImages?.getOrNull(0)?.src?.let {
             PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
                 .load(it)
-                .transform(RoundedCornersTransformation(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
+                .transform(RoundedCorners(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
                 .fitCenter()
                 .into(holder.productIconView)
         }

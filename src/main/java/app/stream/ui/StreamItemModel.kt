@@ -18,7 +18,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import price.util.PriceUtils
 import views.ViewFinder
 import stream.StreamEntity
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ui.util.gone
 import ui.util.show
 import util.ViewUtils
@@ -45,7 +45,7 @@ abstract class StreamItemModel : EpoxyModelWithHolder<StreamItemModel.StreamItem
         val subscribable = subscribable
         PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
             .load(stream.previewImage)
-            .transform(RoundedCornersTransformation(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
+            .transform(RoundedCorners(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
             .into(holder.streamImageView)
         holder.titleView.text = stream.name
         // Holders are reused, and the else branch hides these two views, so every bind must make
