@@ -105,7 +105,7 @@ import app.di2.CartInteractorFactory
 import singles.isCreatedAtStart
 import singles.register
 import definition.FactoryBeanDefinition
-import org.koin.core.instance.FactoryInstanceFactory as a_2
+import org.koin.core.instance.FactoryInstanceFactory
 import by.dorrinix.catalog.core.cache.TellenixCache
 import appdata.CatalogSettings
 import app.cache.OffersCache
@@ -471,7 +471,7 @@ class CatalogModule : (Module) -> Unit {
         // has no isCreatedAtStart branch, so this method never hands it to
         // prepareForCreationAtStart, even when the module is flagged.
         module.register(
-            a_2(
+            FactoryInstanceFactory(
                 FactoryBeanDefinition(
                     ScopeRegistry.rootQualifier,
                     BackendLinks::class,
@@ -2262,7 +2262,7 @@ class CatalogModule : (Module) -> Unit {
         // then module.register, with no created-at-start branch. Sitting between kind 1 entries
         // has no effect on them, because every call builds its own FactoryBeanDefinition.
         module.register(
-            a_2(
+            FactoryInstanceFactory(
                 FactoryBeanDefinition(
                     ScopeRegistry.rootQualifier,
                     BackendErrors::class,

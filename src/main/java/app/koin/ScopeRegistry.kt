@@ -1,13 +1,13 @@
 package app.koin
 
-import org.koin.core.Koin as ScopeHandle
+import org.koin.core.Koin
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.scope.Scope
-import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.Qualifier
 
-class ScopeRegistry(val koin: ScopeHandle) {
+class ScopeRegistry(val koin: Koin) {
 
     val scopeIds = HashSet<Qualifier>()
 
@@ -24,6 +24,6 @@ class ScopeRegistry(val koin: ScopeHandle) {
     }
 
     companion object {
-        val rootQualifier = NamedQualifier("_root_")
+        val rootQualifier = StringQualifier("_root_")
     }
 }

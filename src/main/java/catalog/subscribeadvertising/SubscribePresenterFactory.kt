@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.screen.advertising_game.SubscribeAdvertisingPresenter
-import org.koin.core.scope.Scope as e_2
+import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.rx.SchedulerProvider
 
@@ -14,8 +14,8 @@ import app.rx.SchedulerProvider
  * Resolves every presenter dependency from the scope by type alone, with no qualifier. The
  * definition parameters are ignored.
  */
-object SubscribePresenterFactory : Function2<e_2, ParametersHolder, Any> {
-    override fun invoke(scope: e_2, definitionParams: ParametersHolder): Any {
+object SubscribePresenterFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, definitionParams: ParametersHolder): Any {
         // Argument order must match the SubscribeAdvertisingPresenter constructor, since each
         // value is looked up only by its type.
         return SubscribeAdvertisingPresenter(

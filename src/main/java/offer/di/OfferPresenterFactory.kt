@@ -11,16 +11,16 @@ import by.dorrinix.catalog.core.interactor.DetachedCartPositionInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.screen.offer.OfferPresenter
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as e_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds an OfferPresenter for OfferActivity. The nine arguments are positional, so their order
  * must match OfferPresenter's constructor exactly; each one is requested from scope by its class.
  */
 object OfferPresenterFactory :
-    Function2<e_2, ParametersHolder, OfferPresenter> {
+    Function2<Scope, ParametersHolder, OfferPresenter> {
     override fun invoke(
-        scope: e_2,
+        scope: Scope,
         defParams: ParametersHolder
     ): OfferPresenter {
         // Two arguments of the same type swapped here would still compile.

@@ -3,15 +3,15 @@ package timeslot.di
 import app.cache.store.ResultCache
 import by.dorrinix.catalog.screen.timeslot_picker.TimeslotPickerPresenter
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as e_2
+import org.koin.core.scope.Scope
 
 /**
  * Builds a TimeslotPickerPresenter. Its only dependency is the ResultCache requested from scope.
  */
 object TimeslotPickerPresenterFactory :
-    Function2<e_2, ParametersHolder, TimeslotPickerPresenter> {
+    Function2<Scope, ParametersHolder, TimeslotPickerPresenter> {
     override fun invoke(
-        scope: e_2,
+        scope: Scope,
         defParams: ParametersHolder
     ): TimeslotPickerPresenter {
         return TimeslotPickerPresenter(

@@ -12,31 +12,31 @@ import by.dorrinix.catalog.core.fcm.NotificationEvent
 import app.events.OrderStatusChangeEvent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import org.koin.core.component.KoinComponent as DependencyContainer
-import org.koin.core.component.KoinScopeComponent as ScopedContainer
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import app.accountdata.AccountStorage
 import eventbus.EventBus
 import push.notification.CatalogNotifier
 import kotlinx.coroutines.launch
-import org.koin.core.Koin as ScopeHandle
+import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.mp.KoinPlatformTools
 import logging.Logger
 
-class NotificationService : FirebaseMessagingService(), DependencyContainer {
+class NotificationService : FirebaseMessagingService(), KoinComponent {
 
     // resolved lazily from the own scope if there is one, else from the root scope
     private val messageHandler: AccountStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val container: DependencyContainer = this
-        (if (container is ScopedContainer) container.scope else container.getKoin().scopeRegistry.rootScope)
+        val container: KoinComponent = this
+        (if (container is KoinScopeComponent) container.scope else container.getKoin().scopeRegistry.rootScope)
             .get(AccountStorage::class, null, null)
     }
     private val authenticator: AuthModule by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val container: DependencyContainer = this
-        (if (container is ScopedContainer) container.scope else container.getKoin().scopeRegistry.rootScope)
+        val container: KoinComponent = this
+        (if (container is KoinScopeComponent) container.scope else container.getKoin().scopeRegistry.rootScope)
             .get(AuthModule::class, null, null)
     }
-    override fun getKoin(): ScopeHandle =
+    override fun getKoin(): Koin =
         KoinPlatformTools.defaultContext().get()
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -11,19 +11,19 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 import okhttp3.OkHttpClient
-import org.koin.core.component.KoinComponent as DependencyContainer
-import org.koin.core.component.KoinScopeComponent as ScopedDependencyContainer
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Glide setup: sizes the memory and disk caches and routes image loads through the shared
  * OkHttpClient.
  */
-class OnlinerGlideModule : AppGlideModule(), DependencyContainer {
+class OnlinerGlideModule : AppGlideModule(), KoinComponent {
     // Resolved from the component's own scope if it has one, otherwise from the root scope
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val okHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: DependencyContainer = this
-        val scope = if (component is ScopedDependencyContainer) component.scope else component.getKoin().scopeRegistry.rootScope
+        val component: KoinComponent = this
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         scope.get<OkHttpClient>(OkHttpClient::class, null, null)
     }
 

@@ -6,7 +6,7 @@ import by.dorrinix.authentication.core.backend.HttpErrorTransformer
 import by.dorrinix.authentication.core.entity.UserRefreshCredentials
 import by.dorrinix.core.network.NetworkResult
 import by.dorrinix.authentication.core.backend.Errors
-import org.koin.core.component.KoinComponent as DependencyContainer
+import org.koin.core.component.KoinComponent
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.HttpException
@@ -16,7 +16,7 @@ import java.util.Date
 class TokenRefreshInterceptor(
     private val onlinerAccountManager: AuthModule,
     private val errorTransformer: HttpErrorTransformer,
-) : Interceptor, DependencyContainer {
+) : Interceptor, KoinComponent {
 
     // Switched off while the refresh request itself goes through the chain
     private var isInterceptEnabled: Boolean = true
