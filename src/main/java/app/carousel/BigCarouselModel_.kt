@@ -3,11 +3,11 @@ package app.carousel
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.EpoxyModel as q
-import com.airbnb.epoxy.GeneratedModel as v_2
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
 import carousel.CarouselTouchListener
 
-class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHolder> {
+class BigCarouselModel_ : BigCarouselBase(), GeneratedModel<BigCarouselBase.BigCarouselHolder> {
 
   /**
    * Every setter calls onMutation() before assigning and returns this, so setters can be chained.
@@ -100,7 +100,7 @@ class BigCarouselModel_ : BigCarouselBase(), v_2<BigCarouselBase.BigCarouselHold
     return this
   }
 
-  override fun id(id: Long): q<BigCarouselBase.BigCarouselHolder> {
+  override fun id(id: Long): EpoxyModel<BigCarouselBase.BigCarouselHolder> {
     super.id(id)
     return this
   }

@@ -3,11 +3,11 @@ package app.carousel
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.EpoxyModel as q
-import com.airbnb.epoxy.GeneratedModel as v_2
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
 import carousel.CarouselTouchListener
 
-class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCarouselHolder> {
+class SmallCarouselModel_ : SmallCarouselBase(), GeneratedModel<SmallCarouselBase.SmallCarouselHolder> {
 
   /**
    * Each setter calls onMutation() before assigning and returns this, so setters can be chained.
@@ -100,7 +100,7 @@ class SmallCarouselModel_ : SmallCarouselBase(), v_2<SmallCarouselBase.SmallCaro
     return this
   }
 
-  override fun id(id: Long): q<SmallCarouselBase.SmallCarouselHolder> {
+  override fun id(id: Long): EpoxyModel<SmallCarouselBase.SmallCarouselHolder> {
     super.id(id)
     return this
   }

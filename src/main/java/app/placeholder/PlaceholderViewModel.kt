@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
-import com.airbnb.epoxy.EpoxyModel as s_2
+import com.airbnb.epoxy.EpoxyModel
 
-open class PlaceholderViewModel : s_2<View>() {
+open class PlaceholderViewModel : EpoxyModel<View>() {
 
     @JvmField
     var width = 0

@@ -1,13 +1,13 @@
 package shop.models2
 
 import by.dorrinix.catalog.core.backend.entity.shop.ShopCategory
-import com.airbnb.epoxy.EpoxyController as m_2
-import com.airbnb.epoxy.EpoxyModel as q
-import com.airbnb.epoxy.GeneratedModel as v_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
 import java.util.ArrayList
 
 class ShopCategoriesSkeletonGeneratedModel : ShopCategoriesSkeletonModel(),
-    v_2<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder> {
+    GeneratedModel<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder> {
 
     // categories is lateinit in the parent and may not be set yet
     private fun categoriesOrNull(): List<ShopCategory>? =
@@ -59,12 +59,12 @@ class ShopCategoriesSkeletonGeneratedModel : ShopCategoriesSkeletonModel(),
         holder.container.removeAllViews()
     }
 
-    override fun addTo(controller: m_2) {
+    override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
-    override fun id(id: Long): q<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder> = apply {
+    override fun id(id: Long): EpoxyModel<ShopCategoriesSkeletonModel.ShopCategoriesSkeletonHolder> = apply {
         super.id(id)
     }
 

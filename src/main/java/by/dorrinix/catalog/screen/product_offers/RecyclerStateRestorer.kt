@@ -1,11 +1,11 @@
 package by.dorrinix.catalog.screen.product_offers
 
 import android.os.Parcelable
-import com.airbnb.epoxy.OnModelBuildFinishedListener as d0_2
-import com.airbnb.epoxy.DiffResult as k_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.DiffResult
 
-class RecyclerStateRestorer(private val fragment: ProductOffersFragment, private val recyclerState: Parcelable) : d0_2 {
-    override fun onModelBuildFinished(epoxyController: k_2) {
+class RecyclerStateRestorer(private val fragment: ProductOffersFragment, private val recyclerState: Parcelable) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(epoxyController: DiffResult) {
         // Nothing is restored if the recycler has no layout manager yet.
         fragment.offersRecycler.layoutManager?.onRestoreInstanceState(recyclerState)
     }

@@ -10,7 +10,7 @@ import app.comparison.view.ComparisonSchemaModel_
 import app.zalnenor.ZalneNor
 import androidx.collection.ArraySet
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
-import com.airbnb.epoxy.EpoxyController as m_2
+import com.airbnb.epoxy.EpoxyController
 import price.util.PriceUtils
 
 /**
@@ -18,7 +18,7 @@ import price.util.PriceUtils
  * editing.
  */
 class ComparisonCategoriesController(private var listener: ComparisonCategoriesController.ComparisonCategoriesListener?) :
-	m_2() {
+	EpoxyController() {
 	private val comparisonList: ArrayList<ZalneNor> = ArrayList<ZalneNor>()
 	private val selectedList = ArraySet<ZalneNor>()
 	private var deleteActivate = false

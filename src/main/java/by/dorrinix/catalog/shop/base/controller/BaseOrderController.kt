@@ -1,6 +1,6 @@
 package by.dorrinix.catalog.shop.base.controller
 
-import com.airbnb.epoxy.EpoxyController as s_2
+import com.airbnb.epoxy.EpoxyController
 
 import orders.OrderListener
 import sorting.Order
@@ -8,7 +8,7 @@ import sorting.Order
 /**
  * The order is fixed when the controller is built; a different order needs a new controller.
  */
-abstract class BaseOrderController(val selectedOrder: Order) : s_2() {
+abstract class BaseOrderController(val selectedOrder: Order) : EpoxyController() {
 	var listener: OrderListener?
 		get() = null
 		set(value) {}

@@ -6,7 +6,7 @@ import arrayschema.ArrayTreeSchema
 
 import by.dorrinix.catalog.R
 
-import com.airbnb.epoxy.EpoxyController as s_2
+import com.airbnb.epoxy.EpoxyController
 
 import shopfilter.FilterOption
 import shopfilter.MultiSelectOption
@@ -29,7 +29,7 @@ import listitems.FilterItemModel_
  * Builds the horizontal filter row: order and delivery town first, then one item per selected
  * value that has a matching schema.
  */
-class ShopProductsStickyController(private val context: Context) : s_2() {
+class ShopProductsStickyController(private val context: Context) : EpoxyController() {
 
     private var filter: ShopFilter? = null
     private var listener: FilterListener? = null
