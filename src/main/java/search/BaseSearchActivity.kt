@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as BindingHolder
+import androidx.viewbinding.ViewBinding
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.ui.base.activity.BaseActivity2
 import by.dorrinix.catalog.util.RelayEditableConsumer
@@ -19,7 +19,7 @@ import app.ui.error.ErrorViewHelper
 import by.dorrinix.core.common.emoji.EmojiExcludeFilter
 import by.dorrinix.ui.recycler.ScrollRecyclerToTop
 
-abstract class BaseSearchActivity<V: SearchView2, T: BindingHolder>: BaseActivity2(), SearchView2 {
+abstract class BaseSearchActivity<V: SearchView2, T: ViewBinding>: BaseActivity2(), SearchView2 {
 
     lateinit var title: TextView
     lateinit var searchCity: EditText

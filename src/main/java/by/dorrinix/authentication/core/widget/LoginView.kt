@@ -14,7 +14,7 @@ import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.catalog.R
 import by.dorrinix.authentication.databinding.ViewLoginBinding
 import eventbus.EventBus
-import androidx.viewbinding.ViewBindings as s_2
+import androidx.viewbinding.ViewBindings
 import renvitix.setLinkClickHandler
 
 class LoginView(context: Context, attributeSet: AttributeSet?) :
@@ -36,13 +36,13 @@ class LoginView(context: Context, attributeSet: AttributeSet?) :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val facebook = s_2.findChildViewById<View>(root, R.id.facebook) as ImageView? ?: missingView(R.id.facebook)
-        val google = s_2.findChildViewById<View>(root, R.id.google) as ImageView? ?: missingView(R.id.google)
+        val facebook = ViewBindings.findChildViewById<View>(root, R.id.facebook) as ImageView? ?: missingView(R.id.facebook)
+        val google = ViewBindings.findChildViewById<View>(root, R.id.google) as ImageView? ?: missingView(R.id.google)
         val loginSocialText =
-            s_2.findChildViewById<View>(root, R.id.login_social_text) as TextView? ?: missingView(R.id.login_social_text)
-        val loginText = s_2.findChildViewById<View>(root, R.id.login_text) as TextView? ?: missingView(R.id.login_text)
-        val logo = s_2.findChildViewById<View>(root, R.id.logo) as ImageView? ?: missingView(R.id.logo)
-        val vkontakte = s_2.findChildViewById<View>(root, R.id.vkontakte) as ImageView? ?: missingView(R.id.vkontakte)
+            ViewBindings.findChildViewById<View>(root, R.id.login_social_text) as TextView? ?: missingView(R.id.login_social_text)
+        val loginText = ViewBindings.findChildViewById<View>(root, R.id.login_text) as TextView? ?: missingView(R.id.login_text)
+        val logo = ViewBindings.findChildViewById<View>(root, R.id.logo) as ImageView? ?: missingView(R.id.logo)
+        val vkontakte = ViewBindings.findChildViewById<View>(root, R.id.vkontakte) as ImageView? ?: missingView(R.id.vkontakte)
         binding = ViewLoginBinding(
             root as ConstraintLayout,
             facebook,

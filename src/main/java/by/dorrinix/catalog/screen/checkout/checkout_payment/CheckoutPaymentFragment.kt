@@ -12,7 +12,7 @@ import by.dorrinix.catalog.screen.checkout.checkout_payment.cashless.CashlessPay
 import by.dorrinix.catalog.screen.checkout.checkout_payment.credit.CreditPaymentFragment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.raldavia.RaldaviaPaymentFragment
 import by.dorrinix.catalog.screen.checkout.checkout_payment.online.OnlinePaymentFragment
-import androidx.viewbinding.ViewBinding as BindingHolder
+import androidx.viewbinding.ViewBinding
 import analytics.EcommerceTracker
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.getKoinScope

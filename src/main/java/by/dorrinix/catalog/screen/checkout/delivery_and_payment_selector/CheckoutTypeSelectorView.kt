@@ -16,7 +16,7 @@ import app.ui.binding.CheckoutTypeSelectorBinding
 import by.dorrinix.catalog.R
 import androidx.core.content.ContextCompat
 import lists.replaceAll
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.payment2.DeliveryAndPaymentTypeEntity
 import app.payment2.PaymentOptionListener
 import ui.util.gone
@@ -56,20 +56,20 @@ class CheckoutTypeSelectorView : ConstraintLayout {
         addView(itemView)
         // Every child view is required; the first missing one is reported by its resource name.
         var missingId = R.id.courier_icon
-        val foundCourierIcon: ImageView? = ViewLookup.findChildViewById(itemView, R.id.courier_icon)
+        val foundCourierIcon: ImageView? = ViewBindings.findChildViewById(itemView, R.id.courier_icon)
         if (foundCourierIcon != null) {
             missingId = R.id.delivery_label
-            val foundDeliveryLabel: TextView? = ViewLookup.findChildViewById(itemView, R.id.delivery_label)
+            val foundDeliveryLabel: TextView? = ViewBindings.findChildViewById(itemView, R.id.delivery_label)
             if (foundDeliveryLabel != null) {
                 missingId = R.id.master_card_icon
-                val foundMasterCardIcon: ImageView? = ViewLookup.findChildViewById(itemView, R.id.master_card_icon)
+                val foundMasterCardIcon: ImageView? = ViewBindings.findChildViewById(itemView, R.id.master_card_icon)
                 if (foundMasterCardIcon != null) {
                     missingId = R.id.promotion_delivery_message
                     val foundPromotionMessage: TextView? =
-                        ViewLookup.findChildViewById(itemView, R.id.promotion_delivery_message)
+                        ViewBindings.findChildViewById(itemView, R.id.promotion_delivery_message)
                     if (foundPromotionMessage != null) {
                         missingId = R.id.type_list
-                        val foundTypeList: RecyclerView? = ViewLookup.findChildViewById(itemView, R.id.type_list)
+                        val foundTypeList: RecyclerView? = ViewBindings.findChildViewById(itemView, R.id.type_list)
                         if (foundTypeList != null) {
                             setUpBinding(
                                 CheckoutTypeSelectorBinding(

@@ -55,7 +55,7 @@ import app.ui.binding.ErrorViewBinding
 import app.ui.error.ErrorViewHelper
 import screen.events.FiltersUpdatedEvent
 import intents.IntentExtras
-import androidx.viewbinding.ViewBindings as s_2
+import androidx.viewbinding.ViewBindings
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.get
@@ -106,35 +106,35 @@ class FilterActivity : BaseActivity2(), FiltersView, SearchFilterListener {
         // Views are looked up on the inflated tree before setContentView. Each missing required
         // view fails at once with its resource name.
         val source = layoutInflater.inflate(R.layout.activity_filter, null, false)
-        val animator = (s_2.findChildViewById<View>(source, R.id.animator) as ViewAnimator?)
+        val animator = (ViewBindings.findChildViewById<View>(source, R.id.animator) as ViewAnimator?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.animator))
-        val appbar = (s_2.findChildViewById<View>(source, R.id.appbar) as AppBarLayout?)
+        val appbar = (ViewBindings.findChildViewById<View>(source, R.id.appbar) as AppBarLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.appbar))
-        val container = (s_2.findChildViewById<View>(source, R.id.container) as FrameLayout?)
+        val container = (ViewBindings.findChildViewById<View>(source, R.id.container) as FrameLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.container))
-        val error = s_2.findChildViewById<View>(source, R.id.error)
+        val error = ViewBindings.findChildViewById<View>(source, R.id.error)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.error))
         val errorViewBinding = ErrorViewBinding.bind(error)
-        val layoutStatus = (s_2.findChildViewById<View>(source, R.id.layout_status) as LinearLayout?)
+        val layoutStatus = (ViewBindings.findChildViewById<View>(source, R.id.layout_status) as LinearLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.layout_status))
-        val progress = (s_2.findChildViewById<View>(source, R.id.progress) as ProgressBar?)
+        val progress = (ViewBindings.findChildViewById<View>(source, R.id.progress) as ProgressBar?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.progress))
-        val searchPlate = s_2.findChildViewById<View>(source, R.id.searchPlate)
+        val searchPlate = ViewBindings.findChildViewById<View>(source, R.id.searchPlate)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.searchPlate))
-        val close = (s_2.findChildViewById<View>(searchPlate, R.id.close) as ImageView?)
+        val close = (ViewBindings.findChildViewById<View>(searchPlate, R.id.close) as ImageView?)
             ?: throw NullPointerException("Missing required view with ID: " + searchPlate.resources.getResourceName(R.id.close))
-        val search = (s_2.findChildViewById<View>(searchPlate, R.id.search) as EditText?)
+        val search = (ViewBindings.findChildViewById<View>(searchPlate, R.id.search) as EditText?)
             ?: throw NullPointerException("Missing required view with ID: " + searchPlate.resources.getResourceName(R.id.search))
         val cardView = (searchPlate as CardView)
-        val container2 = (s_2.findChildViewById<View>(source, R.id.snackbarContent) as CoordinatorLayout?)
+        val container2 = (ViewBindings.findChildViewById<View>(source, R.id.snackbarContent) as CoordinatorLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.snackbarContent))
-        val fragmentContainerView = (s_2.findChildViewById<View>(source, R.id.test) as FrameLayout?)
+        val fragmentContainerView = (ViewBindings.findChildViewById<View>(source, R.id.test) as FrameLayout?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.test))
-        val textStatus = (s_2.findChildViewById<View>(source, R.id.text_status) as TextView?)
+        val textStatus = (ViewBindings.findChildViewById<View>(source, R.id.text_status) as TextView?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.text_status))
-        val toolbarContainer = (s_2.findChildViewById<View>(source, R.id.toolbar_container)
+        val toolbarContainer = (ViewBindings.findChildViewById<View>(source, R.id.toolbar_container)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.toolbar_container))) as Toolbar
-        val progressBar = (s_2.findChildViewById<View>(source, R.id.toolbarProgress) as MaterialProgressBar?)
+        val progressBar = (ViewBindings.findChildViewById<View>(source, R.id.toolbarProgress) as MaterialProgressBar?)
             ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.toolbarProgress))
         // The layout root must be a CoordinatorLayout, or this cast throws.
         setContentView(source as CoordinatorLayout)

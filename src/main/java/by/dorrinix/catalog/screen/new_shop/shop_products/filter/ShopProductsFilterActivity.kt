@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.screen.new_shop.shop_products.filter.array.ShopProductFilterArrayFragment
@@ -108,12 +108,12 @@ class ShopProductsFilterActivity : FilterActivity(), ShopProductsFilterView, Lis
         val rootView = layoutInflater.inflate(R.layout.activity_shop_products_filter, null, false)
         // Id reported if a required child view is missing from the layout
         var missingViewId = R.id.filter_button
-        val button = ViewLookup.findChildViewById<Button>(rootView, R.id.filter_button)
+        val button = ViewBindings.findChildViewById<Button>(rootView, R.id.filter_button)
         if (button != null) {
             // The reported id is switched before the next lookup, so the exception names the view
             // that is actually absent.
             missingViewId = R.id.parent
-            if (ViewLookup.findChildViewById<FrameLayout>(rootView, R.id.parent) != null) {
+            if (ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.parent) != null) {
                 setContentView(rootView as ConstraintLayout)
                 filterButton = button
 

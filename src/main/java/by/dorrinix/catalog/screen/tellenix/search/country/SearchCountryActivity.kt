@@ -14,11 +14,11 @@ import app.ui.binding.CountrySearchBinding
 import di.ScopeProvider
 import moxy.ktx.moxyPresenter
 import search.BaseSearchActivity
-import androidx.viewbinding.ViewBinding as BindingHolder
+import androidx.viewbinding.ViewBinding
 import ui.util.gone
 import ui.util.show
 
-class SearchCountryActivity : BaseSearchActivity<SearchCountryView, BindingHolder>(),
+class SearchCountryActivity : BaseSearchActivity<SearchCountryView, ViewBinding>(),
     SearchCountryView, SearchCountryController.CountryListener {
 
     /**
@@ -40,11 +40,11 @@ class SearchCountryActivity : BaseSearchActivity<SearchCountryView, BindingHolde
 
     private lateinit var controller: SearchCountryController
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         return CountrySearchBinding.inflate(layoutInflater)
     }
 
-    override fun initViews(binding: BindingHolder) {
+    override fun initViews(binding: ViewBinding) {
         super.initViews(binding)
         with(binding as CountrySearchBinding) {
             // searchHint is lateinit and onCreate hides it, so binding must have assigned it by

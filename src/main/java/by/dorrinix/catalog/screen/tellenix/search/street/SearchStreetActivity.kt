@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding as BindingHolder
+import androidx.viewbinding.ViewBinding
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.screen.tellenix.search.base.BaseSearchPresenter
 import by.dorrinix.catalog.screen.tellenix.search.country.controller.SearchCountryController
@@ -24,7 +24,7 @@ import ui.util.show
  * Street picker. It returns RESULT_OK with "name", "type" and "full_name" extras. Whether a
  * "city_id" extra is present decides between searching streets in that city and free text entry.
  */
-class SearchStreetActivity : BaseSearchActivity<StreetView, BindingHolder>(), StreetView,
+class SearchStreetActivity : BaseSearchActivity<StreetView, ViewBinding>(), StreetView,
     SearchStreetController.StreetSelectionListener {
 
     /**
@@ -58,7 +58,7 @@ class SearchStreetActivity : BaseSearchActivity<StreetView, BindingHolder>(), St
 
     override fun createBinding() = CountrySearchBinding.inflate(layoutInflater)
 
-    override fun initViews(binding: BindingHolder) {
+    override fun initViews(binding: ViewBinding) {
         binding as CountrySearchBinding
         super.initViews(binding)
         chooseButton = binding.chooseButton
