@@ -19,7 +19,7 @@ import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import by.dorrinix.catalog.screen.product.pages.second_offers.SelviVexFragment
 import by.dorrinix.catalog.screen.streams.list.StreamsActivity
 import by.dorrinix.catalog.screen.streams.player.StreamPlayerActivity
-import androidx.collection.ArraySet as CompactSet
+import androidx.collection.ArraySet
 import com.google.protobuf.AbstractMessageLite
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.Parser
@@ -182,7 +182,7 @@ class CallableTask : Callable<Any?> {
                 val productKeys = second as List<*>
                 val result = ArrayList<ZalneNor>()
                 for (zalneNor in comparisonList) {
-                    val remainingKeys = CompactSet<String>()
+                    val remainingKeys = ArraySet<String>()
                     for (key in zalneNor.tags) {
                         if (!productKeys.contains(key)) {
                             remainingKeys.add(key)

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import app.zalnenor.ZalneNor
 import by.dorrinix.catalog.core.backend.entity.product.ProductsComparison
-import androidx.collection.ArraySet as CompactSet
+import androidx.collection.ArraySet
 
 class ComparisonGroupsMapper(
     private val dependencies: CompareDependencies
@@ -14,7 +14,7 @@ class ComparisonGroupsMapper(
 
         val zalneNorMap = mutableMapOf<String, ZalneNor>()
         val groupsTitles = mutableListOf<String>()
-        val allItemKeys = CompactSet<String>()
+        val allItemKeys = ArraySet<String>()
 
         productsComparison.products.forEach { product ->
             val categoryName = product.schema?.name

@@ -9,7 +9,7 @@ import screen.events.FilterChangedEventNew
 import timber.log.Timber
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import moxy.InjectViewState
-import androidx.collection.ArraySet as d_2
+import androidx.collection.ArraySet
 
 @InjectViewState
 class OffersFilterPresenter(
@@ -68,7 +68,7 @@ class OffersFilterPresenter(
         // With a null offersState every step below does nothing, but notifyStateChanged still
         // runs.
         if (model.offersState?.deliveryType == null) {
-            model.offersState?.deliveryType = d_2()
+            model.offersState?.deliveryType = ArraySet()
         }
         if (isChecked) {
             model.offersState?.deliveryType?.add(deliveryType)

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.entity.product.OrderRule
 import by.dorrinix.catalog.core.backend.entity.shop.schema.BaseSchemaFilter
 import by.dorrinix.catalog.core.backend.entity.shop.schema.array.SchemaSection
 import app.delivery.town.DeliveryTownEntity
-import androidx.collection.ArraySet as d_2
+import androidx.collection.ArraySet
 
 /**
  * Holds the sort order, delivery town and the selected filter values per key. Changes reach
@@ -39,7 +39,7 @@ open class ShopProductFilter(
             )
     }
 
-    private val subscribers = d_2<Subscriber>()
+    private val subscribers = ArraySet<Subscriber>()
 
     private fun notifySubscribers() {
         subscribers.forEach { it.filterOnChanged() }

@@ -4,7 +4,7 @@ import android.view.View
 import by.dorrinix.catalog.core.backend.entity.product.Order
 import by.dorrinix.catalog.core.backend.entity.product.OrderField
 import by.dorrinix.catalog.core.backend.entity.product.OrderRule
-import androidx.collection.ArraySet as d_2
+import androidx.collection.ArraySet
 
 /**
  * Filters reviews by order, star ratings and whether the shop replied. reviewsCount is reported
@@ -12,7 +12,7 @@ import androidx.collection.ArraySet as d_2
  */
 open class ShopReviewFilter(
     private var order: Order = DEFAULT_ORDER,
-    val rating: MutableSet<Int> = d_2(),
+    val rating: MutableSet<Int> = ArraySet(),
     private var hasShopReply: Boolean = false,
     private var reviewsCount: Int = 0
 ) {
@@ -33,7 +33,7 @@ open class ShopReviewFilter(
         const val HAS_REPLY = "hasReply"
     }
 
-    private val subscribers = d_2<Subscriber>()
+    private val subscribers = ArraySet<Subscriber>()
 
     private fun notifySubscribers() {
         subscribers.forEach { it.filterOnChanged() }

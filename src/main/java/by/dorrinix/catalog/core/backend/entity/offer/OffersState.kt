@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import androidx.collection.ArraySet as d_2
+import androidx.collection.ArraySet
 
 /**
  * Fields are mutable and feed hashCode, so changing one while the state is a key in a hash-based
@@ -115,7 +115,7 @@ data class OffersState(
             val deliveryTypes = params[Keys.DELIVERY_TYPE].orEmpty()
             // Never null: without delivery_type the set is empty. isDefault treats an empty set
             // like the null default, but equals does not.
-            val deliveryTypeStates = d_2<DeliveryType>().apply {
+            val deliveryTypeStates = ArraySet<DeliveryType>().apply {
                 for (deliveryType in DeliveryType.values()) {
                     if (deliveryTypes.contains(deliveryType.type, false)) {
                         add(deliveryType)
