@@ -6,7 +6,7 @@ import android.view.Gravity
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.text.SquareTextView
 import kotlin.math.roundToInt
-import androidx.core.widget.TextViewCompat as TextStyles
+import androidx.core.widget.TextViewCompat
 
 class CountBadgeView(context: Context) : SquareTextView(context) {
 
@@ -18,7 +18,7 @@ class CountBadgeView(context: Context) : SquareTextView(context) {
     }
 
     init {
-        TextStyles.setTextAppearance(this, R.style.LightBody1PrimaryMarker)
+        TextViewCompat.setTextAppearance(this, R.style.LightBody1PrimaryMarker)
         setBackgroundResource(R.drawable.cluster_background)
         gravity = Gravity.CENTER
         // 10 dp of horizontal padding from the system density. At density 2.0 this is 20 px.

@@ -4,7 +4,7 @@ import by.dorrinix.catalog.screen.main.controller.MainScreenController
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as b0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import analytics.EcommerceTracker
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.R
@@ -90,7 +90,7 @@ abstract class BigCarouselBase : TouchableEpoxyModel<BigCarouselBase.BigCarousel
             val layoutManager = LinearLayoutManager(getContext(this))
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             recyclerView.layoutManager = layoutManager
-            b0_2().attachToRecyclerView(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
             recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(getContext(this)))
         }
     }

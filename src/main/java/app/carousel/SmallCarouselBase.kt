@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as b0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import analytics.EcommerceTracker
 import app.delivery.model.ImagePair
 import by.dorrinix.catalog.R
@@ -96,7 +96,7 @@ abstract class SmallCarouselBase : TouchableEpoxyModel<SmallCarouselBase.SmallCa
             val layoutManager = LinearLayoutManager(getContext(this))
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             recyclerView.layoutManager = layoutManager
-            b0_2().attachToRecyclerView(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
             recyclerView.addItemDecoration(CarouselController.CarouselSpacingDecoration(getContext(this)))
         }
     }

@@ -1,12 +1,12 @@
 package app.photoupload
 
-import androidx.fragment.app.FragmentManager as b0_2
+import androidx.fragment.app.FragmentManager
 import app.dorsavel.DorsaVelPagerAdapter
 
 /**
  * Every page count comes from pageCount, which defaults to 3.
  */
-class GalleryPagerAdapter(fragmentManager: b0_2) :
+class GalleryPagerAdapter(fragmentManager: FragmentManager) :
     DorsaVelPagerAdapter(fragmentManager) {
     /**
      * Java code can read and write this field directly. A change shows on the next getCount

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.dorrinix.catalog.databinding.CustomDialogBinding
-import androidx.appcompat.app.AppCompatDialog as BaseDialog
+import androidx.appcompat.app.AppCompatDialog
 import kotlin.math.roundToInt
 import ui.util.gone
 import ui.util.show
 
 class CustomDialog constructor(context: Context, val builder: Builder) :
-    BaseDialog(context, 0) {
+    AppCompatDialog(context, 0) {
     private var controller: CustomDialogController? = null
 
     private val binding: CustomDialogBinding by lazy {

@@ -7,7 +7,7 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import androidx.core.content.res.ResourcesCompat as i_2
+import androidx.core.content.res.ResourcesCompat
 import social.SocialNetwork
 
 class AvatarDrawable(context: Context, social: SocialNetwork) : Drawable() {
@@ -25,7 +25,7 @@ class AvatarDrawable(context: Context, social: SocialNetwork) : Drawable() {
      */
     init {
         val drawable =
-            i_2.getDrawable(context.resources, social.icon, null)
+            ResourcesCompat.getDrawable(context.resources, social.icon, null)
         bitmap = Bitmap.createBitmap(
             drawable?.intrinsicWidth ?: 0,
             drawable?.intrinsicHeight ?: 0,

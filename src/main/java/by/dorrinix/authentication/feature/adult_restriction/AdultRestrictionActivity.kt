@@ -2,9 +2,9 @@ package by.dorrinix.authentication.feature.adult_restriction
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity as m_2
+import androidx.appcompat.app.AppCompatActivity
 
-internal class AdultRestrictionActivity : m_2() {
+internal class AdultRestrictionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ import filestore.StoreContent
 import logging.Logger
 import messaging.BroadcastProcessor
 import messaging.MessagingServiceStarter
-import androidx.legacy.content.WakefulBroadcastReceiver as WakefulStarter
+import androidx.legacy.content.WakefulBroadcastReceiver
 import model.items.KeyTitleItem
 import protostorage.ProtoFileStorage
 import resolveurl.ResolveUrlEvent
@@ -128,7 +128,7 @@ class CallableTask : Callable<Any?> {
         return try {
             val component: ComponentName?
             if (starter.hasWakeLockPermission(context)) {
-                component = WakefulStarter.startWakefulService(context, intent)
+                component = WakefulBroadcastReceiver.startWakefulService(context, intent)
             } else {
                 component = context.startService(intent)
                 Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")

@@ -8,13 +8,13 @@ import android.os.Build
 
 import by.dorrinix.catalog.R
 
-import androidx.core.app.NotificationManagerCompat as x_2
+import androidx.core.app.NotificationManagerCompat
 
 class NotificationChannelHelper {
     companion object {
         @JvmStatic
         fun isPromotionEnabled(context: Context): Boolean {
-            val notificationCompat = x_2.from(context)
+            val notificationCompat = NotificationManagerCompat.from(context)
             val promotionChannel = notificationCompat.getNotificationChannel("promotion")
             val notificationEnabled = notificationCompat.areNotificationsEnabled()
             // Channels exist only from Android O. Below that, or when notifications are off, the result is
@@ -28,7 +28,7 @@ class NotificationChannelHelper {
 
         @JvmStatic
         fun isGeneralEnabled(context: Context): Boolean {
-            val notificationCompat = x_2.from(context)
+            val notificationCompat = NotificationManagerCompat.from(context)
             val channelGeneral = notificationCompat.getNotificationChannel("general")
             val notificationEnabled = notificationCompat.areNotificationsEnabled()
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationEnabled) {
@@ -40,7 +40,7 @@ class NotificationChannelHelper {
 
         @JvmStatic
         fun areNotificationsEnabled(context: Context): Boolean {
-            val notificationCompat = x_2.from(context)
+            val notificationCompat = NotificationManagerCompat.from(context)
             return notificationCompat.areNotificationsEnabled()
         }
 
@@ -83,7 +83,7 @@ class NotificationChannelHelper {
 
         @JvmStatic
         fun getNotificationSettingsIntent(context: Context): Intent {
-            val notificationCompat = x_2.from(context)
+            val notificationCompat = NotificationManagerCompat.from(context)
             val promotionChannel = notificationCompat.getNotificationChannel("promotion")
             val intent: Intent
 

@@ -37,7 +37,7 @@ import by.dorrinix.core.common.widget.TextInputEditTextAutofill
 
 import catalog.delivery.CityDeliveryAdapter
 
-import androidx.core.content.IntentCompat as IntentExtras
+import androidx.core.content.IntentCompat
 
 import app.dorsavel.DropdownAdapter
 
@@ -77,7 +77,7 @@ class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
      */
     internal val addDeliveryPresenter by moxyPresenter {
         get<AddDeliveryPresenter>().apply {
-            selectedOffer = IntentExtras.getParcelableExtra(intent, "KEY_SECOND_OFFER", EvlaDor::class.java)
+            selectedOffer = IntentCompat.getParcelableExtra(intent, "KEY_SECOND_OFFER", EvlaDor::class.java)
         }
     }
 

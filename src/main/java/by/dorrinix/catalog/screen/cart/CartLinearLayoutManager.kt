@@ -1,8 +1,8 @@
 package by.dorrinix.catalog.screen.cart
 
-import androidx.recyclerview.widget.LinearSmoothScroller as t_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
-class CartLinearLayoutManager(activity: CartPositionsActivity) : t_2(activity) {
+class CartLinearLayoutManager(activity: CartPositionsActivity) : LinearSmoothScroller(activity) {
 
     override fun getVerticalSnapPreference(): Int = -1
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultLauncher as o_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseMvpFragment
@@ -23,7 +23,7 @@ class MilaTraFragment : BaseMvpFragment(), MilaTraView, MilaTraController.Pickup
 
     private lateinit var recycler: RecyclerView
     // A point the description screen hands back goes to the points screen, which returns it.
-    private val pickupLauncher: o_2<android.content.Intent> = registerForActivityResult(StartActivityForResult()) { result ->
+    private val pickupLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == android.app.Activity.RESULT_OK) PickupPointsActivity.getPickupPoint(result.data)?.let { EventBus.post(ItemEvent(it)) }
     }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import androidx.customview.widget.ViewDragHelper as c_2
+import androidx.customview.widget.ViewDragHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -20,7 +20,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
     /**
      * Helper for dragging operations on child
      */
-    private val dragHelper = c_2.create(this, DragCallback())
+    private val dragHelper = ViewDragHelper.create(this, DragCallback())
 
     init {
         // Start fully opaque; the alpha is lowered in onViewPositionChanged as the child is dragged.
@@ -48,7 +48,7 @@ class DraggableLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
     /**
      * Helper class which handles input into [DraggableLayout] and makes its child view draggable
      */
-    private inner class DragCallback : c_2.Callback() {
+    private inner class DragCallback : ViewDragHelper.Callback() {
 
         /** Last view offset from initial position */
         private var lastOffset = 0

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.ListPopupWindow
 import android.widget.PopupWindow
-import androidx.appcompat.widget.AppCompatAutoCompleteTextView as d_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import by.dorrinix.catalog.core.backend.entity.delivery.CityDelivery
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
 import by.dorrinix.catalog.util.PopupReflection
@@ -21,7 +21,7 @@ import app.widget.DismissForwarder
  * Remembers across save and restore whether its drop-down was open, and reopens it on reattach.
  */
 class OnlinerAutoCompleteTextView(context: Context, attrs: AttributeSet) :
-    d_2(context, attrs) {
+    AppCompatAutoCompleteTextView(context, attrs) {
     private var wasPopupShowing = false
     var attached = false
 

@@ -5,12 +5,12 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatSpinner as a0
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 import by.dorrinix.catalog.R
 
-class OnlinerSpinner(context: Context, attrs: AttributeSet) : a0(context, attrs) {
+class OnlinerSpinner(context: Context, attrs: AttributeSet) : AppCompatSpinner(context, attrs) {
 
     private var linePaint: Paint? = null
 

@@ -15,8 +15,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.AppCompatTextView as e0_2
-import androidx.appcompat.widget.AppCompatEditText as l_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatEditText
 import by.dorrinix.catalog.R
 import by.dorrinix.core.common.widget.inputlayout.OnlinerInputLayout
 import by.dorrinix.core.common.widget.inputlayout.PasswordHintUpdater
@@ -44,7 +44,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
         // The text watcher added along with passwordField reads this property at each change, so
         // setting it after addView still takes effect.
         inputLayout.passwordHintUpdater = PasswordHintUpdater()
-        inputLayout.helperTextView = e0_2(inputLayout.context, null)
+        inputLayout.helperTextView = AppCompatTextView(inputLayout.context, null)
         // 4dp in pixels from the system density. For example, density 2.5 gives 10px.
         val helperPadding = Math.round(Resources.getSystem().displayMetrics.density * 4f)
         // Fall back to the default padding where the layout has none
@@ -95,7 +95,7 @@ class OnlinerPasswordView(context: Context, attrs: AttributeSet) : FrameLayout(c
     }
 
     @SuppressLint("AppCompatCustomView")
-    class PasswordEditText(context: Context, attrs: AttributeSet) : l_2(context, attrs) {
+    class PasswordEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
         val normalPaint = Paint()
         val strengthPaint = Paint()
         val underlineOffset =

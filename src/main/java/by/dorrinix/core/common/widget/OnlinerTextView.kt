@@ -2,14 +2,14 @@ package by.dorrinix.core.common.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView as e0_2
+import androidx.appcompat.widget.AppCompatTextView
 import by.dorrinix.catalog.R.styleable as Styleable
 
 /**
  * The Styleable.OnlinerTextView drawables map as index 1 left, 3 top, 2 right and 0 bottom. Unset
  * ones stay null.
  */
-open class OnlinerTextView(context: Context, attrs: AttributeSet?) : e0_2(context, attrs) {
+open class OnlinerTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     init {
         if (attrs != null) {
             val styledValues = context.obtainStyledAttributes(attrs, Styleable.OnlinerTextView)

@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.order_info.OrderInfoActivity
 import by.dorrinix.catalog.screen.orders.OrdersActivity
 import com.google.gson.Gson
-import androidx.core.app.TaskStackBuilder as e0_2
+import androidx.core.app.TaskStackBuilder
 import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 import app.order.keys.OrderKey
@@ -28,7 +28,7 @@ open class OrderPushEvent(pushMessage: RemoteMessage, gson: Gson) : PushEvent(pu
         val path = orderKey?.orderKey.orEmpty()
         val orderInfoIntent = OrderInfoActivity.createOrderIntent(context, path)
 
-        val stackBuilder = e0_2.create(context)
+        val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
         stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
         stackBuilder.addNextIntent(Intent(context, OrdersActivity::class.java))

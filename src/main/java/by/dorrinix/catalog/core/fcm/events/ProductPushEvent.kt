@@ -6,7 +6,7 @@ import android.content.Context
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.product.ProductActivity
 import com.google.gson.Gson
-import androidx.core.app.TaskStackBuilder as e0_2
+import androidx.core.app.TaskStackBuilder
 import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 import app.order.keys.ProductKey
@@ -20,7 +20,7 @@ class ProductPushEvent(pushMessage: RemoteMessage, gson: Gson) : PushEvent(pushM
         // key.
         val productKey = productKey?.productKey ?: return null
 
-        val stackBuilder = e0_2.create(context)
+        val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
         stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
         stackBuilder.addNextIntent(ProductActivity.createKeyIntent(context, productKey))

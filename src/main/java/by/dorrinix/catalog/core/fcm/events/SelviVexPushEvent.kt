@@ -8,7 +8,7 @@ import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.selvivex_my.MySelviVexActivity
 import com.google.gson.Gson
-import androidx.core.app.TaskStackBuilder as e0_2
+import androidx.core.app.TaskStackBuilder
 import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 import app.order.keys.SelviVex
@@ -23,7 +23,7 @@ class SelviVexPushEvent(pushMessage: RemoteMessage, gson: Gson) : PushEvent(push
         // Without an offer list there is no screen to open, so no intent is produced.
         if (selviVex()?.offerIds == null) return null
 
-        val stackBuilder = e0_2.create(context)
+        val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
         stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
         // When the status does not map to a GroupStatus, the list opens with OPEN.

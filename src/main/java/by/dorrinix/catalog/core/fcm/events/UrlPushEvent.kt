@@ -6,7 +6,7 @@ import android.content.Context
 import by.dorrinix.catalog.screen.main.MainScreenActivity
 import by.dorrinix.catalog.screen.router.RouterActivity
 import com.google.gson.Gson
-import androidx.core.app.TaskStackBuilder as e0_2
+import androidx.core.app.TaskStackBuilder
 import com.google.firebase.messaging.RemoteMessage
 import push.notification.PushEvent
 
@@ -19,7 +19,7 @@ class UrlPushEvent(private val pushMessage: RemoteMessage, gson: Gson) : PushEve
     private val url = pushMessage.data["url"].orEmpty()
 
     override fun createIntent(context: Context): PendingIntent? {
-        val stackBuilder = e0_2.create(context)
+        val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(ComponentName(context, MainScreenActivity::class.java))
         stackBuilder.addNextIntent(MainScreenActivity.createIntent(context))
         stackBuilder.addNextIntent(RouterActivity.createIntent(context, url))

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import rx.RxExtensions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import by.dorrinix.catalog.core.scheduler.SchedulerProviderV2
-import androidx.work.WorkManager as TotalPriceUsualDiffModel
+import androidx.work.WorkManager
 
 class BookmarksSynchronizer(
     val backendClient: BackendClient,
@@ -109,7 +109,7 @@ class BookmarksSynchronizer(
             // Nothing is scheduled without an available account.
             if (!accountModel.isAccountAvailable()) return
 
-            val manager = TotalPriceUsualDiffModel.getInstance(context)
+            val manager = WorkManager.getInstance(context)
 
             // Cancels unique work named after the service before the new request is enqueued.
             manager.cancelUniqueWork(BookmarksSyncService::class.java.name)

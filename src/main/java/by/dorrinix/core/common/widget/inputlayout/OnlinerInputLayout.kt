@@ -16,19 +16,19 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Space
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.AppCompatTextView as e0_2
-import androidx.appcompat.widget.AppCompatDrawableManager as k_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatDrawableManager
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.view.inputlayout.SymbolLimitValidator
 import by.dorrinix.catalog.ui.view.inputlayout.WordLimitValidator
 import by.dorrinix.core.common.textwatcher.CallbackTextWatcher
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
-import androidx.core.graphics.drawable.DrawableCompat as DrawableHelper
+import androidx.core.graphics.drawable.DrawableCompat
 import java.lang.reflect.Field
 import logging.Logger
 import by.dorrinix.catalog.R.styleable as Styleable
-import androidx.customview.view.AbsSavedState as SavedStateBase
+import androidx.customview.view.AbsSavedState
 
 /**
  * defStyleAttr is accepted but not forwarded; super always receives 0.
@@ -49,8 +49,8 @@ class OnlinerInputLayout @JvmOverloads constructor(
     var textChangeListener: TextChangeListener? = null
     var passwordHintUpdater: PasswordHintUpdater? = null
     var interceptTouchEnabled = true
-    var hintTextView: e0_2? = null
-    var helperTextView: e0_2? = null
+    var hintTextView: AppCompatTextView? = null
+    var helperTextView: AppCompatTextView? = null
 
     /**
      * Only EditText children are wired. Both listeners get the current text at once, then again on
@@ -97,9 +97,9 @@ class OnlinerInputLayout @JvmOverloads constructor(
         mutate = mutate.mutate()
         if (errorActive) {
             val color = ContextCompat.getColor(context, R.color.watermelon)
-            mutate.colorFilter = k_2.getPorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+            mutate.colorFilter = AppCompatDrawableManager.getPorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         } else {
-            DrawableHelper.clearColorFilter(mutate)
+            DrawableCompat.clearColorFilter(mutate)
             editText.refreshDrawableState()
         }
     }
@@ -243,7 +243,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
         parentView.orientation = LinearLayout.HORIZONTAL
         addView(parentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         parentView.addView(Space(context), LinearLayout.LayoutParams(0, 0, 1.0f))
-        hintTextView = e0_2(context, null)
+        hintTextView = AppCompatTextView(context, null)
         hintTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         parentView.addView(hintTextView)
     }
@@ -253,7 +253,7 @@ class OnlinerInputLayout @JvmOverloads constructor(
         setError(errorText)
     }
 
-    class SavedState : SavedStateBase {
+    class SavedState : AbsSavedState {
 
         var errorState: Boolean = false
 

@@ -1,9 +1,9 @@
 package by.dorrinix.catalog.screen.checkout_guest.delivery.courier
 
 import android.content.Context
-import androidx.recyclerview.widget.LinearSmoothScroller as t_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
-class CourierLayoutManager(context: Context): t_2(context) {
+class CourierLayoutManager(context: Context): LinearSmoothScroller(context) {
 
     override fun getVerticalSnapPreference(): Int = -1
 }
