@@ -1,7 +1,7 @@
 package payment
 
-import com.google.android.gms.tasks.OnCompleteListener as c_2
-import com.google.android.gms.tasks.Task as g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 
 class FirebaseKeyCallback<T>(
@@ -10,8 +10,8 @@ class FirebaseKeyCallback<T>(
     val provider: PaymentKeyProvider,
     val onError: (Throwable) -> Unit,
     val onSuccess: (String) -> Unit
-) : c_2<T> {
-    override fun onComplete(task: g_2<T>) {
+) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         // Stage 0 handles the first task and, on success, chains a stage-1 copy onto the next
         // task. If remoteConfig is null at that point, neither callback runs.
         when (resetTask) {

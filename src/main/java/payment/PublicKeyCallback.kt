@@ -1,7 +1,7 @@
 package payment
 
-import com.google.android.gms.tasks.OnCompleteListener as c_2
-import com.google.android.gms.tasks.Task as g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 
 class PublicKeyCallback<T>(
@@ -9,8 +9,8 @@ class PublicKeyCallback<T>(
     val provider: PaymentKeyProvider,
     val onSuccess: (String) -> Unit,
     val onError: (Throwable) -> Unit
-) : c_2<T> {
-    override fun onComplete(task: g_2<T>) {
+) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         // Same two-stage chain as FirebaseKeyCallback. Mode 0 only starts the next task, and any
         // other mode reads the value.
         when (mode) {
