@@ -2,11 +2,11 @@ package payment
 
 import android.content.Context
 import by.dorrinix.catalog.core.backend.BackendDomain
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 // получаем ключи для онлайн-оплаты
 class PaymentKeyProvider(context: Context) {
-    var remoteConfig: b_2? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     /**
      * Non-default backend domains read the _DEBUG variant of each key name.
      */
@@ -30,7 +30,7 @@ class PaymentKeyProvider(context: Context) {
     fun fetchPublicKey(useRaldavia: Boolean, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {
         // Config is created on the first fetch and reused by later calls.
         if (remoteConfig == null) {
-            b_2.getInstance().apply {
+            FirebaseRemoteConfig.getInstance().apply {
                 remoteConfig = this
             }
         }

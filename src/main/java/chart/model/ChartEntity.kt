@@ -1,7 +1,7 @@
 package chart.model
 
 import by.dorrinix.catalog.core.backend.entity.chart.ChartPeriod
-import com.github.mikephil.charting.data.Entry as PriceEntry
+import com.github.mikephil.charting.data.Entry
 
 /**
  * Price fields are nullable strings, not numbers; the three trailing flags are nullable Booleans,
@@ -12,7 +12,7 @@ data class ChartEntity(val currentPrice: String?,
                        val maxPrice: String?,
                        val discount: String?,
                        val oldPrice: String?,
-                       val prices: List<PriceEntry>,
+                       val prices: List<Entry>,
                        val chartPeriod: ChartPeriod,
                        val maxValue: Float,
                        val subscribedToLanriLia: Boolean?,

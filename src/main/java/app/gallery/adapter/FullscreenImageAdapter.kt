@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.bumptech.glide.load.DataSource
 import eventbus.EventBus
 import java.lang.ref.SoftReference
-import com.github.chrisbanes.photoview.OnViewTapListener as OnTapListener
+import com.github.chrisbanes.photoview.OnViewTapListener
 import by.dorrinix.catalog.R
 import price.util.PriceUtils
 import events.ToggleFullscreenEvent
@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.Target
  * Shows one zoomable page per entry in [uris]. The item count always equals the list size.
  */
 class FullscreenImageAdapter(context: Context, val uris: ArrayList<Uri>) :
-    RecyclerView.Adapter<FullscreenImageAdapter.FullscreenViewHolder>(), OnTapListener {
+    RecyclerView.Adapter<FullscreenImageAdapter.FullscreenViewHolder>(), OnViewTapListener {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     /**

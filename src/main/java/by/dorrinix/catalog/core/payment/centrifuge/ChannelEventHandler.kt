@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.payment.centrifuge
 
-import centrifuge.SubscriptionListener as d_2
+import centrifuge.SubscriptionListener
 
 class ChannelEventHandler(
     private val onSubscriptionError: (channelId: String?, error: String) -> Unit,
     private val onSubscribed: (channelId: String?) -> Unit,
     private val onUnsubscribed: (channelId: String?) -> Unit = IgnoreStringAction
-) : d_2 {
+) : SubscriptionListener {
 
     /**
      * Subscription errors carry no channel, so null is passed as the channel id.

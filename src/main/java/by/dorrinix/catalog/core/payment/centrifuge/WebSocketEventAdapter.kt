@@ -1,12 +1,12 @@
 package by.dorrinix.catalog.core.payment.centrifuge
 
-import centrifuge.ConnectionListener as a_2
+import centrifuge.ConnectionListener
 
 class WebSocketEventAdapter(
     private val onMessage: (String?) -> Unit,
     private val onClose: (code: Int, reason: String?, remote: Boolean) -> Unit,
     private val onWebSocketOpen: () -> Unit = EmptyUnitAction
-) : a_2 {
+) : ConnectionListener {
     override fun opened() {
         onWebSocketOpen()
     }
