@@ -1,11 +1,11 @@
 package app.credit3
 
-import kotlin.ranges.IntRange as CreditRange
+import kotlin.ranges.IntRange
 
 /**
  * Holds a CreditRange together with its list of monthly payment options.
  */
 data class CreditListEntity(
-    val creditRange: CreditRange,
+    val creditRange: IntRange,
     val creditList: List<MonthPaymentInfoEntity>
 )

@@ -2,7 +2,7 @@ package app.authentication.di
 
 import by.dorrinix.authentication.AccountManagerInjector
 import by.dorrinix.authentication.core.backend.BackendRepository
-import kotlinx.coroutines.Dispatchers as i0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.definition.Definition
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.definition.Definition
 val BackendRepositoryDefinition: Definition<BackendRepository> = {
     BackendRepository(
             networkClient = AccountManagerInjector.config.networkClient,
-            ioContext = i0_2.IO,
+            ioContext = Dispatchers.IO,
             responseParser = get())
 }

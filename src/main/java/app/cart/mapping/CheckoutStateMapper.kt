@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.entity.credit.MonthPaymentInfo
 import by.dorrinix.catalog.core.backend.entity.delivery.DeliveryType
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.screen.checkout.chechout_sync.CheckoutFlowStateModel
-import kotlin.ranges.IntRange as CreditRange
+import kotlin.ranges.IntRange
 
 class CheckoutStateMapper(
     private val positionMapper: CartMapper,
@@ -126,7 +126,7 @@ class CheckoutStateMapper(
                 // The range receives the shortest term first, so the example above gives
                 // CreditRange(3, 12).
                 CreditListEntity(
-                    creditRange = CreditRange(maxCardTerm, minCardTerm),
+                    creditRange = IntRange(maxCardTerm, minCardTerm),
                     creditList = monthlyList
                 )
             }

@@ -6,7 +6,7 @@ import by.dorrinix.authentication.core.exception.BackendException
 import by.dorrinix.authentication.core.exception.ProfileExistException
 import kotlinx.coroutines.flow.FlowCollector
 import by.dorrinix.authentication.core.entity.UserCredentials
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 internal class RegisterSocialErrorHandler constructor(private val repository: BackendRepository) : suspend (FlowCollector<UserCredentials>, Throwable) -> Unit {
 
@@ -17,7 +17,7 @@ internal class RegisterSocialErrorHandler constructor(private val repository: Ba
         val validationError = try {
             repository.responseParser.transform(responseString, BackendValidationError::class.java)
         } catch (e: Throwable) {
-            a_2.e(e)
+            Timber.e(e)
             null
         }
         // A validation error takes precedence over keyed backend errors.

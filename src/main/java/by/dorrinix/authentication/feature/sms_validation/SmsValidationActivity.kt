@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.ui.CustomTabsLauncher
-import java.lang.ref.WeakReference as WeakRef
+import java.lang.ref.WeakReference
 import animation.fadeIn
 import animation.fadeOutAndHide
 import base.BaseActivity
@@ -274,11 +274,11 @@ class SmsValidationActivity : BaseActivity() {
                         // The callback holds only a weak reference, so the auth service does not
                         // keep a finished activity alive. If the activity is gone, the retry is
                         // skipped.
-                        val activityRef = WeakRef(this)
+                        val activityRef = WeakReference(this)
                         authService.addAccount(this, SuccessCallback { activityRef.get()?.verifySmsCode() }, null)
                     }
                     else -> {
-                        val activityRef = WeakRef(this)
+                        val activityRef = WeakReference(this)
                         authService.addAccount(this, SuccessCallback { activityRef.get()?.requestSmsCode() }, null)
                     }
                 }

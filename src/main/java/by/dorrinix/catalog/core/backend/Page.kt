@@ -3,22 +3,22 @@ package by.dorrinix.catalog.core.backend
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.Json as q
+import com.squareup.moshi.Json
 
 /**
  * Only the cursor field is annotated with the field: target. The other annotations use the default
  * target.
  */
 data class Page(
-        @q(name = "last")
+        @Json(name = "last")
         val last: Int,
-        @q(name = "current")
+        @Json(name = "current")
         var current: Int,
-        @q(name = "limit")
+        @Json(name = "limit")
         val limit: Int,
-        @q(name = "items")
+        @Json(name = "items")
         val items: Int,
-        @field:q(name = "cursor")
+        @field:Json(name = "cursor")
         val cursor: String? = null
 ) : Parcelable {
 

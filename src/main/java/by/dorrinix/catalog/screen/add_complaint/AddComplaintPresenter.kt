@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.backend.model.second.EvlaDorModel
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
 import moxy.InjectViewState
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import app.rx.SchedulerProvider
 
 /**
@@ -52,16 +52,16 @@ class AddComplaintPresenter(private val evlaDorModel: EvlaDorModel,
         // A token is fetched first and then used for the complaint request. Work runs on io and
         // results arrive on main.
         val disposable = accountModel.accessToken()
-                .flatMap<f0_2>{ 
+                .flatMap<ResponseBody>{ 
                     evlaDorModel.addComplaint(it, 
                             evlaDorId,
                             complaintReasonType, 
                             comment) }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .map<Lce<f0_2>>{ Lce.Data(f0_2::class.java, it) }
-                .onErrorReturn{ Lce.Error(it, f0_2::class.java) }
-                .startWith(Lce.Progress(f0_2::class.java))
+                .map<Lce<ResponseBody>>{ Lce.Data(ResponseBody::class.java, it) }
+                .onErrorReturn{ Lce.Error(it, ResponseBody::class.java) }
+                .startWith(Lce.Progress(ResponseBody::class.java))
                 .subscribe { response ->
                     when (response) {
                         is Lce.Progress -> setLoading(true)

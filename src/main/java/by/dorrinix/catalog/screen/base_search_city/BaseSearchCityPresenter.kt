@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.interactor.CityInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import com.jakewharton.rxrelay2.PublishRelay
-import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity as NetworkEvent
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import ui.pagination.LoadMoreScrollListener
@@ -85,7 +85,7 @@ open class BaseSearchCityPresenter<T : BaseSearchCityView> constructor(
         addDisposable(
             applySchedulers(transformer, networkModel.networkEvents())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { isConnected: NetworkEvent ->
+                .subscribe { isConnected: Connectivity ->
                     if (isConnected.available()) {
                         // On reconnect, a failed search is re-sent through the search relay with
                         // the stored query. Otherwise a failed page load retries the next page.

@@ -7,7 +7,7 @@ import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.exception.backend.ValidationException
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import app.mvp.email.ReviewView
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 open class BaseSupportPresenter<T : ReviewView>(
     val accountModel: AccountModel
@@ -17,7 +17,7 @@ open class BaseSupportPresenter<T : ReviewView>(
      * through to the internet, validation and unknown cases. Every path ends with progress hidden.
      */
     fun showError(error: Throwable) {
-        a_2.Forest.e(error)
+        Timber.Forest.e(error)
         if (error is BackendException) {
             val errorMessage = error.message
             if (!errorMessage.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ import app.recycler.scroll.ScrollEndListener
 import catalog.product.offer.ProductEntity
 import catalog.product.offer.ProductsResultEntity
 import app.rx.SchedulerProvider
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -95,7 +95,7 @@ class AlleFenPresenter(
     }
 
     internal fun handleLoadError(error: Throwable) {
-        a_2.Forest.e(error)
+        Timber.Forest.e(error)
         viewState.showError(error)
     }
 
@@ -172,7 +172,7 @@ class AlleFenPresenter(
                     when (lce) {
                         is Lce.Error -> {
                             updateItem(product, isBookmarkProgress = false, updateBookmarks = false)
-                            a_2.Forest.e(lce.error)
+                            Timber.Forest.e(lce.error)
                             viewState.showError(lce.error)
                             updateItem(product, isBookmarkProgress = false, updateBookmarks = false)
                         }
@@ -222,7 +222,7 @@ class AlleFenPresenter(
                     when (lce) {
                         is Lce.Progress -> viewState.showFooterLoading()
                         is Lce.Error -> {
-                            a_2.Forest.e(lce.error)
+                            Timber.Forest.e(lce.error)
                             // Once set, hasMoreItems is false, so no further pages are requested
                             // after a failure.
                             loadFailed = true

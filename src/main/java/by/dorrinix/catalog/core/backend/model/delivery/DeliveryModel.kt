@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.backend.entity.delivery.WeightRange
 import by.dorrinix.catalog.core.backend.interceptor.BackendAuthenticatorInterceptor
 import by.dorrinix.catalog.core.format.DeliveryTextFormatter
 import by.dorrinix.catalog.core.format.EvlaDorFormatter
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Collections
@@ -123,7 +123,7 @@ class DeliveryModel(
                 .subscribeOn(schedulerProviderV2.io())
     }
 
-    fun addDeliveryOrder(accessToken: String, deliveryOrderCreation: DeliveryOrderCreation): Observable<f0_2> {
+    fun addDeliveryOrder(accessToken: String, deliveryOrderCreation: DeliveryOrderCreation): Observable<ResponseBody> {
         val deliveryOrderCreate = makeDeliveryOrderCreate(deliveryOrderCreation)
         return deliveryApi.createDeliveryOrder(BackendAuthenticatorInterceptor.formatAuthorization(accessToken), deliveryOrderCreate)
                 .subscribeOn(schedulerProviderV2.io())

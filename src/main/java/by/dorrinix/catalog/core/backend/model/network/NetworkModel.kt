@@ -9,7 +9,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.NetworkObservingStrategy
 import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.LollipopNetworkObservingStrategy
-import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy as c_2
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -54,7 +54,7 @@ class NetworkModel(private val context: Context) {
 
     fun networkEvents(): Observable<Connectivity> {
         // The strategy depends on whether the device runs API 23 or later.
-        val strategy: NetworkObservingStrategy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) c_2() else LollipopNetworkObservingStrategy()
+        val strategy: NetworkObservingStrategy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) MarshmallowNetworkObservingStrategy() else LollipopNetworkObservingStrategy()
         if (context == null) {
             throw IllegalArgumentException("context == null")
         }

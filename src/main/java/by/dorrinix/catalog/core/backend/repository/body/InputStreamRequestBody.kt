@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import okio.BufferedSink as g_2
+import okio.BufferedSink
 import okio.source
 
 class InputStreamRequestBody(
@@ -22,7 +22,7 @@ class InputStreamRequestBody(
      */
     override fun contentLength(): Long = -1
 
-    override fun writeTo(sink: g_2) {
+    override fun writeTo(sink: BufferedSink) {
         // When the resolver returns no stream for the uri, nothing is written and the body stays
         // empty.
         contentResolver.openInputStream(uri)?.use {

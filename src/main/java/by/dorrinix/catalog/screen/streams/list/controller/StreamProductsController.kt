@@ -9,14 +9,14 @@ import by.dorrinix.catalog.core.backend.entity.stream.StreamProduct
 import by.dorrinix.catalog.ui.base.ShadowDividerDecoration
 import com.airbnb.epoxy.EpoxyController
 import lists.replaceItemsIn
-import java.lang.Math as MathUtils
+import java.lang.Math
 import app.stream.ui.ProductItemModel
 import app.stream.ui.StreamProductItemModel
 
 class StreamProductsController : EpoxyController() {
 
     class ProductSpacingDecoration(context: Context) : ShadowDividerDecoration(context) {
-        val spacing = MathUtils.round(Resources.getSystem().displayMetrics.density * 8.0f)
+        val spacing = Math.round(Resources.getSystem().displayMetrics.density * 8.0f)
 
         override fun getItemOffsets(
             outRect: Rect,

@@ -2,7 +2,7 @@ package by.dorrinix.catalog.screen.checkout.checkout_payment.credit.controller
 
 import collectionutils.replace
 import com.airbnb.epoxy.EpoxyController
-import kotlin.ranges.IntRange as CreditRange
+import kotlin.ranges.IntRange
 import app.credit2.CreditErrorModel
 import app.credit2.CreditInfoConditionsModel_
 import app.credit2.CreditInfoModel_
@@ -17,7 +17,7 @@ import app.credit3.MonthPaymentInfoEntity
 class CreditPaymentController : EpoxyController() {
     private val creditList = ArrayList<MonthPaymentInfoEntity>()
 
-    private var creditRange: CreditRange? = null
+    private var creditRange: IntRange? = null
     private var isCreditError: Boolean = false
     private var creditError: String? = null
 
@@ -74,7 +74,7 @@ class CreditPaymentController : EpoxyController() {
         this.listener = listener
     }
 
-    fun updateList(creditRange: CreditRange, creditList: List<MonthPaymentInfoEntity>) {
+    fun updateList(creditRange: IntRange, creditList: List<MonthPaymentInfoEntity>) {
         this.creditRange = creditRange
         creditList.replace(this.creditList)
         requestModelBuild()
