@@ -273,7 +273,7 @@ class EcommerceEntity(
         }
 
         /**
-         * This string becomes the affiliation value, so JsonField names and field order change the
+         * This string becomes the affiliation value, so SerializedName names and field order change the
          * tracked text.
          */
         override fun toString(): String {

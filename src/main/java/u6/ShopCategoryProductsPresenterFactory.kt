@@ -28,7 +28,7 @@ import app.shop.ShopDetails
 
 /**
  * Implements the function type directly, so this object can be passed wherever a (Scope,
- * DefinitionParams) definition is expected, as ShopCategoryDi does.
+ * ParametersHolder) definition is expected, as ShopCategoryDi does.
  */
 object ShopCategoryProductsPresenterFactory : (Scope, ParametersHolder) -> ShopCategoryProductsPresenter {
     /**

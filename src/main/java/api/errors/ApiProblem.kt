@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 open class ApiProblem {
 
     /**
-     * Private setters leave these read-only to callers; JsonField names give the JSON keys.
+     * Private setters leave these read-only to callers; SerializedName names give the JSON keys.
      */
     @SerializedName("id")
     var id: String? = null

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Epoxy model carrying a CreditRange. A new range that is unequal makes the model unequal.
+ * Epoxy model carrying an IntRange. A new range that is unequal makes the model unequal.
  */
 public final class CreditInfoModel_ extends CreditInfoModel implements GeneratedModel<CreditInfoModel.Holder> {
 
@@ -56,7 +56,7 @@ public final class CreditInfoModel_ extends CreditInfoModel implements Generated
         }
 
         CreditInfoModel_ that = (CreditInfoModel_) other;
-        // Two nulls count as equal; otherwise CreditRange.equals decides.
+        // Two nulls count as equal; otherwise IntRange.equals decides.
         if (super.creditRange != null) {
             if (!super.creditRange.equals(that.creditRange)) {
                 return false;

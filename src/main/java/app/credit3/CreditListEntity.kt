@@ -3,7 +3,7 @@ package app.credit3
 import kotlin.ranges.IntRange
 
 /**
- * Holds a CreditRange together with its list of monthly payment options.
+ * Holds an IntRange together with its list of monthly payment options.
  */
 data class CreditListEntity(
     val creditRange: IntRange,

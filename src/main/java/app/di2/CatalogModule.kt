@@ -467,7 +467,7 @@ class CatalogModule : (Module) -> Unit {
             }
         }
         // BackendLinks is the first of the two kind 2 entries. It does not go through
-        // SingleDefinitions.create; it is wrapped by a_2 and passed to module.register. It also
+        // SingleDefinitions.create; it is wrapped by FactoryInstanceFactory and passed to module.register. It also
         // has no isCreatedAtStart branch, so this method never hands it to
         // prepareForCreationAtStart, even when the module is flagged.
         module.register(
@@ -2258,7 +2258,7 @@ class CatalogModule : (Module) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // BackendErrors is the second kind 2 entry and takes the same path as BackendLinks: a_2,
+        // BackendErrors is the second kind 2 entry and takes the same path as BackendLinks: FactoryInstanceFactory,
         // then module.register, with no created-at-start branch. Sitting between kind 1 entries
         // has no effect on them, because every call builds its own FactoryBeanDefinition.
         module.register(

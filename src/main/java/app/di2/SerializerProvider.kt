@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Takes no arguments; the DefinitionParams value passed in is ignored.
+ * Takes no arguments; the ParametersHolder value passed in is ignored.
  */
 internal val SerializerProvider: Scope.(ParametersHolder) -> SavedAddresses = {
     SavedAddresses()

@@ -124,7 +124,7 @@ class CheckoutStateMapper(
                 val maxCardTerm = monthlyList.last().term ?: 0
 
                 // The range receives the shortest term first, so the example above gives
-                // CreditRange(3, 12).
+                // IntRange(3, 12).
                 CreditListEntity(
                     creditRange = IntRange(maxCardTerm, minCardTerm),
                     creditList = monthlyList

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.TypeQualifier
 import registry.registerDefinition
 
 /**
- * The scope is keyed by the fragment class, though ActivityScope wraps it; the presenter resolves
+ * The scope is keyed by the fragment class, though TypeQualifier wraps it; the presenter resolves
  * only there.
  */
 val TellenixSmsValidationModuleDefinition: Module.() -> Unit = {

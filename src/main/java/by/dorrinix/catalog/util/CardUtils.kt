@@ -144,7 +144,7 @@ object CardUtils {
                     digitsOnly.replace(0, 2, "01")
                 }
                 // When the year is complete, a year below the digits after the first two of
-                // e_2.now().year is raised to that value.
+                // LocalDate.now().year is raised to that value.
                 if (digitsOnly.length == 4) {
                     val yearString = LocalDate.now().year.toString()
                     val currentYear = yearString

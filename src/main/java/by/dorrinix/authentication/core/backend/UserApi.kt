@@ -47,7 +47,7 @@ interface UserApi {
     suspend fun getUser(@Header("Authorization") accessToken: String): User
 
     /**
-     * Same endpoint as getUser, returned as a SingleTask for callers that do not use coroutines.
+     * Same endpoint as getUser, returned as a Single for callers that do not use coroutines.
      */
     @GET("/me")
     fun getUserRx(@Header("Authorization") accessToken: String): Single<User>
@@ -76,7 +76,7 @@ interface UserApi {
     ): CaptchaVerificationResponse
 
     /**
-     * Both refresh methods hit the same endpoint. This one returns a SingleTask; refreshTokenNew
+     * Both refresh methods hit the same endpoint. This one returns a Single; refreshTokenNew
      * suspends instead.
      */
     @POST("/token/refresh")

@@ -6,7 +6,7 @@ import by.dorrinix.catalog.core.backend.model.paygate.PaygateModel
 import com.google.gson.Gson
 
 /**
- * Groups the error transformer, account and paygate models, and the i_2 instance for paygate work.
+ * Groups the error transformer, account and paygate models, and the Gson instance for paygate work.
  */
 class PaygateInteractor2(
     val authBackend: HttpErrorTransformer,

@@ -4,7 +4,7 @@ import app.futured.hauler.DragDirection
 
 internal class SuccessDismissAction(private val activity: SuccessAdvertisingActivity) : Function1<DragDirection, Unit> {
   /**
-   * Ignores the a_2 argument; any dismiss closes the screen.
+   * Ignores the DragDirection argument; any dismiss closes the screen.
    */
   override fun invoke(it: DragDirection) {
     activity.hideKeyboardAndFinish()

@@ -25,7 +25,7 @@ import checkout.state.Notes
 import checkout.state.MasterCardDeliveryPromotionPrice
 
 /**
- * Checkout state as parsed from JSON, each field bound to the snake_case key in its JsonField
+ * Checkout state as parsed from JSON, each field bound to the snake_case key in its SerializedName
  * annotation. Every field is nullable and defaults to null, so a response that omits any key still
  * builds a model, and callers must handle null for each value, including the lists. Because every
  * parameter has a default, the class can also be built with no arguments. Keep stops the shrinker

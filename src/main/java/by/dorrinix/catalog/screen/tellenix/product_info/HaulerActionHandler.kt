@@ -4,7 +4,7 @@ import app.futured.hauler.DragDirection
 import ui.extensions.finishWithFadeAnimation
 
 /**
- * Whatever a_2 is passed, the screen closes with the transition.
+ * Whatever DragDirection is passed, the screen closes with the transition.
  */
 class HaulerActionHandler(private val activity: TellenixProductInfoActivity) : (DragDirection) -> Unit {
     override fun invoke(action: DragDirection) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * Unlike the other fields, positionId has no JsonField name. Every field is nullable.
+ * Unlike the other fields, positionId has no SerializedName name. Every field is nullable.
  */
 @Parcelize
 data class AccessoriesPosition(

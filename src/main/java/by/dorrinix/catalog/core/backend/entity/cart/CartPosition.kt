@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
- * Only fields tagged with JsonField map to JSON keys. shop has no key, so it stays null unless
+ * Only fields tagged with SerializedName map to JSON keys. shop has no key, so it stays null unless
  * passed in directly.
  */
 data class CartPosition(

@@ -9,7 +9,7 @@ import cart2.CartPositionError
 import com.google.gson.annotations.SerializedName
 
 /**
- * One group of cart positions, read from a JSON object whose keys are given by each JsonField.
+ * One group of cart positions, read from a JSON object whose keys are given by each SerializedName.
  * Only type must be passed when constructing, and even it may be null. Every other field defaults
  * to null, so callers must null-check totals, positions, delivery and errors rather than assume
  * empty values.

@@ -6,7 +6,7 @@ import com.google.firebase.database.PropertyName
 import com.google.gson.annotations.SerializedName
 
 /**
- * Keep stops shrinking from stripping this class. The JsonField and JsonName keys must match.
+ * Keep stops shrinking from stripping this class. The SerializedName and PropertyName keys must match.
  * Defaults give a no-argument constructor, so missing keys read as zero.
  */
 @Keep

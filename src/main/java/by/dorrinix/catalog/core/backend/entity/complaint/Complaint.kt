@@ -5,7 +5,7 @@ import com.google.firebase.database.PropertyName
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each property uses the same key for its JSON field and its ConfirmRulesField. The defaults let
+ * Each property uses the same key for its JSON field and its PropertyName. The defaults let
  * an instance be built with no arguments.
  */
 @IgnoreExtraProperties

@@ -210,7 +210,7 @@ enum class NavigationElementType {
             return when (val processedKey = if (key.startsWith(Keys.CATEGORY)) Keys.CATEGORY else key) {
                 // Apart from the category prefix, keys match exactly and case-sensitively.
                 // "onliner.catalog.shop.x" is not SHOP: it reaches the else branch and throws.
-                // Each constant needs a branch here as well as its JsonField annotation, and both
+                // Each constant needs a branch here as well as its SerializedName annotation, and both
                 // read the same Keys value.
                 Keys.EXTERNAL -> EXTERNAL
                 // "onliner" matches only on its own, not as a prefix, so other "onliner.*" keys

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonField names are used for JSON only. Parcels store the Kotlin constant name, so
+ * The SerializedName names are used for JSON only. Parcels store the Kotlin constant name, so
  * "blocked_auto" never appears in a parcel.
  */
 enum class ShopStatus : Parcelable {

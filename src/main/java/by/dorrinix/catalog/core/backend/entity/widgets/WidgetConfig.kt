@@ -4,7 +4,7 @@ import by.dorrinix.catalog.core.backend.entity.widgets.config.WidgetConfigType
 import by.dorrinix.catalog.core.backend.entity.widgets.config.WidgetLayoutType
 
 /**
- * Unlike the neighbouring classes, these properties carry no JsonField keys.
+ * Unlike the neighbouring classes, these properties carry no SerializedName keys.
  */
 data class WidgetConfig(
     val widgetConfigType: WidgetConfigType?,

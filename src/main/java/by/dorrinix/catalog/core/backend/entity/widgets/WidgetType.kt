@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.widgets
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's JsonField gives its lowercase wire name, for example carousel for CAROUSEL.
+ * Each constant's SerializedName gives its lowercase wire name, for example carousel for CAROUSEL.
  */
 enum class WidgetType {
     @SerializedName("schemas")

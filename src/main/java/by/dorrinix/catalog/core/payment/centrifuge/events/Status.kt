@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.payment.centrifuge.events
 import com.google.gson.annotations.SerializedName
 
 /**
- * On the wire the values are the lowercase names given in JsonField.
+ * On the wire the values are the lowercase names given in SerializedName.
  */
 enum class Status {
     @SerializedName("successful")

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.widgets.config
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's configName() returns the same text as its JsonField name; keep the two equal
+ * Each constant's configName() returns the same text as its SerializedName name; keep the two equal
  * when adding a constant.
  */
 enum class WidgetCarouselConfig : WidgetConfigType {

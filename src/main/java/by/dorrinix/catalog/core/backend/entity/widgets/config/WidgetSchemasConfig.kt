@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.backend.entity.widgets.config
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each configName() string matches the constant's JsonField name.
+ * Each configName() string matches the constant's SerializedName name.
  */
 enum class WidgetSchemasConfig : WidgetConfigType {
     @SerializedName("vertical")
