@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.Dimension
 import by.dorrinix.catalog.R
-import by.dorrinix.catalog.R.styleable as PluralUtils
+import by.dorrinix.catalog.R.styleable
 
 class RatingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -24,7 +24,7 @@ class RatingView @JvmOverloads constructor(
     private val starSize: Int
 
     init {
-        val array = context.theme.obtainStyledAttributes(attrs, PluralUtils.RatingView, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, styleable.RatingView, 0, 0)
         try {
             this.starSize = array.getDimensionPixelSize(0, 0)
         } finally {
