@@ -6,7 +6,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.Flow as w_2
 import logging.Logger
 
 object FlowUtils {
@@ -15,7 +14,7 @@ object FlowUtils {
      * After an upstream failure, the returned flow completes normally with nothing further
      * emitted, and the action runs once with the throwable.
      */
-    fun <T> w_2<T>.handleErrors(action: suspend (Throwable) -> Unit): Flow<T> {
+    fun <T> Flow<T>.handleErrors(action: suspend (Throwable) -> Unit): Flow<T> {
         return flow {
             var downstreamError: Throwable? = null
             try {
