@@ -24,10 +24,10 @@ import by.dorrinix.catalog.screen.order_info.OrderInfoPresenter
 import checkout.state.CheckoutFlowStateHolder
 import by.dorrinix.catalog.core.cache.TellenixCache
 import cache.OrdersCache
-import org.koin.dsl.module as l0
+import org.koin.dsl.module
 
 // Presenter is scoped to the lifetime of OrderInfoActivity.
-val orderInfoModule = l0 {
+val orderInfoModule = module {
     // Definitions in this block are resolved only within an OrderInfoActivity scope, not from the
     // root module.
     scope<OrderInfoActivity> {
