@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.core.content.ContextCompat
 import by.dorrinix.payment.feature.base.context
-import kotlin.math.roundToInt as toRoundedInt
+import kotlin.math.roundToInt
 
 /**
  * One game banner card. listener is left out of the model hash, so replacing only the listener
@@ -61,8 +61,8 @@ abstract class AdvertisingGameItemModel : EpoxyModelWithHolder<AdvertisingGameIt
         // The radius is 8dp in system density, rounded to whole pixels (8 × 2.0 = 16px). The
         // stroke below is 1dp, rounded the same way.
         val cornerRadius = 8f * Resources.getSystem().displayMetrics.density
-        drawable.cornerRadius = cornerRadius.toRoundedInt().toFloat()
-        drawable.setStroke((1f * Resources.getSystem().displayMetrics.density).toRoundedInt(),
+        drawable.cornerRadius = cornerRadius.roundToInt().toFloat()
+        drawable.setStroke((1f * Resources.getSystem().displayMetrics.density).roundToInt(),
                 ContextCompat.getColor(holder.context, R.color.black_10))
         localEntity.widgetBackground?.let { background ->
             if (background.isNotEmpty()) {

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import androidx.core.content.ContextCompat
 import by.dorrinix.payment.feature.base.context
-import kotlin.math.roundToInt as roundToPixels
+import kotlin.math.roundToInt
 
 /**
  * Shows the prime shop name and reports the shop id through ShopSelectClickListener.
@@ -31,7 +31,7 @@ abstract class PrimeShopInfoModel :
      * The default is 4 dp in pixels from the system density, so density 2.0 gives 8.
      */
     @EpoxyAttribute
-    @JvmField var topMargin: Int = (4 * Resources.getSystem().displayMetrics.density).roundToPixels()
+    @JvmField var topMargin: Int = (4 * Resources.getSystem().displayMetrics.density).roundToInt()
 
     override fun bind(holder: PrimeShopInfoHolder) {
         val shopId = shopId

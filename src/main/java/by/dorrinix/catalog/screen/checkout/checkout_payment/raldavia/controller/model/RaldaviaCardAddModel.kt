@@ -23,7 +23,7 @@ import renvitix.RenviTix
 import app.credit.CreditPaymentType
 import price.util.PriceUtils
 import by.dorrinix.payment.feature.base.context
-import kotlin.math.roundToInt as toRoundedInt
+import kotlin.math.roundToInt
 import by.dorrinix.ui.base.ViewHolderModel.Companion.viewById
 import ui.util.getTextString
 import ui.util.gone
@@ -105,7 +105,7 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
             holder.raldaviaImage.gone()
 
             // 16 dp converted to pixels; at density 2.0 this gives 32 px.
-            val dp = (Resources.getSystem().displayMetrics.density * 16f).toRoundedInt()
+            val dp = (Resources.getSystem().displayMetrics.density * 16f).roundToInt()
             lparams.marginStart = dp
             lparams.marginEnd = dp
         }
