@@ -10,7 +10,7 @@ import by.dorrinix.catalog.core.backend.entity.user.UserName
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
-import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
+import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.Lce
@@ -27,7 +27,7 @@ internal class SubscribeAdvertisingPresenter(
         private val schedulers: SchedulerProvider,
         private val getUserDataInteractor: UserNameInteractor,
         private val advertisingGamesInteractor: AdvertisingGamesInteractor,
-        private val navigationUrlResolver: NavigationUrlResolver,
+        private val navigationUrlResolver: ShopInteractor,
         private val errorTransformer: CatalogErrorTransformer,
         val accountModel: AccountModel) : BaseMvpPresenter<SubscribeAdvertisingView>() {
 

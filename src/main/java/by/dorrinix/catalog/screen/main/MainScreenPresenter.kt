@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.AdvertisingGamesInteractor
 import by.dorrinix.catalog.core.interactor.CatalogDependencies2
-import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
+import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.core.network.Lce
@@ -37,7 +37,7 @@ import io.reactivex.Observable
 class MainScreenPresenter(
     private val lifecycleProvider: SchedulerProvider,
     private val pageInteractor: CatalogDependencies2,
-    private val linkInteractor: NavigationUrlResolver,
+    private val linkInteractor: ShopInteractor,
     private val promoGamesInteractor: AdvertisingGamesInteractor,
     private val errorTransformer: CatalogErrorTransformer,
     private val accountModel: AccountModel

@@ -1,7 +1,7 @@
 package by.dorrinix.catalog.screen.router
 
 import android.net.Uri
-import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
+import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.core.network.NetworkResult
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,7 +13,7 @@ import timber.log.Timber
 
 @InjectViewState
 class RouterPresenter(
-    private val interactor: NavigationUrlResolver,
+    private val interactor: ShopInteractor,
     private val resolver: SchedulerProvider
 ) :
     BaseMvpPresenter<RouterView>() {

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.screen.streams.list
 import android.content.Context
 import by.dorrinix.catalog.core.backend.error.CatalogErrorTransformer
 import by.dorrinix.catalog.core.backend.model.network.NetworkModel
-import by.dorrinix.catalog.core.interactor.NavigationUrlResolver
+import by.dorrinix.catalog.core.interactor.ShopInteractor
 import by.dorrinix.catalog.core.interactor.StreamsDependencies
 import by.dorrinix.catalog.core.interactor.StreamsToCategoriesMapper
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
@@ -21,7 +21,7 @@ class StreamsPresenter(
     private val interactor: StreamsDependencies,
     internal val transformer: SchedulerProvider,
     private val networkModel: NetworkModel,
-    internal val streamsStore: NavigationUrlResolver,
+    internal val streamsStore: ShopInteractor,
     val errorTransformer: CatalogErrorTransformer
 ) : BaseMvpPresenter<StreamsView>() {
 
