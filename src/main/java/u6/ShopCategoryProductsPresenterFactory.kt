@@ -9,7 +9,7 @@ import by.dorrinix.catalog.core.interactor.CartPositionInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
-import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer

@@ -17,7 +17,7 @@ import by.dorrinix.catalog.core.interactor.DeliveryInteractor
 import by.dorrinix.catalog.core.interactor.OrderInteractor
 import by.dorrinix.catalog.core.interactor.P2pInteractor
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
-import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -56,9 +56,9 @@ object ApiStorageDefinition : (Scope, ParametersHolder) -> ApiStorage {
     override fun invoke(p1: Scope, p2: ParametersHolder): ApiStorage = ApiStorage()
 }
 
-object ShopInteractorDefinition : (Scope, ParametersHolder) -> ShopProductsInteractor {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ShopProductsInteractor =
-        ShopProductsInteractor(p1.get(), p1.get(), p1.get(), p1.get())
+object ShopInteractorDefinition : (Scope, ParametersHolder) -> ShopCatalogInteractor {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ShopCatalogInteractor =
+        ShopCatalogInteractor(p1.get(), p1.get(), p1.get(), p1.get())
 }
 
 object CartStorageInteractorDefinition : (Scope, ParametersHolder) -> CheckoutStateInteractor {

@@ -27,7 +27,7 @@ import by.dorrinix.catalog.core.interactor.OfferInteractor
 import by.dorrinix.catalog.core.interactor.GetShopInteractor
 import by.dorrinix.catalog.core.mapping.OfferMapping
 import by.dorrinix.catalog.core.mapping.ShopMapping
-import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import com.google.gson.Gson
 import app.cart.mapping.ApiStorage
@@ -85,7 +85,7 @@ val catalogModule = module {
     single { ProductMapper(this.androidContext()) }
     single { ApiStorage() }
 
-    single { ShopProductsInteractor(get(), get(), get(), get()) }
+    single { ShopCatalogInteractor(get(), get(), get(), get()) }
     single { CheckoutStateInteractor(get(), get(), get(), get()) }
     // Positional get() calls take their types from the constructor parameters, so two parameters
     // of the same type receive the same shared instance.

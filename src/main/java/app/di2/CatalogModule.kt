@@ -73,7 +73,7 @@ import by.dorrinix.catalog.core.interactor.CartInteractor3
 import by.dorrinix.catalog.core.interactor.PaygateInteractor2
 import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
 import by.dorrinix.catalog.core.interactor.CatalogRepository
-import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.TallaZaLoader
 import by.dorrinix.catalog.core.interactor.PrinoNiaInteractor
@@ -1098,12 +1098,12 @@ class CatalogModule : (Module) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // ShopProductsInteractor uses ShopInteractorDefinition. ShopPickupPointsInteractor uses
+        // ShopCatalogInteractor uses ShopInteractorDefinition. ShopPickupPointsInteractor uses
         // ShopPickupPointsInteractorDefinition.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                ShopProductsInteractor::class,
+                ShopCatalogInteractor::class,
                 null,
                 ShopInteractorDefinition,
                 1,
@@ -1793,7 +1793,7 @@ class CatalogModule : (Module) -> Unit {
             }
         }
         // CartOrderLoader uses ShopInteractorProvider. ShopInteractorDefinition and
-        // ShopPickupPointsInteractorDefinition back ShopProductsInteractor and ShopPickupPointsInteractor.
+        // ShopPickupPointsInteractorDefinition back ShopCatalogInteractor and ShopPickupPointsInteractor.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,

@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.interactor.CartPositionInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
-import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
@@ -38,7 +38,7 @@ class ShopProductsPresenterFactory : (Scope, ParametersHolder) -> ShopProductsPr
         // qualifier to tell them apart from other uses of those types.
         return ShopProductsPresenter(
                 schedulerProvider = scope.get<SchedulerProvider>(),
-                shopProductsInteractor = scope.get<ShopProductsInteractor>(),
+                shopProductsInteractor = scope.get<ShopCatalogInteractor>(),
                 bookmarkInteractor = scope.get<BookmarkInteractor>(),
                 accountModel = scope.get<AccountModel>(),
                 comparisonPrefs = scope.get<ComparisonPrefs>(),

@@ -6,6 +6,6 @@ import app.cart.mapping.PickupPointHolder
  * CartPositionBuilder reads only positionMapper from this holder.
  */
 class CartDependencies2(
-    val cartBackend: ShopProductsInteractor,
+    val cartBackend: ShopCatalogInteractor,
     val positionMapper: PickupPointHolder
 )

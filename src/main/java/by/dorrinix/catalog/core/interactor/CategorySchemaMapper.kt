@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 class CategorySchemaMapper(
     private val categories: List<ShopCategory>,
-    private val shopProductsInteractor: ShopProductsInteractor,
+    private val shopProductsInteractor: ShopCatalogInteractor,
     private val shopId: Long?
 ) : (ShopProductsResult2) -> Observable<Triple<ShopProductsResult2, List<ShopCategory>, List<Pair<String, BaseSchemaFilter>>>> {
     /**

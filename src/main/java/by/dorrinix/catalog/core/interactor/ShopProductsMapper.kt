@@ -10,7 +10,7 @@ import util.ViewUtils
 
 class ShopProductsMapper(
 
-    private val interactor: ShopProductsInteractor,
+    private val interactor: ShopCatalogInteractor,
 
     /**
      * Product positions which already added to cart.

@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.interactor.DetachedCartInteractorCoroutines
 import by.dorrinix.catalog.core.interactor.ProductsCategoriesZip
 import by.dorrinix.catalog.core.interactor.ShopCategoriesMapper
 import by.dorrinix.catalog.core.interactor.ShopCategoriesSelector
-import by.dorrinix.catalog.core.interactor.ShopProductsInteractor
+import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
@@ -46,7 +46,7 @@ import io.reactivex.Observable
 @InjectViewState
 class ShopProductsPresenter(
     schedulers: SchedulerProvider,
-    private val shopInteractor: ShopProductsInteractor,
+    private val shopInteractor: ShopCatalogInteractor,
     bookmarkInteractor: BookmarkInteractor,
     accountModel: AccountModel,
     comparisonPrefs: ComparisonPrefs,
