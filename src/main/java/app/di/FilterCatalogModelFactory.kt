@@ -5,7 +5,7 @@ import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
 import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
-import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
+import by.dorrinix.catalog.core.interactor.LanriLiaInteractor
 import org.koin.core.scope.Scope
 
 internal object FilterCatalogModelFactory : (Scope, ParametersHolder) -> Any {
@@ -14,7 +14,7 @@ internal object FilterCatalogModelFactory : (Scope, ParametersHolder) -> Any {
         // with every other consumer.
         return FilterCatalogModel(
             p1.get<CatalogFiltersInteractor>(), p1.get<CatalogModel>(), p1.get<FiltersCatalogStorage>(),
-            p1.get<CatalogLanriLiaInteractor>()
+            p1.get<LanriLiaInteractor>()
         )
     }
 }

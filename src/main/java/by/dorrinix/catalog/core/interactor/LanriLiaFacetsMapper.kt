@@ -8,7 +8,7 @@ import by.dorrinix.catalog.core.backend.entity.facet.TreeFacet
 // Moves the tree facet to the top of the general facets and retitles the category tree.
 class LanriLiaFacetsMapper(
         private val categoryGroup: String?,
-        private val interactor: CatalogLanriLiaInteractor
+        private val interactor: LanriLiaInteractor
 ) : Function1<Facets, Facets> {
 
     /**

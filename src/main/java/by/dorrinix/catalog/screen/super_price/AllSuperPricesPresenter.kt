@@ -16,7 +16,7 @@ import by.dorrinix.catalog.core.backend.entity.super_price.LanriLiaGroups
 import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
-import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
+import by.dorrinix.catalog.core.interactor.LanriLiaInteractor
 import by.dorrinix.catalog.core.interactor.FirebaseValueSource
 import by.dorrinix.catalog.core.interactor.LanriLiaGroupsFilter
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
@@ -39,7 +39,7 @@ import by.dorrinix.authentication.core.account.OnlinerAccount
 @InjectViewState
 class AllSuperPricesPresenter(
     private val schedulers: SchedulerProvider,
-    private val interactor: CatalogLanriLiaInteractor,
+    private val interactor: LanriLiaInteractor,
     private val bookmarkInteractor: BookmarkInteractor,
     private val filtersStorage: FiltersCatalogStorage,
     private val accountModel: AccountModel,

@@ -13,7 +13,7 @@ import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.backend.model.product.FilterCatalogModel
 import by.dorrinix.catalog.core.interactor.FirebaseValueSource
-import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
+import by.dorrinix.catalog.core.interactor.LanriLiaInteractor
 import by.dorrinix.catalog.core.storage.bookmarks.BookmarksStorage
 import by.dorrinix.catalog.screen.base_products_listing.BaseProductsListingPresenter
 import by.dorrinix.catalog.screen.checkout.checkout_address.BookmarkInteractor
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 @InjectViewState
 class CategoryLanriLiaPresenter(private val schedulers: SchedulerProvider,
-                                  private val productsInteractor: CatalogLanriLiaInteractor,
+                                  private val productsInteractor: LanriLiaInteractor,
                                   private val bookmarkInteractor: BookmarkInteractor,
                                   private val filtersStorage: FiltersCatalogStorage,
                                   private val accountModel: AccountModel,

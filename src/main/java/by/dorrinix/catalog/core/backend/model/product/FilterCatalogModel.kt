@@ -14,7 +14,7 @@ import by.dorrinix.catalog.core.backend.model.FiltersCatalogStorage
 import by.dorrinix.catalog.core.backend.model.catalog.CatalogModel
 import by.dorrinix.catalog.core.exception.InitializeException
 import by.dorrinix.catalog.core.interactor.CatalogFiltersInteractor
-import by.dorrinix.catalog.core.interactor.CatalogLanriLiaInteractor
+import by.dorrinix.catalog.core.interactor.LanriLiaInteractor
 import by.dorrinix.catalog.core.interactor.LanriLiaFacetsMapper
 
 import utils.queryParameters
@@ -32,7 +32,7 @@ class FilterCatalogModel(
     private val facetsInteractor: CatalogFiltersInteractor,
     private val catalogModel: CatalogModel,
     private val filtersCatalogStorage: FiltersCatalogStorage,
-    private val lanriLiaInteractor: CatalogLanriLiaInteractor
+    private val lanriLiaInteractor: LanriLiaInteractor
 ) {
     var filter: CatalogFilter = CatalogFilter.empty()
     var originalFilter: CatalogFilter = CatalogFilter.empty()
