@@ -58,7 +58,7 @@ import by.dorrinix.catalog.core.interactor.CartPositionsInteractor
 import by.dorrinix.catalog.core.interactor.PaygateDependencies
 import by.dorrinix.catalog.core.interactor.CartHolder
 import by.dorrinix.catalog.core.interactor.FacetsInteractor
-import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
+import by.dorrinix.catalog.core.interactor.CatalogContext
 import by.dorrinix.catalog.core.interactor.ProductLoadInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
 import by.dorrinix.catalog.core.interactor.SubscriptionContext
@@ -1456,7 +1456,7 @@ class CatalogModule : (Module) -> Unit {
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                CatalogProductInteractor::class,
+                CatalogContext::class,
                 null,
                 CatalogInteractorFactory,
                 1,

@@ -6,7 +6,7 @@ import app.raldavia.entity.RaldaviaEntity
 import catalog.product.offer.ProductShortOfferEntity
 
 class ProductItemMapper(
-    private val interactor: CatalogProductInteractor, private val raldavia: RaldaviaEntity?,
+    private val interactor: CatalogContext, private val raldavia: RaldaviaEntity?,
     private val offerId: String, private val shopId: Long, private val offerPrice: PriceContainer?
 ) : ((Product) -> ProductShortOfferEntity) {
 	/**

@@ -6,7 +6,7 @@ import eventbus.EventBus
 import by.dorrinix.catalog.core.backend.entity.price.PriceContainer
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
-import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
+import by.dorrinix.catalog.core.interactor.CatalogContext
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
@@ -25,7 +25,7 @@ import app.rx.SchedulerProvider
  */
 @InjectViewState
 class RaldaviaProductInfoPresenter(
-        val productInteractor: CatalogProductInteractor,
+        val productInteractor: CatalogContext,
         val cartInteractor: CartInteractor,
         val accountModel: AccountModel,
         val schedulers: SchedulerProvider,

@@ -3,7 +3,7 @@ package by.dorrinix.catalog.core.di.raldavia_product_info
 import by.dorrinix.catalog.core.backend.model.account.AccountModel
 import by.dorrinix.catalog.core.interactor.CartInteractor
 import by.dorrinix.catalog.core.interactor.DetachedCartInteractor
-import by.dorrinix.catalog.core.interactor.CatalogProductInteractor
+import by.dorrinix.catalog.core.interactor.CatalogContext
 import app.rx.SchedulerProvider
 import by.dorrinix.catalog.core.storage.cart.CartStorage
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
