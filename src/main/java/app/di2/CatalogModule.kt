@@ -36,7 +36,7 @@ import by.dorrinix.catalog.core.interactor.CartModelHolder
 import by.dorrinix.catalog.core.interactor.P2pInteractor
 import by.dorrinix.catalog.core.interactor.CatalogDependencies
 import by.dorrinix.catalog.core.interactor.GeoDependencies
-import by.dorrinix.catalog.core.interactor.PickupPointsSource
+import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
 import by.dorrinix.catalog.core.interactor.FirebaseValueSource
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
 import by.dorrinix.catalog.core.interactor.UserNameInteractor
@@ -481,7 +481,7 @@ class CatalogModule : (Module) -> Unit {
                 ),
             ),
         )
-        // PickupPointMapper uses PlainStoreDefinition. PickupPointHolder and PickupPointsSource
+        // PickupPointMapper uses PlainStoreDefinition. PickupPointHolder and DeliveryInfoInteractor
         // are separate entries.
         SingleDefinitions.create(
             FactoryBeanDefinition(
@@ -1808,11 +1808,11 @@ class CatalogModule : (Module) -> Unit {
                 module.prepareForCreationAtStart(factory)
             }
         }
-        // PickupPointsSource uses CartFlowInteractorProvider.
+        // DeliveryInfoInteractor uses CartFlowInteractorProvider.
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                PickupPointsSource::class,
+                DeliveryInfoInteractor::class,
                 null,
                 CartFlowInteractorProvider,
                 1,
