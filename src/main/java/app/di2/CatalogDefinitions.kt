@@ -15,7 +15,7 @@ import by.dorrinix.catalog.core.interactor.CatalogInteractor
 import by.dorrinix.catalog.core.interactor.CheckoutStateInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryInteractor
 import by.dorrinix.catalog.core.interactor.OrderInteractor
-import by.dorrinix.catalog.core.interactor.P2pInteractor
+import by.dorrinix.catalog.core.interactor.FillCardInteractor
 import by.dorrinix.catalog.core.interactor.PaygateInteractor
 import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.storage.cart.CartStorage
@@ -102,8 +102,8 @@ object DeliveryInteractorDefinition : (Scope, ParametersHolder) -> DeliveryInter
         DeliveryInteractor(p1.get(), by.dorrinix.authentication.core.backend.ErrorTransformer(), p1.get())
 }
 
-object PaymentInteractorDefinition : (Scope, ParametersHolder) -> P2pInteractor {
-    override fun invoke(p1: Scope, p2: ParametersHolder): P2pInteractor = P2pInteractor(p1.get(), p1.get(), p1.get(), p1.get())
+object PaymentInteractorDefinition : (Scope, ParametersHolder) -> FillCardInteractor {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FillCardInteractor = FillCardInteractor(p1.get(), p1.get(), p1.get(), p1.get())
 }
 
 object CatalogAccountInteractorDefinition : (Scope, ParametersHolder) -> CatalogInteractor {

@@ -33,7 +33,7 @@ import by.dorrinix.catalog.core.interactor.CartDependencies
 import by.dorrinix.catalog.core.interactor.StreamsDependencies
 import by.dorrinix.catalog.core.interactor.CatalogSearchInteractor
 import by.dorrinix.catalog.core.interactor.CartModelHolder
-import by.dorrinix.catalog.core.interactor.P2pInteractor
+import by.dorrinix.catalog.core.interactor.FillCardInteractor
 import by.dorrinix.catalog.core.interactor.CatalogDependencies
 import by.dorrinix.catalog.core.interactor.GeoDependencies
 import by.dorrinix.catalog.core.interactor.DeliveryInfoInteractor
@@ -2063,7 +2063,7 @@ class CatalogModule : (Module) -> Unit {
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                P2pInteractor::class,
+                FillCardInteractor::class,
                 null,
                 PaymentInteractorDefinition,
                 1,

@@ -5,7 +5,7 @@ import api.errors.ApiProblem
 import retrofit2.HttpException
 import io.reactivex.Observable
 
-class P2pConflictErrorMapper(private val p2pInteractor: P2pInteractor) : (Throwable) -> Observable<*> {
+class P2pConflictErrorMapper(private val p2pInteractor: FillCardInteractor) : (Throwable) -> Observable<*> {
     override fun invoke(error: Throwable): Observable<*> {
         // Only HTTP 409 bodies are parsed, into a ConflictException carrying the problem detail.
         if (error is HttpException && error.code() == 409) {

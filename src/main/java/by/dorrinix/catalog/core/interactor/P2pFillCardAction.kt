@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Takes an access token and sends the stored transaction data to fill a card.
  */
-class P2pFillCardAction(private val p2pInteractor: P2pInteractor, private val data: P2pTransaction) : (String) -> Observable<P2pResponse> {
+class P2pFillCardAction(private val p2pInteractor: FillCardInteractor, private val data: P2pTransaction) : (String) -> Observable<P2pResponse> {
     override fun invoke(token: String): Observable<P2pResponse> {
         return p2pInteractor.paygateModel.fillCard(token, data).toObservable()
     }

@@ -8,7 +8,7 @@ import by.dorrinix.authentication.core.exception.ValidationException
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
-import by.dorrinix.catalog.core.interactor.P2pInteractor
+import by.dorrinix.catalog.core.interactor.FillCardInteractor
 import by.dorrinix.catalog.ui.base.presenter.BaseMvpPresenter
 import by.dorrinix.catalog.ui.base.presenter.Lifecycle
 import by.dorrinix.catalog.util.CardUtils
@@ -27,7 +27,7 @@ class TellenixCardTransationPresenter(val cardInteractor: CreditCardsInteractor,
                                      val schedulers: SchedulerProvider,
                                      val cardMapper: CreditCardMapper,
                                      val cardRepository: PaymentKeyProvider,
-                                     val transactionInteractor: P2pInteractor,
+                                     val transactionInteractor: FillCardInteractor,
                                      val tellenixConfig: TellenixCache,
                                      val firebaseModel: FirebaseDBModel) : BaseMvpPresenter<TellenixCardTransactionView>() {
 
