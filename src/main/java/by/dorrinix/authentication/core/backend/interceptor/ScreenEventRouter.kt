@@ -43,7 +43,7 @@ import by.dorrinix.catalog.core.interactor.TellenixRegistrationInteractor
 import by.dorrinix.catalog.core.interactor.InteractorCallable
 import by.dorrinix.catalog.core.interactor.InteractorConsumer
 import by.dorrinix.catalog.core.interactor.InteractorObserver
-import by.dorrinix.catalog.core.interactor.OffersInteractor
+import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.core.payment.centrifuge.CentrifugeClient
 import by.dorrinix.catalog.core.payment.centrifuge.events.BaseEvent
 import by.dorrinix.catalog.core.payment.centrifuge.events.DrabelixRequiredEvent
@@ -689,7 +689,7 @@ class ScreenEventRouter(val kind: Int, val target: Any?) :
      * its URL.
      */
     override fun apply(t1: Any?, t2: Any?): Any? {
-        val interactor = target as OffersInteractor
+        val interactor = target as OffersLoader
         @Suppress("UNCHECKED_CAST")
         val positions = t1 as List<CartPosition>
         val container = t2 as OffersContainer
