@@ -76,7 +76,7 @@ import by.dorrinix.catalog.core.interactor.CatalogRepository
 import by.dorrinix.catalog.core.interactor.ShopCatalogInteractor
 import by.dorrinix.catalog.core.interactor.CartCancelInteractor
 import by.dorrinix.catalog.core.interactor.TallaZaLoader
-import by.dorrinix.catalog.core.interactor.PrinoNiaInteractor
+import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.core.interactor.CartAccountPair
 import by.dorrinix.catalog.core.interactor.CartAccountPairHolder
 import by.dorrinix.catalog.core.interactor.CartHolder2
@@ -1255,7 +1255,7 @@ class CatalogModule : (Module) -> Unit {
         SingleDefinitions.create(
             FactoryBeanDefinition(
                 ScopeRegistry.rootQualifier,
-                PrinoNiaInteractor::class,
+                OffersLoader::class,
                 null,
                 ShopCartInteractorDefinition,
                 1,

@@ -25,7 +25,7 @@ import by.dorrinix.catalog.core.interactor.CartPositionsInteractor
 import by.dorrinix.catalog.core.interactor.TallaZaLoader
 import by.dorrinix.catalog.core.interactor.DeliveryTownInteractor
 import by.dorrinix.catalog.core.interactor.DeliveryTownSetter
-import by.dorrinix.catalog.core.interactor.PrinoNiaInteractor
+import by.dorrinix.catalog.core.interactor.OffersLoader
 import by.dorrinix.catalog.core.interactor.AccessoriesInteractor
 import by.dorrinix.catalog.core.storage.cart.CartSynchronizer
 import by.dorrinix.catalog.core.storage.cart.CartStorage
@@ -54,7 +54,7 @@ import retrofit2.HttpException
 
 @InjectViewState
 class ProductOffersPresenter(
-        private val offersInteractor: PrinoNiaInteractor,
+        private val offersInteractor: OffersLoader,
         private val deliveryTownInteractor: DeliveryTownInteractor,
         private val defaultTownInteractor: DeliveryTownSetter,
         internal val addProductToCartInteractor: AddProductToCartInteractor,
