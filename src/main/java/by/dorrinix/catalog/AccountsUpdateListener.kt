@@ -4,7 +4,7 @@ import analytics.EcommerceTracker
 import android.accounts.Account
 import android.accounts.OnAccountsUpdateListener
 
-class AccountsUpdateListener(private val app: CatalogApplication) : OnAccountsUpdateListener {
+class AccountsUpdateListener(private val app: OnlinerApplication) : OnAccountsUpdateListener {
 
    override fun onAccountsUpdated(accounts: Array<Account>) {
       // Called on any account change, but acts only when no account is available.

@@ -24,7 +24,7 @@ import yu.o_2
  * Слушатель для системы авторизации, для получения
  * информации об успешном входе пользователя в аккаунт
  */
-class AuthLoginListener(private val app: CatalogApplication) : UserLoginCallback {
+class AuthLoginListener(private val app: OnlinerApplication) : UserLoginCallback {
 
    /**
     * Runs on each successful login: merges carts, syncs storages, then sets analytics identity.

@@ -10,7 +10,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 
-class KoinStartLambda(private val app: CatalogApplication) : (KoinApplication) -> Unit {
+class KoinStartLambda(private val app: OnlinerApplication) : (KoinApplication) -> Unit {
     override fun invoke(koinApplication: KoinApplication) {
         with(koinApplication) {
             // Logger and context are registered first so that definitions can resolve

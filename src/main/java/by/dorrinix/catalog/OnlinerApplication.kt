@@ -33,8 +33,3 @@ class OnlinerApplication : BaseOnlinerApplication(), Configuration.Provider {
         fun from(context: Context): OnlinerApplication = get(context)
     }
 }
-
-/**
- * The Koin side names the same application CatalogApplication.
- */
-typealias CatalogApplication = OnlinerApplication
