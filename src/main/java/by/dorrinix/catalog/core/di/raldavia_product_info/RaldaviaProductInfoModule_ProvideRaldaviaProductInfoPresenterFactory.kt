@@ -17,7 +17,7 @@ import javax.inject.Provider
  */
 class RaldaviaProductInfoModule_ProvideRaldaviaProductInfoPresenterFactory(
     @JvmField val module: RaldaviaProductInfoModule,
-    @JvmField val getProductShortInteractorProvider: Provider<CatalogProductInteractor>,
+    @JvmField val getProductShortInteractorProvider: Provider<CatalogContext>,
     @JvmField val addProductToCartInteractorProvider: Provider<CartInteractor>,
     @JvmField val accountModelProvider: Provider<AccountModel>,
     @JvmField val schedulerProviderV2Provider: Provider<SchedulerProvider>,
