@@ -28,14 +28,14 @@ abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel.ProductI
         // The background is cleared on every bind because holders are reused.
         holder.productIconView.background = null
         // Only the first preview image is used. When the list, the first item or its src is null,
-        // no load is started.
+        // no load is started and the image of an earlier bind is cleared.
         product.previewImages?.getOrNull(0)?.src?.let {
             PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder))
                 .load(it)
                 .transform(RoundedCorners(ViewUtils.roundToPx(Resources.getSystem().displayMetrics.density * 4f)))
                 .fitCenter()
                 .into(holder.productIconView)
-        }
+        } ?: PriceUtils.getGlideImageLoader(ViewUtils.getContext(holder)).clear(holder.productIconView)
         holder.productIconView.setOnClickListener {
             listener.onProductClicked(product)
         }

@@ -8,6 +8,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.stream.ui.ProductItemModel
+import app.stream.ui.StreamItemModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import android.widget.EditText
 import android.widget.TextView
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
@@ -170,6 +175,20 @@ class NavigationJobsTest : AppScreens() {
         val player = next(streams)
         assertEquals(StreamPlayerActivity::class.java.name, player.component?.className)
         assertTrue(player.getStringExtra("url"), player.getStringExtra("url")!!.endsWith("/s1"))
+    }
+
+    @Test
+    fun aStreamsProductWithoutAPreviewKeepsNoImageOfTheProductBoundBefore() {
+        val streams = open<StreamsActivity>(Intent(app, StreamsActivity::class.java)) { shows(it, "Новинки смартфонов") }
+        val products = streams.findViewById<RecyclerView>(R.id.products_in_stream_list)
+        pump { (products.getChildAt(0) as? ImageView)?.drawable != null }
+        assertTrue("the stream's first product shows its preview", (products.getChildAt(0) as ImageView).drawable != null)
+        // The stream's products given again, the first now without a preview image: its holder is bound anew.
+        val first = (products.getChildViewHolder(products.getChildAt(0)) as EpoxyViewHolder).model as ProductItemModel
+        val row = (streams.findViewById<RecyclerView>(R.id.recycler).findContainingViewHolder(products) as EpoxyViewHolder).holder
+        (row as StreamItemModel.StreamItemHolder).productsController!!.initProducts(listOf(first.product.copy(previewImages = null)), first.listener)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, (products.getChildAt(0) as ImageView).drawable)
     }
 
     @Test
