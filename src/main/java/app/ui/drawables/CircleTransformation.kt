@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader
 import androidx.core.content.ContextCompat
@@ -38,9 +39,9 @@ class CircleTransformation(context: Context) : BitmapTransformation() {
 
         val radius = squareSize / 2f
 
-        // CLAMP with no shader matrix maps the source from its top-left corner, not centred on the
-        // circle.
+        // The shader matrix moves the source so that its centre square lies under the circle.
         val shader = BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+        shader.setLocalMatrix(Matrix().apply { setTranslate((squareSize - sourceBitmap.width) / 2f, (squareSize - sourceBitmap.height) / 2f) })
         val imagePaint = Paint().apply {
             isAntiAlias = true
             this.shader = shader

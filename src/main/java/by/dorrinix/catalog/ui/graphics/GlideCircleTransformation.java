@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -19,7 +20,7 @@ import java.security.MessageDigest;
 
 /**
  * Crops the source to a circle and outlines it in the divider colour. The circle covers the
- * top-left square of the source, not its centre, because the shader is anchored at the origin.
+ * centre square of the source.
  */
 public final class GlideCircleTransformation extends BitmapTransformation {
 
@@ -51,6 +52,10 @@ public final class GlideCircleTransformation extends BitmapTransformation {
         Paint bitmapPaint = new Paint();
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        // The shader matrix moves the source so that its centre square lies under the circle.
+        Matrix matrix = new Matrix();
+        matrix.setTranslate((diameter - toTransform.getWidth()) / 2f, (diameter - toTransform.getHeight()) / 2f);
+        bitmapPaint.getShader().setLocalMatrix(matrix);
 
         Paint strokePaint = new Paint();
         strokePaint.setAntiAlias(true);

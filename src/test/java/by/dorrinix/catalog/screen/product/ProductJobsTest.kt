@@ -2,6 +2,12 @@ package by.dorrinix.catalog.screen.product
 
 import by.dorrinix.authentication.feature.signIn
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.ui.drawables.CircleTransformation
+import by.dorrinix.catalog.ui.graphics.GlideCircleTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -398,6 +404,17 @@ class ProductJobsTest : AppScreens() {
         clickOn(product, line)
         val original = open<ProductActivity>(shadowOf(product).nextStartedActivity) { shows(it, "43\", 3840x2160, Smart TV, 120 Гц") }
         assertShows(original, "43\", 3840x2160, Smart TV, 120 Гц")
+    }
+
+    @Test
+    fun reviewAvatarsAreCroppedToTheMiddleOfALandscapePhoto() {
+        // A 300x100 photo of a red, a green and a blue third: the round avatar shows the green middle.
+        val colors = intArrayOf(Color.RED, Color.GREEN, Color.BLUE)
+        val photo = Bitmap.createBitmap(IntArray(300 * 100) { colors[it % 300 / 100] }, 300, 100, Bitmap.Config.ARGB_8888)
+        for (circle in listOf(CircleTransformation(app), GlideCircleTransformation(app))) {
+            val avatar = circle.transform(app, BitmapResource.obtain(photo, Glide.get(app).bitmapPool)!!, 100, 100).get()
+            assertEquals(circle.javaClass.simpleName, Color.GREEN, avatar.getPixel(50, 50))
+        }
     }
 
     /** The summaries of kavio-k3's reviews, as the stand-in lists them in the given order. */
