@@ -51,7 +51,7 @@ class CreditCardMapper(val context: Context) {
         // Raldavia is checked before co-brand, so a card with both flags gets the Raldavia icon.
         val image = when {
             card.isRaldavia -> R.drawable.ic_raldavia_card_border
-            card.isTelleNix -> 2131231156
+            card.isTelleNix -> R.drawable.ic_tellenix_card_border
             else -> when (card.brand) {
                 "visa" -> R.drawable.ic_visa_border
                 "master" -> R.drawable.ic_mastercard_border

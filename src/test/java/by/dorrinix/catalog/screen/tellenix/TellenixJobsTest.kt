@@ -7,6 +7,8 @@ import by.dorrinix.authentication.OnlinerAccountManager
 import by.dorrinix.authentication.feature.signIn
 import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.PayGateApi
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard
+import by.dorrinix.catalog.core.interactor.CreditCardsInteractor
 import by.dorrinix.catalog.core.backend.entity.tellenix.IdentifyTellenixRequest
 import by.dorrinix.catalog.core.backend.entity.tellenix.TellenixRegistrationRequest
 import by.dorrinix.catalog.core.backend.entity.tellenix.sign.TellenixSignData
@@ -210,6 +212,14 @@ class TellenixJobsTest : AppScreens() {
         // Its top-up button opens the top-up screen.
         clickOn(admin, admin.getString(R.string.tellenix_fill_button))
         assertEquals(TellenixFillCardActivity::class.java.name, shadowOf(admin.application).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theCardHoldersCoBrandCardIsListedWithTheCoBrandCardsIcon() {
+        cardHolder()
+        // The user's cards as the payment screens list them.
+        val cards = GlobalContext.get().get<CreditCardsInteractor>().loadCreditCards().blockingFirst()
+        assertEquals(R.drawable.ic_tellenix_card_border, cards.single { it.type == CreditCard.Type.TELLENIX }.creditCardIcon)
     }
 
     /** The card info screen after the SMS code is asked for and typed in; [reissue] opens it as the payment step does. */
