@@ -15,7 +15,7 @@ import java.util.Objects;
 import support.common.text.util.ClockUtils;
 
 /**
- * Model for one classifier row, drawn from the view_classifier layout. Every setter returns this
+ * Model for one classifier row, drawn from the item_classifier_navigation layout. Every setter returns this
  * so calls can be chained.
  */
 public class NavigationClassifierModel_ extends NavigationClassifierModel
@@ -37,7 +37,7 @@ public class NavigationClassifierModel_ extends NavigationClassifierModel
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.view_classifier;
+        return R.layout.item_classifier_navigation;
     }
 
     @Override
