@@ -72,6 +72,16 @@ class PaymentJobsTest : AppScreens() {
         val animator = screen.findViewById<ViewAnimator>(R.id.animator)
         settle(screen) { animator.currentView.id == R.id.recycler || animator.currentView.id == R.id.empty }
 
+        // A card the gateway refuses (it takes no number under 12 digits) leaves the list and its bar; the failure
+        // comes in a snackbar over them.
+        val list = animator.currentView.id
+        val failed = screen.getString(R.string.message_error_general)
+        screen.presenter.addCard("41111111", "12", "30", "123")
+        settle(screen) { shows(it, failed) || animator.currentView.id != list }
+        assertEquals(list, animator.currentView.id)
+        assertTrue("the bottom bar stays", screen.findViewById<View>(R.id.bottombar).isShown)
+        assertShows(screen, failed)
+
         // The card typed into the add-card form; "add" encrypts it with the gateway's key and sends it.
         settle(screen) { it.findViewById<View>(R.id.add_card_button)?.isShown == true }
         val form = screen.findViewById<View>(R.id.add_card_button).parent as View

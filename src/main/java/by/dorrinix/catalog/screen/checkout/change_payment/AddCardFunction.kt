@@ -29,7 +29,7 @@ class AddCardFunction(
                     is Lce.Error -> {
                         Timber.e(result.error)
                         presenter.viewState.setProgressVisible(false)
-                        presenter.viewState.showLoadError(result.error)
+                        presenter.viewState.showError(result.error)
                     }
                     is Lce.Data -> presenter.newCardId = result.data.id
                     else -> Unit
