@@ -1,8 +1,15 @@
 package by.dorrinix.catalog.screen.checkout.checkout_confirm.controller.model
 
+import android.widget.EditText
+import butterknife.BindView
+import by.dorrinix.catalog.R
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 
 /**
- * Declares no fields; ConfirmCommentHolder_ViewBinding has nowhere to put the view it looks up.
+ * ConfirmCommentHolder_ViewBinding fills commentText from the row view.
  */
-class ConfirmCommentHolder : BaseEpoxyHolder()
+class ConfirmCommentHolder : BaseEpoxyHolder() {
+    @BindView(R.id.comment)
+    @JvmField
+    var commentText: EditText? = null
+}

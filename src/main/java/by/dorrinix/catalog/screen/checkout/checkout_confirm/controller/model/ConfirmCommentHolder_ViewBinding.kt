@@ -7,14 +7,17 @@ import butterknife.internal.Utils
 import by.dorrinix.catalog.R
 
 class ConfirmCommentHolder_ViewBinding(holder: ConfirmCommentHolder, view: View) : Unbinder {
+  var holder: ConfirmCommentHolder? = holder
+
   init {
-    Utils.castView(Utils.findRequiredView(view, R.id.comment, "field 'commentText'"), R.id.comment, "field 'commentText'", EditText::class.java)
-    // The holder has no field to receive the view, so binding always fails.
-    throw NullPointerException()
+    holder.commentText = Utils.castView(Utils.findRequiredView(view, R.id.comment, "field 'commentText'"), R.id.comment, "field 'commentText'", EditText::class.java)
   }
 
   override fun unbind() {
-    // No binding is ever held, so unbind always throws.
-    throw IllegalStateException("Bindings already cleared.")
+    // A second unbind throws, because the first one cleared the holder reference.
+    val holder = holder ?: throw IllegalStateException("Bindings already cleared.")
+    this.holder = null
+
+    holder.commentText = null
   }
 }
