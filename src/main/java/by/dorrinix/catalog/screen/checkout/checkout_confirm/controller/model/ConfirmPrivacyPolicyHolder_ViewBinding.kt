@@ -7,14 +7,17 @@ import butterknife.internal.Utils
 import by.dorrinix.catalog.R
 
 class ConfirmPrivacyPolicyHolder_ViewBinding(holder: ConfirmPrivacyPolicyHolder, view: View) : Unbinder {
+  var holder: ConfirmPrivacyPolicyHolder? = holder
+
   init {
-    Utils.castView(Utils.findRequiredView(view, R.id.help_information, "field 'helpTextView'"), R.id.help_information, "field 'helpTextView'", TextView::class.java)
-    // The holder has no field to receive the view, so binding always fails.
-    throw NullPointerException()
+    holder.helpTextView = Utils.castView(Utils.findRequiredView(view, R.id.help_information, "field 'helpTextView'"), R.id.help_information, "field 'helpTextView'", TextView::class.java)
   }
 
   override fun unbind() {
-    // No binding is ever held, so unbind always throws.
-    throw IllegalStateException("Bindings already cleared.")
+    // A second unbind throws, because the first one cleared the holder reference.
+    val holder = holder ?: throw IllegalStateException("Bindings already cleared.")
+    this.holder = null
+
+    holder.helpTextView = null
   }
 }
