@@ -257,4 +257,14 @@ class PrimeJobsTest : AppScreens() {
             call("DELETE", "/positions", """{"positions": [{"position_id": "901-9"}]}""")
         }
     }
+
+    @Test
+    fun aTimeSlotWithAnEmptyDateIsReadWithoutIt() {
+        // A prime time slot whose start the backend leaves empty; its other fields are still read.
+        val json = """{"date_human":"18 декабря","start_at":"","end_at":"1766052000"}"""
+        val slot = koin.get<com.google.gson.Gson>().fromJson(json, by.dorrinix.catalog.core.backend.entity.prime.PrimeTimeslot::class.java)
+        assertEquals("18 декабря", slot.dateHuman)
+        assertEquals(null, slot.startAt)
+        assertTrue(slot.endAt != null)
+    }
 }

@@ -20,10 +20,13 @@ class DateConverter : JsonDeserializer<Date> {
         json: JsonElement,
         type: Type,
         context: JsonDeserializationContext
-    ): Date {
+    ): Date? {
         val value = context.deserialize<String>(json, String::class.java)
-        // All-digit values are read as unix seconds. Anything else is read as a date-time string.
-        return if (TextUtils.isDigitsOnly(value)) {
+        // An empty value is no date. Other all-digit values are read as unix seconds. Anything else
+        // is read as a date-time string.
+        return if (value.isEmpty()) {
+            null
+        } else if (TextUtils.isDigitsOnly(value)) {
             // Deserialize as unix timestamp
             Date(value.toLong() * 1000).apply {
                 // Shifts by the device zone offset at that instant. For example, 1000000000 in a
