@@ -417,6 +417,14 @@ class ProductJobsTest : AppScreens() {
         }
     }
 
+    @Test
+    fun parameterValuesOfAnUnknownOrNoTypeReadAsText() {
+        // A product parameter as the backend may send it: a content type the app has no class for, and one with no type.
+        val json = """{"id":"ram","name":"Оперативная память","value":[{"type":"range","value":"8-16"},{"value":"ГБ"}]}"""
+        val parameter = GlobalContext.get().get<com.google.gson.Gson>().fromJson(json, by.dorrinix.catalog.core.backend.entity.product.ProductParameter::class.java)
+        assertEquals(listOf("8-16", "ГБ"), parameter.contents.map { (it as by.dorrinix.catalog.core.backend.entity.product.ProductParameterTextContent).text })
+    }
+
     /** The summaries of kavio-k3's reviews, as the stand-in lists them in the given order. */
     private fun reviewSummaries(order: String) =
         org.json.JSONObject(java.net.URL("https://catalog.api.catalog.example/products/kavio-k3/reviews?order=$order").readText())

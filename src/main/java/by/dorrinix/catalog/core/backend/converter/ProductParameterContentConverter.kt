@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 
 /**
  * Reads the "type" field first to choose the concrete content class, then deserializes the whole
- * object again as that class.
+ * object again as that class. A missing or unknown type is read as text.
  */
 internal class ProductParameterContentConverter : JsonDeserializer<ProductParameterContent> {
 
@@ -23,7 +23,7 @@ internal class ProductParameterContentConverter : JsonDeserializer<ProductParame
     ): ProductParameterContent {
         val type = json.asJsonObject.get("type")
         val contentType = context.deserialize<ProductParameterContentType>(type, ProductParameterContentType::class.java)
-        return context.deserialize(json, getParameterContent(contentType))
+        return context.deserialize(json, getParameterContent(contentType ?: ProductParameterContentType.TEXT))
     }
 
     private fun getParameterContent(parameterType: ProductParameterContentType): Class<out ProductParameterContent> {
