@@ -218,7 +218,7 @@ class EcommerceEntity(
 
     fun toItemsBundle(listId: String?): Bundle {
         return Bundle().also { bundle ->
-            bundle.putBundle("items", toItemBundle(listId))
+            bundle.putParcelableArrayList("items", arrayListOf(toItemBundle(listId)))
         }
     }
 

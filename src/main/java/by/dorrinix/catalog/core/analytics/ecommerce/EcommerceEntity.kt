@@ -85,8 +85,7 @@ data class EcommerceEntity(
 
     fun toItemsBundle(): Bundle {
         return Bundle().apply {
-            // Here "items" holds one bundle rather than a list of bundles.
-            putBundle("items", toBundle())
+            putParcelableArrayList("items", arrayListOf(toBundle()))
         }
     }
 
