@@ -2,7 +2,7 @@ package by.dorrinix.catalog.core.interactor
 
 import by.dorrinix.authentication.core.backend.HttpErrors
 import api.errors.ServiceUnavailableException
-import api.errors.UnauthorizedException
+import by.dorrinix.authentication.core.exception.ConflictException
 import logging.Logger
 import retrofit2.HttpException
 import rx.Observable
@@ -41,7 +41,7 @@ class HttpErrorMapper(private val interactor: CartOrderInteractor) : (Throwable)
                         "erp_delivery_unavailable",
                         "erp_validation_failed",
                         "erp_insufficient_product_quantity" ->
-                            result = UnauthorizedException()
+                            result = ConflictException(httpErrors?.firstError(), it)
                     }
                 }
 
