@@ -197,9 +197,8 @@ data class Product(
 		return id?.toInt() ?: 0
 	}
 
-	// Read from the schema's delivery flag, not from certificationRequired.
 	val isCertified: Boolean
-		get() = schema?.isDeliveryAvailable == true
+		get() = certificationRequired == true
 
 	val isDeprecated: Boolean
 		get() = status == ProductStatus.DEPRECATED
