@@ -15,7 +15,8 @@ class GoogleAuthProvider(private val callback: AuthProvider.Callback) : AuthProv
 
     private val screenEventRouter = ActivityResultCallback<ActivityResult> { result ->
         val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
-        // On ApiException the failure is only logged; no callback method runs.
+        // On ApiException (also when the user backs out of the account picker) the failure is logged
+        // and reported, as the other providers report theirs.
         try {
             val account = task.getResult(ApiException::class.java)
             // A null account or missing ID token is passed on as an empty string.
@@ -23,6 +24,7 @@ class GoogleAuthProvider(private val callback: AuthProvider.Callback) : AuthProv
         } catch (e: ApiException) {
             // The ApiException status code indicates the detailed failure reason.
             ErrorLogger.logError("signInResult:failed code=" + e.statusCode, e)
+            callback.onFailure()
         }
     }
 
