@@ -20,6 +20,7 @@ import by.dorrinix.catalog.screen.evlador.EvlaDorActivity
 import by.dorrinix.catalog.screen.evlador.EvlaDorViewState2
 import by.dorrinix.catalog.screen.evlador.ViewStateError
 import by.dorrinix.catalog.screen.evlador.ViewStateSuccess
+import by.dorrinix.catalog.screen.orders.OrdersActivity
 import eventbus.EventBus
 
 // kind selects the screen whose dialog action runs; target is that screen. The orders screen's
@@ -66,6 +67,9 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                         comparisonPresenter.addDisposable(disposable, 1)
                     }
                 }
+            }
+            2 -> with(target as OrdersActivity) {
+                presenter.deleteAllOrders()
             }
             3 -> with(target as EvlaDorActivity) {
                 val offerPresenter = presenter
