@@ -232,10 +232,10 @@ class ShopReviewCreationActivity : AuthBaseActivity(), RatingBar.RatingListener,
     }
 
     /**
-     * Retry re-runs sign-in; onAuthReady then resubmits the form.
+     * Retry loads the order again, behind the progress view.
      */
     fun onRetryButtonClick() {
-        showMessageOnce(reviewPersonPhone.trimmedStringValue())
+        presenter.getOrderInfo()
     }
 
     /**

@@ -165,6 +165,22 @@ class ShopsJobsTest : AppScreens() {
         assertTrue("shop 2's reviews hold the new one: ${reviews.map { it.summary }}", reviews.any { it.summary == summary && it.fullRating == 4 })
     }
 
+    /** An order's shop review opened signed out shows the error view; after a sign-in its retry loads the order. */
+    @Test
+    fun aShopReviewsRetryLoadsTheOrderAgain() {
+        signIn()
+        val key = anOrder("101-1", 11, """{"type": "cash"}""")
+        by.dorrinix.authentication.OnlinerAccountManager.instance!!.logout(false, false)
+        val screen = open<ShopReviewCreationActivity>(Intent(app, ShopReviewCreationActivity::class.java).putExtra("shop", 1L)
+            .putExtra("order_key", key).putExtra("shop_name", null as String?))
+        settle(screen) { it.viewAnimator.displayedChild == it.viewAnimator.indexOfChild(it.errorView) }
+        signIn()
+        screen.errorView.findViewById<android.view.View>(R.id.button_retry).performClick()
+        settle(screen) { it.viewAnimator.displayedChild == it.viewAnimator.indexOfChild(it.content) }
+        assertTrue("the order's form is shown: ${texts(screen)}", screen.viewAnimator.displayedChild == screen.viewAnimator.indexOfChild(screen.content))
+        cancelAndDrop(key)
+    }
+
     @Test
     fun sendsAnAppReviewAndClosesTheScreen() {
         val screen = open<WelviLioActivity>(Intent(app, WelviLioActivity::class.java).putExtra(WelviLioActivity.KEY_RATING, 5))
