@@ -301,5 +301,6 @@ class ShopReviewsRating(context: Context, attrs: AttributeSet) : View(context, a
                 }
             }
         }
+        invalidate()
     }
 }

@@ -215,5 +215,6 @@ class ShopReviewsRating(context: Context, attrs: AttributeSet) : View(context, a
                 }
             }
         }
+        invalidate()
     }
 }
