@@ -139,11 +139,11 @@ class StarsBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         val startY = (s * 0.31f) + s
         val startX = padding + (s / 2)
         // Each band spans ±0.25 around a half step. For example, 3.3 gives THREE_AND_HALF_STAR and
-        // 4.75 or more gives FIVE_STARS. A negative rating picks ZERO_STAR, and drawStar never
+        // 4.75 or more gives FIVE_STARS. A rating of 0 or less picks ZERO_STAR, and drawStar never
         // greys any star for it.
         val starColorHex = when {
-            rating < 0.0f -> RatingStarConfig.ZERO_STAR.colorHex()
-            rating >= 0.0f && rating < 0.75f -> RatingStarConfig.HALF_STAR.colorHex()
+            rating <= 0.0f -> RatingStarConfig.ZERO_STAR.colorHex()
+            rating > 0.0f && rating < 0.75f -> RatingStarConfig.HALF_STAR.colorHex()
             rating >= 0.75f && rating < 1.25f -> RatingStarConfig.ONE_STAR.colorHex()
             rating >= 1.25f && rating < 1.75f -> RatingStarConfig.ONE_AND_HALF_STARS.colorHex()
             rating >= 1.75f && rating < 2.25f -> RatingStarConfig.TWO_STARS.colorHex()
@@ -225,7 +225,7 @@ class StarsBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     // After the last lit star, switches the star paint to grey for the rest;
     // a half rating also overlays a grey half on that star.
     fun drawStar(c: Canvas?, starN: Int) {
-        if (rating >= 0.0f && rating < 0.75f) {
+        if (rating > 0.0f && rating < 0.75f) {
             if (starN == 1) {
                 c?.drawPath(halfStarPath, halfStarPaint)
                 starPaint.color = starColor

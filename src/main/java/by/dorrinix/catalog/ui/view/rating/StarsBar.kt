@@ -56,7 +56,7 @@ class StarsBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             )
             try {
                 // Reads index 0 of RatingStyleable. When attrs exist but the attribute is unset,
-                // the rating becomes 0 (a half star), not the 3 used without attrs.
+                // the rating becomes 0 (no star lit), not the 3 used without attrs.
                 rating = styledAttributes.getFloat(0, 0F)
             } finally {
                 styledAttributes.recycle()
@@ -131,10 +131,10 @@ class StarsBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         // shows three and a half stars. A value from 4.75 up, or one that fails every comparison,
         // takes the five-star color.
         val starColor = when {
-            (rating < 0) -> {
+            (rating <= 0) -> {
                 StarColor.ZERO_STAR.color.toColorInt()
             }
-            (rating >= 0 && rating < 0.75) -> {
+            (rating > 0 && rating < 0.75) -> {
                 StarColor.HALF_STAR.color.toColorInt()
             }
             (rating >= 0.75 && rating < 1.25) -> {
@@ -244,10 +244,10 @@ class StarsBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     // Draws the half star at the rating's place and switches the paint to the empty color for the remaining stars
     fun drawStar(canvas: Canvas?, place: Int) {
         // Must run right after the star at this place is filled. The half overlay covers that
-        // star's right side, and the paint change turns every later star empty. Ratings below 0 or
-        // from 4.75 up match no branch, so all five stars keep the band color.
+        // star's right side, and the paint change turns every later star empty. Ratings of 0 or less
+        // or from 4.75 up match no branch, so all five stars keep the band color.
         when {
-            (rating >= 0 && rating < 0.75) -> {
+            (rating > 0 && rating < 0.75) -> {
                 if (place == 1) {
                     canvas?.drawPath(halfStarPath, halfStarPaint)
                     starPaint.color = emptyStarColor
@@ -336,13 +336,13 @@ class StarsBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     }
 
     fun setRating(rating: Float?) {
-        // Null shows as 0, i.e. the first star half filled. invalidate redraws with the new band.
+        // Null shows as 0, i.e. no star lit. invalidate redraws with the new band.
         this.rating = rating ?: 0F
         invalidate()
     }
 
     /**
-     * Only the color is used. ZERO_STAR matches the empty star color, so negative ratings draw
+     * Only the color is used. ZERO_STAR matches the empty star color, so ratings of 0 or less draw
      * five gray stars. HALF_STAR and ONE_STAR share a color.
      */
     private enum class StarColor(val color: String) {
