@@ -16,11 +16,11 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.model.second.GarroNiaModel
 import by.dorrinix.catalog.core.bus.RxBus
 import by.dorrinix.catalog.core.di.app.DaggerApplicationComponent
-import by.dorrinix.catalog.core.event.second.FilterClearedEvent
 import by.dorrinix.catalog.screen.filter_products.BaseFilterPageFragment
 import by.dorrinix.catalog.screen.filter_second_offers.adapter.FiltersEvlaDorAdapter
 import by.dorrinix.catalog.screen.filter_second_offers.main.GarroNiaActivity
 import by.dorrinix.catalog.ui.view.recyclerview.RecyclerView
+import events2.SelviVexResetEvent
 
 class FiltersSelviVexFragment : BaseFilterPageFragment() {
 
@@ -73,7 +73,7 @@ class FiltersSelviVexFragment : BaseFilterPageFragment() {
         if (item.itemId == R.id.action_delete) {
             // Clearing is broadcast on the bus rather than applied here. Returning true consumes
             // the click.
-            eventBus.send(FilterClearedEvent())
+            eventBus.send(SelviVexResetEvent())
             return true
         }
 
