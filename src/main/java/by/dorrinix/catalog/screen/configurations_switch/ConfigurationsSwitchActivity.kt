@@ -191,7 +191,7 @@ class ConfigurationsSwitchActivity : BaseActivity2(), ConfigurationsSwitchView,
         switchMapRecycler.setup()
     }
 
-    fun loadSwitchMap() = presenter.onCancelClick()
+    fun loadSwitchMap() = presenter.loadConfigurations()
 
     /**
      * Called when a product is chosen; a different product is set as the activity's result

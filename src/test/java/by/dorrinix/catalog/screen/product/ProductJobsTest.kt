@@ -85,6 +85,20 @@ class ProductJobsTest : AppScreens() {
     }
 
     @Test
+    fun configurationSwitchRetriesItsLoadFromTheErrorView() {
+        // The sheet loads the product the page's row held, here one the catalogue no longer has: its error view's retry loads it again.
+        val product = openProduct("orbis-book-14", "Оперативная память")
+        clickOn(product, "Оперативная память")
+        val holder = GlobalContext.get().get<app.product.ProductHolder>()
+        holder.product = holder.product!!.copy(key = "orbis-book-14-withdrawn")
+        val intent = shadowOf(product).nextStartedActivityForResult.intent.putExtra("KEY_IS_SHOW_CONFIGURATIONS", true)
+        val switch = open<ConfigurationsSwitchActivity>(intent) { it.error.isShown }
+        switch.findViewById<View>(R.id.retry).performClick()
+        settle(switch) { it.isFinishing || it.error.isShown }
+        assertTrue("retry keeps the sheet open and shows the new load's error", !switch.isFinishing && switch.error.isShown)
+    }
+
+    @Test
     fun configurationsSheetShowsTheColoursAsImagesAndOneSwitchesTheProduct() {
         // data.json: the two Orbis Book 14s differ in colour too, the notebooks' colour parameter, so the sheet draws the colours as images
         val product = openProduct("orbis-book-14", "Цвет: серый")
