@@ -710,6 +710,26 @@ class BuyJobsTest : AppScreens() {
         }
     }
 
+    /** With the installment card saved, the step's form for a new card is closed until the user picks its row. */
+    @Test
+    fun theInstallmentCardStepOpensTheNewCardsFormWhenItsRowIsPicked() {
+        signIn()
+        val bearer = "Bearer " + token()
+        val gateway = koin.get<PayGateApi>()
+        gateway.getCreditCards(bearer).blockingFirst().firstOrNull { it.last4 == "7777" && it.type == CreditCard.Type.RALDAVIA }
+            ?: gateway.addCreditCard(bearer, CreditCardBody(encryptedCard = EncryptedCard("4111111111117777", "10", "2030", "777", CreditCard.Type.RALDAVIA))).blockingGet()
+        val checkout = courierStep("101-1")
+        tapNext(checkout, "Картой рассрочки")
+        payBy(checkout, "Картой рассрочки")
+        settle(checkout) { texts(it).any { t -> "7777" in t } }
+        val step = checkout.supportFragmentManager.findFragmentByTag("SECOND")!!.childFragmentManager.findFragmentById(R.id.payment_frame)!!.requireView()
+        val form = step.findViewById<View>(R.id.add_card_layout)
+        assertTrue("the new card's form is closed", !form.isShown)
+        (form.parent as View).findViewById<View>(R.id.card_layout).performClick()
+        settle(checkout) { form.isShown }
+        assertTrue("the new card's form is open", form.isShown)
+    }
+
     /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */
     private fun guestCartWithTheN5(): String {
         koin.get<FirebaseDBModel>().putDefaultTown(TownEntity("Минск", 17030, "Минск", "Минская область"))

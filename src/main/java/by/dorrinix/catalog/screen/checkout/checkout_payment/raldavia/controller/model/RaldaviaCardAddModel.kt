@@ -116,12 +116,12 @@ abstract class RaldaviaCardAddModel : EpoxyModelWithHolder<RaldaviaCardAddModel.
 
         if (addCard) {
             val form = holder.addCardLayout
-            if (form != null && form.isVisible) {
+            if (form != null && form.isGone) {
                 holder.expandAddCard()
             }
         } else {
             val form = holder.addCardLayout
-            if (form != null && form.isGone) {
+            if (form != null && form.isVisible) {
                 holder.collapseAddCard()
             }
         }
