@@ -728,6 +728,7 @@ class BuyJobsTest : AppScreens() {
         (form.parent as View).findViewById<View>(R.id.card_layout).performClick()
         settle(checkout) { form.isShown }
         assertTrue("the new card's form is open", form.isShown)
+        assertTrue("no cards placeholder beside the saved card", !step.findViewById<View>(R.id.cards_placeholder).isShown)
     }
 
     /** A guest who has picked Минск as the delivery town puts the N5 of Техномир into a detached cart; gives its id. */

@@ -26,9 +26,9 @@ abstract class RaldaviaPlaceholderModel : EpoxyModelWithHolder<RaldaviaPlacehold
         val showPlaceholderDetails = this.showPlaceholderDetails
         with(holder) {
             if (showCardsPlaceholder) {
-                cardsPlaceholder.gone()
-            } else {
                 cardsPlaceholder.show()
+            } else {
+                cardsPlaceholder.gone()
             }
             // Text, divider and icon always switch visibility together, and both branches set
             // every view, so a recycled holder never keeps visibility from an earlier bind.
