@@ -40,8 +40,8 @@ class TownPriceHandler(
                                         floor = ""
                                     ),
                                     positions = value.positions?.copy(
-                                        shopId = entity.deliveryTimeInDays,
-                                        shopRating = entity.deliveryPrice?.amount
+                                        courierDeliveryTime = entity.deliveryTimeInDays,
+                                        courierDeliverPrice = entity.deliveryPrice?.amount
                                     )
                                 )
                             )
