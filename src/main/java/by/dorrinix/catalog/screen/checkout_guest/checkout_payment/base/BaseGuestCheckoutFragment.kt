@@ -7,6 +7,7 @@ import by.dorrinix.authentication.core.account.OnlinerAccount
 import by.dorrinix.authentication.core.bus.event.LoginAdditionalEvent
 import by.dorrinix.authentication.core.widget.LoginView
 import by.dorrinix.catalog.R
+import by.dorrinix.catalog.screen.checkout.CheckoutScreen
 import by.dorrinix.catalog.screen.checkout.base.BaseCheckoutFragment
 import by.dorrinix.catalog.screen.checkout.base.BaseGuestCheckoutView
 import ui.util.hideKeyboard
@@ -48,6 +49,6 @@ abstract class BaseGuestCheckoutFragment : BaseCheckoutFragment(), LoginView.Aut
     }
 
     override fun initViews() {
-        navigation?.openPaymentUrl(with(OnlinerAccount.Type) { String.empty }, getString(R.string.button_offer_accept))
+        (activity as? CheckoutScreen)?.setButtons(with(OnlinerAccount.Type) { String.empty }, getString(R.string.button_offer_accept))
     }
 }
