@@ -106,9 +106,10 @@ class ShopReviewClickListener(val type: Int,
                 listener?.onSectionSelected(subtitleType)
             }
             16 -> with(this.holder as OrdersActivity) {
-                // This only shows the refresh indicator: SwipeRefreshLayout does not call its
-                // refresh listener when isRefreshing is set in code.
+                // SwipeRefreshLayout does not call its refresh listener when isRefreshing is set
+                // in code, so the reload is started here.
                 swipeRefresh.isRefreshing = true
+                onRefresh()
             }
             17 -> (this.holder as OrderHeaderModel.OrderActionListener?)?.onCancelClick()
             19 -> with(this.holder as PickupPointsActivity) {
