@@ -23,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import by.dorrinix.catalog.core.backend.model.firebase_db.FirebaseDBModel
 import by.dorrinix.catalog.screen.new_shop.ShopActivity
 import by.dorrinix.catalog.screen.new_shop.ShopPagerAdapter
+import by.dorrinix.catalog.screen.new_shop.shop_products.ShopProductsFragment
+import by.dorrinix.catalog.core.backend.entity.filter.ShopProductFilter
+import org.robolectric.Robolectric
 import by.dorrinix.catalog.start.AppScreens
 import by.dorrinix.catalog.ui.view.RatingView
 import java.net.URL
@@ -104,6 +107,30 @@ class ShopsJobsTest : AppScreens() {
         val count = app.getString(R.string.label_search_products_shop_five, dear)
         settle(filter) { shows(it, count) }
         assertTrue("the filter counts $dear products from 1000: ${texts(filter)}", dear in 2 until all && shows(filter, count))
+    }
+
+    /** A price bound typed and applied at once, on the filter's price page and on the price sticker's sheet, reaches the shop's filter. */
+    @Test
+    fun aPriceBoundAppliedAtOnceReachesTheShopsFilter() {
+        pickTown()
+        val shop = open<ShopActivity>(ShopActivity.createIntent(app, 1L, ShopPagerAdapter.PageType.PAGE_PRODUCTS)) { "Popular" in texts(it) }
+        val filter = shop.supportFragmentManager.fragments.filterIsInstance<ShopProductsFragment>().single().presenterInstance.filter
+        // As a device does: the screen the button closes is destroyed before the half-second debounce ends.
+        fun typeAndApply(started: Intent, page: String?, bound: String): String {
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup()
+            page?.let { settle(screen.get()) { a -> shows(a, it) }; clickOn(screen.get(), it) }
+            settle(screen.get()) { it.findViewById<EditText>(R.id.from)?.isShown == true }
+            screen.get().findViewById<EditText>(R.id.from).setText(bound)
+            screen.get().findViewById<android.view.View>(R.id.filter_button).performClick()
+            screen.pause().stop().destroy()
+            return filter.getSelectedKeys().values.filterIsInstance<ShopProductFilter.RangeProductFilter>().singleOrNull()?.range?.first.orEmpty()
+        }
+        shop.findViewById<android.view.View>(R.id.button_action).performClick()
+        assertEquals("the filter page's bound", "1000.00", typeAndApply(shadowOf(app).nextStartedActivity, "Цена", "1000"))
+        settle(shop) { texts(it).any { t -> "1000.00" in t } }
+        clickOn(shop, "1000.00")
+        assertEquals("the sticker sheet's bound", "2000.00", typeAndApply(shadowOf(app).nextStartedActivity, null, "2000"))
     }
 
     @Test
