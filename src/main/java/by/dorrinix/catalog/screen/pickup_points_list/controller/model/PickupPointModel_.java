@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import support.common.text.util.ClockUtils;
 
 /**
- * Model for pickup_point_view; pickupPoint, fromOffer and the presence of listener take part in
+ * Model for holder_pickup_point; pickupPoint, fromOffer and the presence of listener take part in
  * equality.
  */
 public class PickupPointModel_ extends PickupPointModel
@@ -131,6 +131,6 @@ public class PickupPointModel_ extends PickupPointModel
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.pickup_point_view;
+        return R.layout.holder_pickup_point;
     }
 }
