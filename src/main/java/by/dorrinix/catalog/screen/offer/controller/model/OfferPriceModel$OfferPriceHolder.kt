@@ -1,8 +1,12 @@
 package by.dorrinix.catalog.screen.offer.controller.model
 
+import android.widget.TextView
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 
 /**
- * Declares no view fields of its own beyond BaseEpoxyHolder.
+ * Holds the price view that its view binding fills.
  */
-class `OfferPriceModel$OfferPriceHolder` : BaseEpoxyHolder()
+class `OfferPriceModel$OfferPriceHolder` : BaseEpoxyHolder() {
+    @JvmField
+    var offerPrice: TextView? = null
+}

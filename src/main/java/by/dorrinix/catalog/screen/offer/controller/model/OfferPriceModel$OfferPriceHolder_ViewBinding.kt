@@ -20,10 +20,8 @@ class `OfferPriceModel$OfferPriceHolder_ViewBinding`(holder: `OfferPriceModel$Of
             "field 'offerPrice'",
             TextView::class.java
         )
-        // A null holder throws here instead of reaching the throw below.
-        Objects.requireNonNull<`OfferPriceModel$OfferPriceHolder`?>(holder)
-        // The holder has no field to receive the bound view, so binding always fails.
-        throw NullPointerException()
+        // A null holder throws here.
+        Objects.requireNonNull<`OfferPriceModel$OfferPriceHolder`>(holder).offerPrice = offerPrice
     }
 
     override fun unbind() {

@@ -1,8 +1,12 @@
 package by.dorrinix.catalog.screen.offer.controller.model
 
+import android.widget.ImageView
 import by.dorrinix.catalog.ui.epoxy.BaseEpoxyHolder
 
 /**
- * Declares no view fields of its own beyond BaseEpoxyHolder.
+ * Holds the product icon that its view binding fills.
  */
-class `OfferProductModel$OfferProductHolder` : BaseEpoxyHolder()
+class `OfferProductModel$OfferProductHolder` : BaseEpoxyHolder() {
+    @JvmField
+    var productIcon: ImageView? = null
+}

@@ -12,17 +12,15 @@ import java.util.Objects
 
 class `OfferProductModel$OfferProductHolder_ViewBinding`(holder: `OfferProductModel$OfferProductHolder`, view: View) : Unbinder {
     init {
-        // Looks up product_icon first, so a missing or non-ImageView view fails before the throw
-        // below is reached.
+        // Looks up product_icon first, so a missing or non-ImageView view fails before the holder
+        // gets it.
         val productIcon: ImageView = Utils.castView(
             Utils.findRequiredView(view, R.id.product_icon, "field 'productIcon'"),
             R.id.product_icon,
             "field 'productIcon'",
             ImageView::class.java
         )
-        Objects.requireNonNull<`OfferProductModel$OfferProductHolder`>(holder)
-        // The holder has no field to receive the bound view, so binding always fails.
-        throw NullPointerException()
+        Objects.requireNonNull<`OfferProductModel$OfferProductHolder`>(holder).productIcon = productIcon
     }
 
     override fun unbind() {
