@@ -105,6 +105,6 @@ public class RateUsSuccessViewModel_ extends RateUsSuccessViewModel implements G
     @Override
     public int getDefaultLayout() {
         // Layout for the success row.
-        return R.layout.view_rate_us_success;
+        return R.layout.item_rate_us_modal_success_comparison;
     }
 }
