@@ -25,7 +25,7 @@ internal class ViewScaleAnimator(val targetView: View) {
         // Animates the "viewLoc" property of this object through the points in pointList,
         // interpolated by PathEvaluator.
         val animator: ObjectAnimator = ObjectAnimator.ofObject(this, "viewLoc",
-                PathEvaluator(), pointList.points.toTypedArray())
+                PathEvaluator(), *pointList.points.toTypedArray())
 
         val scaleXAn = ObjectAnimator.ofFloat(targetView, View.SCALE_X, targetView.scaleX, targetScaleX)
 
