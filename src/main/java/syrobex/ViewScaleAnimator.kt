@@ -8,6 +8,7 @@ import app.animation.BaseAnimatorListener
 import android.animation.ValueAnimator
 import by.dorrinix.catalog.ui.view.syrobex.path.PathEvaluator
 import by.dorrinix.catalog.ui.view.syrobex.path.AnimatorPath
+import by.dorrinix.catalog.ui.view.syrobex.path.PathPoint
 
 // An Animator for scale
 internal class ViewScaleAnimator(val targetView: View) {
@@ -16,6 +17,14 @@ internal class ViewScaleAnimator(val targetView: View) {
 
     var targetScaleX = 1f
     var targetScaleY = 1f
+
+    /**
+     * The path animator's setter: moves the view to the point by its translation.
+     */
+    fun setViewLoc(point: PathPoint) {
+        targetView.translationX = point.endX
+        targetView.translationY = point.endY
+    }
 
     /**
      * Scale runs from the view's current scale to the targets; the listener is only on the path

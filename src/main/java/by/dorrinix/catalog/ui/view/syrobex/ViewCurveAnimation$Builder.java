@@ -36,6 +36,14 @@ public class ViewCurveAnimation$Builder {
         return this;
     }
 
+    /**
+     * The path animator's setter: moves the view to the point by its translation.
+     */
+    public void setViewLoc(PathPoint newLoc) {
+        view.setTranslationX(newLoc.endX);
+        view.setTranslationY(newLoc.endY);
+    }
+
     public AnimatorSet animate(Animator.AnimatorListener listener, ValueAnimator.AnimatorUpdateListener updateListener) {
         // ObjectAnimator finds a setViewLoc setter on this builder by that name, so the string
         // must match. The first point is only the start value.
