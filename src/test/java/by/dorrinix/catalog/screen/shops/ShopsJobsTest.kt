@@ -263,6 +263,10 @@ class ShopsJobsTest : AppScreens() {
         val phones = page.findViewById<android.view.View>(R.id.syroBexView)
         val phone = ad.getJSONObject("contact").getJSONArray("phones").getString(0).filter(Char::isDigit)
         assertTrue("the call button shows the phone $phone: ${texts(phones)}", phones.isShown && texts(phones).any { it.filter(Char::isDigit) == phone })
+        // The sheet's close animates the call button back to its place.
+        phones.findViewById<android.view.View>(R.id.closePhonesView).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(0f, page.findViewById<android.view.View>(R.id.floatingCallView).translationX)
         // The toolbar's delete puts the sort and region back to their defaults.
         assertTrue("delete shows once a filter is set", filter.toolbar.menu.findItem(R.id.action_delete).isVisible)
         filter.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
