@@ -6,7 +6,5 @@ object Defaults {
 
     init {
         defaultValue = 0
-        // The config this depends on is never initialized at this point
-        throw UninitializedPropertyAccessException("lateinit property config has not been initialized")
     }
 }
