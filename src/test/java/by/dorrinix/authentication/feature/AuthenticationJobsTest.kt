@@ -19,6 +19,7 @@ import by.dorrinix.authentication.feature.social_link.SocialLinkActivity
 import by.dorrinix.authentication.feature.social_register.SocialRegisterActivity
 import com.vk.api.sdk.ui.VKWebViewAuthActivity
 import by.dorrinix.authentication.feature.confirm_email.ConfirmEmailOrResetPasswordActivity
+import by.dorrinix.authentication.feature.password_new.PasswordNewActivity
 import by.dorrinix.authentication.feature.password_recovery.PasswordRecoveryActivity
 import by.dorrinix.authentication.feature.social_link_email.SocialLinkEmailActivity
 import by.dorrinix.authentication.feature.sms_validation.SmsValidationActivity
@@ -26,6 +27,7 @@ import by.dorrinix.catalog.R
 import by.dorrinix.catalog.core.backend.api.CatalogApi
 import by.dorrinix.catalog.screen.updateapp.UpdateAppActivity
 import by.dorrinix.catalog.screen.categories.NavigationClassifiersActivity
+import by.dorrinix.catalog.screen.router.registration.RegistrationRouterActivity
 import org.robolectric.Robolectric
 import java.net.URL
 import android.widget.CheckBox
@@ -77,6 +79,23 @@ class AuthenticationJobsTest : AppScreens() {
         settle(screen) { shadowOf(app).peekNextStartedActivity() != null }
         val confirm = open<ConfirmEmailOrResetPasswordActivity>(shadowOf(app).nextStartedActivity)
         assertTrue(texts(confirm).toString(), texts(confirm).any { "tester@example.com" in it })
+    }
+
+    @Test
+    fun theMailedPasswordResetLinkOpensTheNewPasswordScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val recovery = open<PasswordRecoveryActivity>(Intent(app, PasswordRecoveryActivity::class.java))
+        recovery.findViewById<EditText>(R.id.email).setText("tester@example.com")
+        recovery.findViewById<View>(R.id.next).performClick()
+        settle(recovery) { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).nextStartedActivity
+        // The link the stand-in mails with the reset's path and key opens the e-mail router.
+        val codes = JSONObject(URL("https://localhost/__test/codes").readText())
+        val reset = codes.keys().asSequence().last { it.startsWith("reset-password:") }
+        val link = Uri.parse("https://portal.example/catalog/reset-password/${reset.substringAfter(':')}/${codes.getString(reset)}")
+        open<RegistrationRouterActivity>(Intent(Intent.ACTION_VIEW, link).setClass(app, RegistrationRouterActivity::class.java))
+        open<ConfirmEmailOrResetPasswordActivity>(shadowOf(app).nextStartedActivity) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PasswordNewActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -177,9 +177,9 @@ class ConfirmEmailOrResetPasswordActivity : BasesOnlinerAuthenticationActivity()
         binding.emailEnter.setOnClickListener(openEmailAppListener)
 
         // region Handle NetworkResult flow
-        lifecycleScope.launch { viewModel.resetPasswordEvents.flowWithLifecycle(lifecycle).collect() }
+        lifecycleScope.launch { ResetPasswordEventsObserver(this@ConfirmEmailOrResetPasswordActivity).run() }
         // Confirm-email results are collected from CREATED, so one that comes while the screen is
-        // stopped still drives the UI; reset-password results are collected without handling.
+        // stopped still drives the UI; reset-password results are handled while it is started.
         lifecycleScope.launch {
             viewModel.confirmEmailEvents.asSharedFlow().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collect { result ->

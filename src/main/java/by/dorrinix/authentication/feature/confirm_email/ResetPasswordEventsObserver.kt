@@ -36,7 +36,7 @@ class ResetPasswordEventsObserver(private val activity: ConfirmEmailOrResetPassw
          * Empty is emitted before the request starts, so it only switches loading on.
          */
         private fun handleEmpty() {
-            activity.setLoading(true)
+            activity.showLoading(true)
         }
 
         /**
@@ -51,7 +51,7 @@ class ResetPasswordEventsObserver(private val activity: ConfirmEmailOrResetPassw
          * "key" extras; its result comes back through resultLauncher.
          */
         private fun handleSuccess(result: NetworkResult.Success<ResetPasswordEntity>) {
-            activity.setLoading(false)
+            activity.showLoading(false)
 
             val path = result.value.path
             val key = result.value.key
