@@ -338,8 +338,7 @@ abstract class ConfirmPriceModel : EpoxyModelWithHolder<ConfirmPriceModel.Confir
                 SpannedString(this)
             }
 
-            // This replaces the total label's text. The non-RALDAVIA branch below never sets
-            // totalLabel.
+            // This replaces the total label's text. The non-RALDAVIA branch below sets it back.
             holder.totalLabel.setText(R.string.raldavia_payment_per_month)
             holder.totalPrice.text = PriceFormatter.formatMaskedPrice(
                 holder.context,
@@ -366,6 +365,7 @@ abstract class ConfirmPriceModel : EpoxyModelWithHolder<ConfirmPriceModel.Confir
         } else {
             OnlinerAccount.Type.makeGone(holder.totalInstallmentLabel)
             OnlinerAccount.Type.makeGone(holder.totalInstallmentPrice)
+            holder.totalLabel.setText(R.string.order_total)
             // A discounted total takes over the main price, and the full order total moves to the
             // crossed-out view. totalPriceOld is hidden so only one struck-out total shows.
             if (priceEntity.discountedTotalPrice != null) {
