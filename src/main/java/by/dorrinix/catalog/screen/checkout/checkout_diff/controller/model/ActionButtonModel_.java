@@ -55,7 +55,7 @@ public class ActionButtonModel_ extends ActionButtonModel implements GeneratedMo
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.action_button_view;
+        return R.layout.checkout_action_button_model;
     }
 
     @Override

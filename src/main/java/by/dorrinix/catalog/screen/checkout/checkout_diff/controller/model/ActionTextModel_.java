@@ -54,7 +54,7 @@ public class ActionTextModel_ extends ActionTextModel implements GeneratedModel<
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.action_text_view;
+        return R.layout.checkout_action_text_model;
     }
 
     @Override
