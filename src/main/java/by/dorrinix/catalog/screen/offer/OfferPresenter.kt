@@ -52,7 +52,7 @@ class OfferPresenter(
 
     /**
      * Assigned only when setUpOffer receives a Success. onCartUpdated and onAccountsUpdated copy
-     * it, so they throw if they run before the first offer has loaded.
+     * it, so they do nothing before the first offer has loaded.
      */
     lateinit var offerEntity: OfferEntity
     /**
@@ -139,7 +139,7 @@ class OfferPresenter(
         val offerId = offerParams.positionId
         // Applies when no position is recorded yet, or when the event is for the recorded one. The
         // recorded id then follows the event.
-        if (offerId == null || offerId == event.positionId) {
+        if (::offerEntity.isInitialized && (offerId == null || offerId == event.positionId)) {
             offerEntity = offerEntity.copy(
                 isInCart = event.isInCart
             )
@@ -154,7 +154,7 @@ class OfferPresenter(
             // A null positionId is written back as an empty string.
             val offerId = offerParams.positionId ?: ""
             val eventOfferId = offerParams.positionId
-            if (eventOfferId == null || eventOfferId == offerId) {
+            if (::offerEntity.isInitialized && (eventOfferId == null || eventOfferId == offerId)) {
                 offerEntity = offerEntity.copy(
                     isInCart = false
                 )

@@ -69,7 +69,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import cart.ChangePositionEvent
+import eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -106,7 +109,11 @@ class BuyJobsTest : AppScreens() {
         // The offer's page, opened from its row on the product's offers, knows it is in the cart.
         val product = open<ProductActivity>(ProductActivity.createUrlIntent(app, null, "nordel-n5", null, "PAGE_OFFERS", true)) { shows(it, "In the cart") }
         clickOn(product, "About the offer")
-        val offer = open<OfferActivity>(shadowOf(app).nextStartedActivity) { shows(it, "Warranty: 12 months Официальная гарантия") }
+        // The offers page's add of this offer comes while the offer's page still loads (its answer waits on the main looper).
+        val opening = Robolectric.buildActivity(OfferActivity::class.java, shadowOf(app).nextStartedActivity).create().start()
+        EventBus.post(ChangePositionEvent("101-1", true, null))
+        val offer = opening.postCreate(null).resume().visible().get()
+        settle(offer) { shows(it, "Warranty: 12 months Официальная гарантия") }
         assertShows(offer, "ООО «Техномир»", "In the cart")
         val cart = open<CartPositionsActivity>(CartPositionsActivity.createDefaultIntent(app)) {
             texts(it).any { t -> t.contains("Nordel N5") }
