@@ -59,8 +59,18 @@ internal class AdViewListener(
         // A layer stays only if custom data holds a value for its key, and that value replaces the
         // key. For example, a link key found in customData becomes that value and is kept; a
         // missing key drops the layer. Ad layers are always kept and receive the view. Unlisted
-        // content kinds are dropped.
-        val adLayerData = layerData.mapNotNull { layer -> layer?.copy() }.filter { adLayer ->
+        // content kinds are dropped. Each ad fills copies of the contents, so the group's config
+        // keeps its keys for the next ad.
+        val adLayerData = layerData.mapNotNull { layer ->
+            layer?.copy(content = when (val content = layer.content) {
+                is StoryProductItem -> content.copy()
+                is StoryLinkItem -> content.copy()
+                is StoryImageItem -> content.copy()
+                is StoryTextItem -> content.copy()
+                is AdLayer -> content.copy()
+                else -> content
+            })
+        }.filter { adLayer ->
             when (val it = adLayer.content) {
                 // only the third source kind takes its value from the ad's custom data
                 is StoryProductItem -> when (it.source.ordinal) {
