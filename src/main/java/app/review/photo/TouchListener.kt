@@ -19,7 +19,7 @@ class TouchListener(private val id: Int, private val holder: Any) : View.OnTouch
         when (id) {
             0 -> {
                 holder as PhotoAdapter.PhotoViewHolder
-                holder.listener.onMoveStart(holder)
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) holder.listener.onMoveStart(holder)
                 // Returning true consumes the event, so the view gets no further handling for it.
                 return true
             }

@@ -403,6 +403,22 @@ class ProductJobsTest : AppScreens() {
     }
 
     @Test
+    fun aPlainTapOnAReviewPhotosMoveHandleDragsNothingOnceTheFingerIsUp() {
+        signIn()
+        val write = open<ProductReviewCreationActivity>(ProductReviewCreationActivity.ReviewIntentFactory.createIntent(app, "kavio-k3", "Kavio K3"))
+        // A picked photo (the picker's answer) gets a row with its move handle.
+        write.showList(arrayListOf(android.net.Uri.fromFile(java.io.File(app.cacheDir, "photo.jpg"))))
+        val handle = { write.reviewPhotos.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.button_move) }
+        settle(write) { (handle()?.width ?: 0) > 0 }
+        val at = IntArray(2).also { handle()!!.getLocationInWindow(it) }
+        val list = IntArray(2).also { write.reviewPhotos.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) write.reviewPhotos.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+            (at[0] - list[0] + handle()!!.width / 2).toFloat(), (at[1] - list[1] + handle()!!.height / 2).toFloat(), 0))
+        val dragged = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mSelected").apply { isAccessible = true }.get(write.photosItemTouchHelper)
+        assertEquals("no photo is dragged once the finger is up", null, dragged)
+    }
+
+    @Test
     fun reviewOfAnotherConfigurationOpensItsPhotoAndThatProduct() {
         // data.json: review 7 of zento-43 was written for zento-43-s and carries one photo.
         val line = app.getString(R.string.product_review_original_product_name, "Zento 43U1S")

@@ -48,7 +48,7 @@ public final class ProductReviewCreationPhotosAdapter$PhotoViewHolder_ViewBindin
       button.setOnTouchListener(new View.OnTouchListener() {
          @Override
          public boolean onTouch(View v, MotionEvent event) {
-            return target.setUpPhotoMovement();
+            return target.setUpPhotoMovement(event);
          }
       });
    }

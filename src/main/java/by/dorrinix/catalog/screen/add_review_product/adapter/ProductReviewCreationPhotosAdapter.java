@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -236,12 +237,14 @@ public final class ProductReviewCreationPhotosAdapter extends RecyclerView.Adapt
       }
 
       /**
-       * Runs for every touch event on the handle, so the drag starts on the first one; returning
+       * Runs for every touch event on the handle, and the drag starts on the press alone; returning
        * true consumes the event.
        */
       @OnTouch(R.id.button_move)
-      public boolean setUpPhotoMovement() {
-         ((ProductReviewCreationActivity)this.listener).itemTouchHelper.startDrag(this);
+      public boolean setUpPhotoMovement(MotionEvent event) {
+         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            ((ProductReviewCreationActivity)this.listener).itemTouchHelper.startDrag(this);
+         }
          return true;
       }
 
