@@ -62,9 +62,9 @@ class OffersFilterOrderFragment : BaseMvpFragment(), OffersFilterOrderView, Orde
     }
 
     override fun onOrderSelected(order: OffersOrder) {
-        // offersState must be non-null by now, or the !! throws. The order is assigned before
-        // notifyStateChanged so that listeners see the new value.
-        presenter.filterModel.offersState!!.order = order
+        // With no offersState there is nothing to assign, as in the filter rows. The order is
+        // assigned before notifyStateChanged so that listeners see the new value.
+        presenter.filterModel.offersState?.order = order
         presenter.filterModel.notifyStateChanged()
     }
 }
