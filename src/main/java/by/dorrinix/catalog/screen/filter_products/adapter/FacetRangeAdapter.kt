@@ -23,7 +23,8 @@ import screen.events.FilterChangedEvent
 
 /**
  * Shows the facet's predefined ranges as checkable rows, then one last row with "from" and "to"
- * spinners. Checking rows and choosing spinner values both set the same fromIndex/toIndex.
+ * spinners. Checking rows and choosing spinner values both set the same fromIndex/toIndex, which
+ * are written into the filter before each change is posted.
  */
 class FacetRangeAdapter(context: Context, private val filter: CatalogFilter, private val facet: DictionaryRangeFacet) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -161,6 +162,19 @@ class FacetRangeAdapter(context: Context, private val filter: CatalogFilter, pri
         }
 
         return 0
+    }
+
+    /**
+     * Writes the spinner positions back as dictionary ids (position 0 is an open bound) and the
+     * checked rows as their names, so the filter holds the choice when the change is posted.
+     */
+    private fun applyToFilter() {
+        val dictionaries = filter.getDictionaries(facet)
+        val from = fromIndex?.takeIf { it > 0 }?.let { dictionaries[it - 1].id }
+        val to = toIndex?.takeIf { it > 0 }?.let { dictionaries[it - 1].id }
+        filter.removeDictionaryRange(facet.id)
+        filter.insertDictionaryRange(facet.id, Pair(from, to))
+        filter.insertDictionaryPredefinedRanges(facet.id, facet.predefinedRanges.filterIndexed { i, _ -> checkedRanges.get(i) }.map { it.name })
     }
 
     fun getRangeCount() = facet.predefinedRanges.size
@@ -319,6 +333,7 @@ class FacetRangeAdapter(context: Context, private val filter: CatalogFilter, pri
             }
 
             Handler().postDelayed(NotifyRunnable(c, 1), 0)
+            c.applyToFilter()
             EventBus.post(FilterChangedEvent())
         }
     }
@@ -338,6 +353,7 @@ class FacetRangeAdapter(context: Context, private val filter: CatalogFilter, pri
                 // entry, on the same scale as findDictionaryPosition.
                 adapter.clearChecked(adapter)
                 adapter.fromIndex = position
+                adapter.applyToFilter()
                 EventBus.post(FilterChangedEvent())
             }
 
@@ -353,6 +369,7 @@ class FacetRangeAdapter(context: Context, private val filter: CatalogFilter, pri
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 adapter.clearChecked(adapter)
                 adapter.toIndex = position
+                adapter.applyToFilter()
                 EventBus.post(FilterChangedEvent())
             }
 
