@@ -143,8 +143,8 @@ class ProductsActivity : BaseActivity2(), ProductsView {
      * "manufacture_name" is written to the filter storage before any loading starts. If neither
      * extra is present, the activity finishes.
      */
-    private fun createPresenter(): ProductsPresenter {
-        return get<ProductsPresenter>().apply {
+    private fun createPresenter(target: ProductsPresenter = get()): ProductsPresenter {
+        return target.apply {
             when {
                 this@ProductsActivity.navigationElement != null -> {
                     navigationElement = this@ProductsActivity.navigationElement
@@ -300,10 +300,10 @@ class ProductsActivity : BaseActivity2(), ProductsView {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // The intent is replaced first because navigationElement and productCategory read it on
-        // every access. createPresenter() then applies the new extras, or finishes the activity if
-        // neither extra is present.
+        // every access. createPresenter() then applies the new extras to the screen's presenter, or
+        // finishes the activity if neither extra is present.
         setIntent(intent)
-        createPresenter()
+        createPresenter(presenter)
         presenter.setUpProduct()
     }
 
