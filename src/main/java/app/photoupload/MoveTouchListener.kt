@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * The uploaded photo's move handle: a touch tells the adapter's listener that this holder's drag
+ * The uploaded photo's move handle: a press tells the adapter's listener that this holder's drag
  * starts. Returning true consumes the event.
  */
 class MoveTouchListener(
@@ -12,7 +12,7 @@ class MoveTouchListener(
     private val holder: PhotoUploadAdapter.PhotoViewHolder
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        adapter.listener.onMoveStarted(holder)
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) adapter.listener.onMoveStarted(holder)
         return true
     }
 }

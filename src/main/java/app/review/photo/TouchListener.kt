@@ -25,7 +25,7 @@ class TouchListener(private val id: Int, private val holder: Any) : View.OnTouch
             }
             1 -> {
                 holder as PhotoUploadAdapter.PhotoViewHolder
-                holder.ownerAdapter.listener.onStartDrag(holder)
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) holder.ownerAdapter.listener.onStartDrag(holder)
                 return true
             }
             2 -> {

@@ -68,7 +68,7 @@ public class PhotoUploadsAdapter$PhotoUploadViewHolder_ViewBinding implements Un
         moveTouchTarget.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return target.movePhotoView();
+                return target.movePhotoView(event);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -167,8 +168,10 @@ public class PhotoUploadsAdapter extends RecyclerView.Adapter {
         }
 
         @OnTouch(R.id.movePhotoView)
-        public boolean movePhotoView(){
-            ((AddPhotosFragment) listener).dragHelper.t(PhotoUploadViewHolder.this);
+        public boolean movePhotoView(MotionEvent event){
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                ((AddPhotosFragment) listener).dragHelper.t(PhotoUploadViewHolder.this);
+            }
             return true;
         }
 
