@@ -97,6 +97,12 @@ class NavigationJobsTest : AppScreens() {
         assertShows(products, "Мобильные телефоны", "Nordel N5 8GB/128GB", "Nordel N7 12GB/256GB", "Kavio K3 4GB/64GB", "Zento Z1 6GB/128GB")
         // The list's count reaches the toolbar.
         assertEquals("5 products", (products as ProductsActivity).supportActionBar?.subtitle?.toString())
+        // The router's link to another category reaches the open list (single top) and shows that category's products.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(products, route("https://catalog.example/headphones"))
+        settle(products) { shows(it, "Nordel Buds") && !shows(it, "Nordel N5 8GB/128GB") }
+        assertEquals("Наушники", products.supportActionBar?.title?.toString())
+        assertShows(products, "Nordel Buds", "Kavio H2", "Orbis Studio")
+        assertTrue("the phones leave the list", !shows(products, "Nordel N5 8GB/128GB"))
     }
 
     @Test

@@ -30,6 +30,15 @@ class ProductsPagerAdapter(
      */
     override fun getItemCount() = if (selviVexEnabled) 2 else 1
 
+    /**
+     * The page ids belong to the category object loaded last, so a category loaded again (a new
+     * intent) gets new pages rather than the ones built for the category before it.
+     */
+    override fun getItemId(position: Int) = System.identityHashCode(productCategory) * 2L + position
+
+    override fun containsItem(itemId: Long) =
+        ::productCategory.isInitialized && (0 until itemCount).any { getItemId(it) == itemId }
+
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> {
             val bundle = Bundle()
