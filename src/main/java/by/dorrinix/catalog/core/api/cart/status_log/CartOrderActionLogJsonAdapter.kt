@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import orderlog.ActionLogCode
+import by.dorrinix.catalog.core.backend.entity.cart.OrderActionLogStatus
 import java.util.Date
 
 class CartOrderActionLogJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
@@ -13,7 +13,7 @@ class CartOrderActionLogJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("code", "title", "created_at")
 
-    private val codeAdapter: JsonAdapter<ActionLogCode?> = moshi.adapter(ActionLogCode::class.java, emptySet(), "code")
+    private val codeAdapter: JsonAdapter<OrderActionLogStatus?> = moshi.adapter(OrderActionLogStatus::class.java, emptySet(), "code")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
@@ -26,14 +26,14 @@ class CartOrderActionLogJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         reader.f()
 
         // Missing keys leave these null, and a key seen twice keeps its last value.
-        var code: ActionLogCode? = null
+        var code: OrderActionLogStatus? = null
         var title: String? = null
         var createdAt: Date? = null
 
         while (reader.w()) {
             when (reader.J0(options)) {
                 0 -> {
-                    code = codeAdapter.fromJson(reader) as ActionLogCode?
+                    code = codeAdapter.fromJson(reader) as OrderActionLogStatus?
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader) as String?
