@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import payment.CardType
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type
 
 import util.AdapterNameUtil
 
@@ -24,17 +24,17 @@ class EncryptedCardJsonAdapter(moshi: Moshi) : JsonAdapter<EncryptedCard>() {
       moshi.adapter(String::class.java, emptySet(), "number")
 
   /**
-   * CardType conversion is left to whatever adapter this Moshi instance supplies for that type.
+   * CreditCard.Type conversion is left to whatever adapter this Moshi instance supplies for that type.
    */
-  private val typeAdapter: JsonAdapter<CardType?> =
-      moshi.adapter(CardType::class.java, emptySet(), "type")
+  private val typeAdapter: JsonAdapter<Type?> =
+      moshi.adapter(Type::class.java, emptySet(), "type")
 
   override fun fromJson(reader: JsonReader): EncryptedCard {
     var number: String? = null
     var expMonth: String? = null
     var expYear: String? = null
     var cvv: String? = null
-    var type: CardType? = null
+    var type: Type? = null
     reader.f()
     while (reader.w()) {
       when (reader.J0(options)) {
