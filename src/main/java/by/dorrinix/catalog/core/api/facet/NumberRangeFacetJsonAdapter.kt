@@ -98,7 +98,7 @@ internal class NumberRangeFacetJsonAdapter(moshi: Moshi) :
             ratio = ratio,
             overlap = overlap,
             predefinedRanges = predefinedRanges,
-            disabledDescription = disabledDescription,
+            disabledDecription = disabledDescription,
             enabledInSegments = enabledInSegments,
             visibleInSegments = visibleInSegments,
             descriptionFacet = description,
@@ -130,7 +130,7 @@ internal class NumberRangeFacetJsonAdapter(moshi: Moshi) :
         writer.x0("predefined_ranges")
         predefinedRangesAdapter.toJson(writer, value.predefinedRanges)
         writer.x0("disabled_description")
-        stringAdapter.toJson(writer, value.disabledDescription)
+        stringAdapter.toJson(writer, value.disabledDecription)
         writer.x0("enabled_in_segments")
         enabledInSegmentsAdapter.toJson(writer, value.enabledInSegments)
         writer.x0("visible_in_segments")
