@@ -9,7 +9,7 @@ import com.vk.api.sdk.okhttp.b_2
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
-import pricing.Price
+import by.dorrinix.catalog.core.api.price.PriceContainer
 import util.AdapterNameUtil
 
 /**
@@ -35,7 +35,7 @@ public class CatalogEvlaDorJsonAdapter(moshi: Moshi) : JsonAdapter<CatalogEvlaDo
   public val deliveryAdapter: JsonAdapter<BelpostEvlaDor?> =
       moshi.adapter(BelpostEvlaDor::class.java, emptySet(), "delivery")
 
-  public val priceAdapter: JsonAdapter<Price?> = moshi.adapter(Price::class.java, emptySet(),
+  public val priceAdapter: JsonAdapter<PriceContainer?> = moshi.adapter(PriceContainer::class.java, emptySet(),
       "price")
 
   public val descriptionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -61,7 +61,7 @@ public class CatalogEvlaDorJsonAdapter(moshi: Moshi) : JsonAdapter<CatalogEvlaDo
     var location: LocationEvlaDor? = null
     var delivery: BelpostEvlaDor? = null
     var condition: Int? = null
-    var price: Price? = null
+    var price: PriceContainer? = null
     var description: String? = null
     var lastUpAt: Date? = null
     var photos: List<Photo>? = null
@@ -108,7 +108,7 @@ public class CatalogEvlaDorJsonAdapter(moshi: Moshi) : JsonAdapter<CatalogEvlaDo
       val newConstructor: Constructor<CatalogEvlaDor> =
           CatalogEvlaDor::class.java.getDeclaredConstructor(Int::class.javaObjectType,
               ProductEvlaDor::class.java, LocationEvlaDor::class.java,
-              BelpostEvlaDor::class.java, Int::class.javaObjectType, Price::class.java,
+              BelpostEvlaDor::class.java, Int::class.javaObjectType, PriceContainer::class.java,
               String::class.java, Date::class.java, List::class.java, Int::class.javaPrimitiveType,
               Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorCache = newConstructor
