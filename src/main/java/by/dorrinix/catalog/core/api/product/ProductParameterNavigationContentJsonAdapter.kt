@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import navigation.NavigationElement
+import by.dorrinix.catalog.core.backend.entity.navigation.NavigationElement
 import util.AdapterNameUtil
 
 public class ProductParameterNavigationContentJsonAdapter(moshi: Moshi) : JsonAdapter<ProductParameterNavigationContent>() {
