@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import util.AdapterNameUtil
 
-import pricing.Price
+import by.dorrinix.catalog.core.api.price.PriceContainer
 
 /**
  * Every field is nullable with no default, so missing keys stay null and no presence mask is
@@ -30,15 +30,15 @@ class SecondJsonAdapter(
      * One Price adapter serves both min_price and max_price; the "minPrice" field name passed here
      * is shared by both.
      */
-    private val priceAdapter: JsonAdapter<Price?> = moshi.adapter(
-        Price::class.java, emptySet(), "minPrice")
+    private val priceAdapter: JsonAdapter<PriceContainer?> = moshi.adapter(
+        PriceContainer::class.java, emptySet(), "minPrice")
 
     override fun fromJson(reader: JsonReader): Second {
         reader.f()
 
         var offersCount: Int? = null
-        var minPrice: Price? = null
-        var maxPrice: Price? = null
+        var minPrice: PriceContainer? = null
+        var maxPrice: PriceContainer? = null
 
         while (reader.w()) {
             // Branch numbers match positions in options; reordering the names there means
