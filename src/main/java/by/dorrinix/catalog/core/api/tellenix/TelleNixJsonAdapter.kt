@@ -108,7 +108,7 @@ internal class TelleNixJsonAdapter(
     }
     writer.beginObject()
     writer.name("id")
-    idAdapter.toJson(writer, value.brandId)
+    idAdapter.toJson(writer, value.id)
     writer.name("status")
     statusAdapter.toJson(writer, value.status)
     writer.name("card")
