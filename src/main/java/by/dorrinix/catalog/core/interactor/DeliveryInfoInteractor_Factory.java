@@ -1,14 +1,15 @@
 package by.dorrinix.catalog.core.interactor;
 
 import by.dorrinix.catalog.core.backend.model.cart.CartModel;
+import app.cart.mapping.DeliveryInfoMapper;
 import app.cart.mapping.PickupPointMapper;
-import by.dorrinix.catalog.core.storage.delivery.DeliveryStorage;
+import app.delivery.DeliveryStorage;
 
 import javax.inject.Provider;
 
 /**
- * Takes no account model and builds from the cart model, the pickup-point mapping and
- * DeliveryStorage.
+ * Takes no account model and builds from the cart model, the pickup-point mapping,
+ * DeliveryStorage and the price mapper.
  */
 public final class DeliveryInfoInteractor_Factory implements Provider<DeliveryInfoInteractor> {
   public final Provider<CartModel> cartModelProvider;
@@ -17,17 +18,22 @@ public final class DeliveryInfoInteractor_Factory implements Provider<DeliveryIn
 
   public final Provider<DeliveryStorage> deliveryStorageProvider;
 
+  public final Provider<DeliveryInfoMapper> priceMapperProvider;
+
   public DeliveryInfoInteractor_Factory(Provider<CartModel> cartModelProvider,
       Provider<PickupPointMapper> pickupPointsMappingProvider,
-      Provider<DeliveryStorage> deliveryStorageProvider) {
+      Provider<DeliveryStorage> deliveryStorageProvider,
+      Provider<DeliveryInfoMapper> priceMapperProvider) {
     this.cartModelProvider = cartModelProvider;
     this.pickupPointsMappingProvider = pickupPointsMappingProvider;
     this.deliveryStorageProvider = deliveryStorageProvider;
+    this.priceMapperProvider = priceMapperProvider;
   }
 
   @Override
   public DeliveryInfoInteractor get() {
-    // The cart, mapping and storage order must stay aligned with the constructor parameter order.
-    return new DeliveryInfoInteractor(cartModelProvider.get(), pickupPointsMappingProvider.get(), deliveryStorageProvider.get());
+    // The cart, mapping, storage and price mapper order must stay aligned with the constructor
+    // parameter order.
+    return new DeliveryInfoInteractor(cartModelProvider.get(), pickupPointsMappingProvider.get(), deliveryStorageProvider.get(), priceMapperProvider.get());
   }
 }
