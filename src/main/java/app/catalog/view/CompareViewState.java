@@ -19,7 +19,7 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
      * in step.
      */
     @Override
-    public final void showSnackbarError(final String s, final int n, final Integer value) {
+    public final void showRaldavia(final String s, final int n, final Integer value) {
         final ShowSnackbarErrorCommand command = new ShowSnackbarErrorCommand(value, s, n);
         // With AddToEndSingleStrategy, a new command drops any earlier command of the same kind,
         // so only the latest error snackbar is kept for replay.
@@ -30,13 +30,13 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
             return;
         }
         for (final CatalogProductsView catalogProductsView : this.views) {
-            catalogProductsView.showSnackbarError(s, n, value);
+            catalogProductsView.showRaldavia(s, n, value);
         }
         this.viewCommands.afterApply(command);
     }
     
     @Override
-    public final void showSnackbarRedirectToComparisonScreen() {
+    public final void showError() {
         final ShowRedirectSnackbarCommand command = new ShowRedirectSnackbarCommand();
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -44,13 +44,13 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
         }
         final Iterator<CatalogProductsView> iterator = this.views.iterator();
         while (iterator.hasNext()) {
-            iterator.next().showSnackbarRedirectToComparisonScreen();
+            iterator.next().showError();
         }
         this.viewCommands.afterApply(command);
     }
     
     @Override
-    public final void appendProducts(final List<ProductItemEntity> list) {
+    public final void showProducts(final List<ProductItemEntity> list) {
         // The command stores the list reference as passed, and apply() hands that same list to the
         // view.
         final AppendProductsCommand command = new AppendProductsCommand(list);
@@ -60,13 +60,13 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
         }
         final Iterator<CatalogProductsView> iterator = this.views.iterator();
         while (iterator.hasNext()) {
-            iterator.next().appendProducts(list);
+            iterator.next().showProducts(list);
         }
         this.viewCommands.afterApply(command);
     }
     
     @Override
-    public final void showCompareNavigation() {
+    public final void showEmptyProducts() {
         final ShowCompareNavigationCommand command = new ShowCompareNavigationCommand();
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -74,7 +74,7 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
         }
         final Iterator<CatalogProductsView> iterator = this.views.iterator();
         while (iterator.hasNext()) {
-            iterator.next().showCompareNavigation();
+            iterator.next().showEmptyProducts();
         }
         this.viewCommands.afterApply(command);
     }
@@ -97,7 +97,7 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
         
         @Override
         public final void apply(final CatalogProductsView catalogProductsView) {
-            catalogProductsView.showSnackbarError(this.message, this.duration, this.code);
+            catalogProductsView.showRaldavia(this.message, this.duration, this.code);
         }
     }
     
@@ -112,7 +112,7 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
         
         @Override
         public final void apply(final CatalogProductsView catalogProductsView) {
-            catalogProductsView.appendProducts(this.products);
+            catalogProductsView.showProducts(this.products);
         }
     }
     
@@ -124,7 +124,7 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
         
         @Override
         public final void apply(final CatalogProductsView catalogProductsView) {
-            catalogProductsView.showCompareNavigation();
+            catalogProductsView.showEmptyProducts();
         }
     }
     
@@ -136,7 +136,7 @@ public final class CompareViewState extends MvpViewState<CatalogProductsView> im
         
         @Override
         public final void apply(final CatalogProductsView catalogProductsView) {
-            catalogProductsView.showSnackbarRedirectToComparisonScreen();
+            catalogProductsView.showError();
         }
     }
 }
