@@ -60,15 +60,15 @@ import ui.extensions.fadeOut
 class AddDeliveryActivity : BaseActivity2(), AddDeliveryView {
     private val accountModel: AccountModel by inject()
 
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     lateinit var deliveryCostCityFromContainer: OnlinerInputLayout
     lateinit var deliveryCostCityFromView: OnlinerAutoCompleteTextView
     lateinit var deliveryCostWeightParcel: OnlinerSpinner
     lateinit var unusualParcelView: CheckBox
     lateinit var priceContainer: OnlinerInputLayout
     lateinit var priceView: TextInputEditTextAutofill
-    private lateinit var deliveryCostRangeView: TextView
-    private lateinit var deliveryCostProgressView: MaterialProgressBar
+    lateinit var deliveryCostRangeView: TextView
+    lateinit var deliveryCostProgressView: MaterialProgressBar
 
     var selectedCityDelivery: CityDelivery? = null
 
