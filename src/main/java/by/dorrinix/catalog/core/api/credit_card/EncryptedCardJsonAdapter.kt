@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard.Type
+import by.dorrinix.catalog.core.backend.entity.credit_card.CreditCard
 
 import util.AdapterNameUtil
 
@@ -26,15 +26,15 @@ class EncryptedCardJsonAdapter(moshi: Moshi) : JsonAdapter<EncryptedCard>() {
   /**
    * CreditCard.Type conversion is left to whatever adapter this Moshi instance supplies for that type.
    */
-  private val typeAdapter: JsonAdapter<Type?> =
-      moshi.adapter(Type::class.java, emptySet(), "type")
+  private val typeAdapter: JsonAdapter<CreditCard.Type?> =
+      moshi.adapter(CreditCard.Type::class.java, emptySet(), "type")
 
   override fun fromJson(reader: JsonReader): EncryptedCard {
     var number: String? = null
     var expMonth: String? = null
     var expYear: String? = null
     var cvv: String? = null
-    var type: Type? = null
+    var type: CreditCard.Type? = null
     reader.f()
     while (reader.w()) {
       when (reader.J0(options)) {

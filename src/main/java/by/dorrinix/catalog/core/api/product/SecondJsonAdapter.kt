@@ -27,7 +27,7 @@ class SecondJsonAdapter(
         Int::class.javaObjectType, emptySet(), "offersCount")
 
     /**
-     * One Price adapter serves both min_price and max_price; the "minPrice" field name passed here
+     * One PriceContainer adapter serves both min_price and max_price; the "minPrice" field name passed here
      * is shared by both.
      */
     private val priceAdapter: JsonAdapter<PriceContainer?> = moshi.adapter(
